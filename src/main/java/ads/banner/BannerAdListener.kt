@@ -1,0 +1,166 @@
+package ads.banner
+
+import ads.cache.AdsCache
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.callbacks.SplashAdCallbackImpl
+import app.splash.SplashAdCallback
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
+import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.AdsControl
+
+/**
+ * When isBanner is 0, this is the banner path: parentView must be a FrameLayout and model a
+ * BannerAdLoader. Any other value is the native or splash path: model is a nullable
+ * SplashAdCallback and parentView a NativeLayoutType.
+ */
+class BannerAdListener(private val adsControl: AdsControl, private val model: Any?, private val parentView: Any?,private val isBanner : Int) :
+    AdListener() {
+
+    override fun onAdClicked() {
+       when(isBanner){
+           0 ->{
+               val ads = adsControl.ads
+               Log.d("AdsInformation", "admob " + ads?.type + " onAdClicked")
+               super.onAdClicked()
+
+           }
+           else -> {
+               super.onAdClicked()
+           }
+       }
+
+    }
+    override fun onAdClosed() {
+        when(isBanner){
+            0 ->{
+                val ads = adsControl.ads
+                Log.d("AdsInformation", "admob " + ads?.type + " onAdClosed")
+                super.onAdClosed()
+            }
+            else -> {
+                super.onAdClosed()
+            }
+        }
+
+    }
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        when(isBanner){
+            0 ->{
+                val ads = adsControl.ads
+                Log.e(
+                    "AdsInformation",
+                    "admob " + ads?.type + " onAdFailedToLoad: " + loadAdError.message
+                )
+                (this.parentView as FrameLayout).visibility = View.GONE
+
+            }
+            else -> {
+                val ads = adsControl.ads
+                Log.e("AdsInformation", "admob " + ads?.type + " onAdFailedToLoad: " + loadAdError.message)
+                // Marks the splash host finished so it does not keep waiting for this ad; the cast
+                // requires a SplashAdCallbackImpl.
+                val callback = this.model as SplashAdCallback?
+                if (callback != null) {
+                    (callback as SplashAdCallbackImpl).host.isAdFinished = true
+                }
+
+                // Nulls the cache entry keyed by this layout's name; other layout types leave the
+                // cache untouched.
+                when (parentView as NativeLayoutType) {
+                    NativeLayoutType.SPLASH_LANGUAGE -> AdsCache.cache["SPLASH_LANGUAGE"] =
+                        null
+
+                    NativeLayoutType.HOME -> AdsCache.cache["HOME"] =
+                        null
+
+                    NativeLayoutType.STATUS_PREVIEW_NATIVE -> AdsCache.cache["STATUS_PREVIEW_NATIVE"] =
+                        null
+
+                    NativeLayoutType.EXIT -> AdsCache.cache["EXIT"] =
+                        null
+
+                    else -> {}
+                }
+                super.onAdFailedToLoad(loadAdError)
+
+            }
+        }
+
+    }
+    override fun onAdImpression() {
+        when(isBanner){
+            0 ->{
+                val ads = adsControl.ads
+                Log.d("AdsInformation", "admob " + ads?.type + " onAdImpression")
+                super.onAdImpression()
+
+            }
+            else -> {
+                super.onAdImpression()
+                val ads = adsControl.ads
+                Log.d("AdsInformation", "admob " + ads?.type + " onAdImpression")
+            }
+        }
+
+    }
+    override fun onAdLoaded() {
+        when(isBanner){
+            0 ->{
+                val ads = adsControl.ads
+                Log.i("AdsInformation", "admob " + ads?.type + " onAdLoaded")
+                val bannerAdLoader = this.model as BannerAdLoader
+                try {
+                    val view = bannerAdLoader.adView
+                    val frameLayout = this.parentView as FrameLayout
+                    // Detaches the ad view from any earlier parent first, because adding a view
+                    // that still has a parent throws IllegalStateException.
+                    if (view != null) {
+                        val parent = view.parent
+                        val parent2 = if (parent is ViewGroup) parent else null
+                        if (parent2 != null) {
+                            parent2.removeView(view)
+                        }
+                        frameLayout.removeAllViews()
+                        frameLayout.addView(view)
+                    } else {
+                        // Without an ad view, the container is emptied and hidden.
+                        frameLayout.removeAllViews()
+                        frameLayout.visibility = View.GONE
+                    }
+                } catch (e: Exception) {
+                    Log.e("AdsInformation", "inflateBannerAd: " + e.message)
+                }
+            }
+            else -> {
+                super.onAdLoaded()
+                val ads = adsControl.ads
+                Log.i("AdsInformation", "admob " + ads?.type + " onAdLoaded")
+                // A loaded splash ad also marks the host finished, just as a failed one does.
+                val callback = this.model as SplashAdCallback?
+                if (callback != null) {
+                    (callback as SplashAdCallbackImpl).host.isAdFinished = true
+                }
+            }
+        }
+
+    }
+    override fun onAdOpened() {
+
+        when(isBanner){
+            0 ->{
+                val ads = adsControl.ads
+                Log.d("AdsInformation", "admob " + ads?.type + " onAdOpened")
+                super.onAdOpened()
+
+            }
+            else -> {
+                super.onAdOpened()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.base.activity
+
+import android.content.res.Configuration
+
+class ConfigurationFlagB(val enabled: Boolean) {
+    /**
+     * The Configuration argument is ignored; only enabled is kept.
+     */
+    constructor(enabled: Boolean, newConfig: Configuration) : this(enabled)
+}

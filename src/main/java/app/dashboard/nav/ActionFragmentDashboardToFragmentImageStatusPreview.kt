@@ -1,0 +1,28 @@
+package app.dashboard.nav
+
+import android.os.Bundle
+
+import app.navigation.NavArgs
+
+import com.dorraro.app.photo.video.status.savevideostatus.R
+
+/**
+ * Navigation arguments for the image preview; when omitted, position defaults to 0.
+ */
+data class ActionFragmentDashboardToFragmentImageStatusPreview(
+    val position: Int = 0,
+) : NavArgs {
+    @Suppress("CanBePrimaryConstructorProperty")
+    private val actionId: Int = R.id.action_dashboardFragment_to_imageStatusPreviewFragment
+
+    override fun toBundle(): Bundle {
+        return Bundle().apply {
+            // The "position" key is the name the receiving side must read.
+            putInt("position", this@ActionFragmentDashboardToFragmentImageStatusPreview.position)
+        }
+    }
+
+    override fun getActionId(): Int {
+        return actionId
+    }
+}

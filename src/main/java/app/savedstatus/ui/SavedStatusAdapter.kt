@@ -1,0 +1,63 @@
+package app.savedstatus.ui
+
+import B2.i_2
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemSavedStatusBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.entities.ItemSavedStatus
+
+/**
+ * clicker receives the position the card was bound at, not a value read at click time.
+ */
+class SavedStatusAdapter(
+    val clicker: (Int) -> Unit
+) : ListAdapter<ItemSavedStatus, RecyclerView.ViewHolder>(SavedStatusDiffCallback) {
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val binding = (holder as BindingViewHolder).binding
+        val item = getItem(position)
+        // A null item leaves the image and badge from the holder's previous binding in place.
+        if (item != null) {
+            val uri: Uri? = item.uri
+            val isVideo = item.isVideo
+            if (isVideo) {
+
+                Glide.with(binding.card.context)
+                    .load(uri)
+                    .override(binding.image.width, binding.image.height)
+                    .q(DownsampleStrategy.d, i_2())
+                    .d(u2.k.a)
+                    .into(binding.image)
+            } else {
+                Glide.with(binding.card.context)
+                    .load(uri)
+                    .override(binding.image.width, binding.image.height)
+                    .d(u2.k.a)
+                    .into(binding.image)
+            }
+            // The badge is shown only for video items and hidden otherwise, so recycled holders
+            // never keep a stale badge.
+            binding.badge.isVisible = isVideo
+        }
+
+        // The listener is set even for a null item and keeps this bind-time position until the
+        // holder is bound again.
+        binding.cardContainer.setOnClickListener(AdapterClickListener(this, position, 0))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding = ItemSavedStatusBinding.inflate(layoutInflater, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    inner class BindingViewHolder(val binding: ItemSavedStatusBinding) : RecyclerView.ViewHolder(binding.card)
+
+}

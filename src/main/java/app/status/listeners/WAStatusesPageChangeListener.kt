@@ -1,0 +1,21 @@
+package app.status.listeners
+
+import androidx.viewpager2.widget.ViewPager2
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatuses.presentation.ui.WAStatusesDashboardFragment
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
+
+class WAStatusesPageChangeListener(private val fragment: WAStatusesDashboardFragment) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        fragment.viewModel.selectedPage.value = position
+        // A swipe counts only when sharedFlag is true and the page is not the first.
+        if (fragment.sharedViewModel.sharedFlag.value == true && position != 0) {
+            // While initialized is set, the first qualifying selection is skipped and clears it.
+            // Later ones increment the counter.
+            if (!fragment.initialized) {
+                (fragment.activity as MainActivity).incrementSwipeCounter()
+            } else {
+                fragment.initialized = false
+            }
+        }
+    }
+}

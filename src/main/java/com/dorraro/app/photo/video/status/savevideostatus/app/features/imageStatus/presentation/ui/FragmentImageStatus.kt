@@ -1,0 +1,126 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.ui
+
+import A0.c_2
+import adapter.ImageStatusAdapter
+import analytics.AnalyticsLogger
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.work.B_2
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.ImageStatusRepository
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases.UseCaseImageStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ViewModelImageStatus
+import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentImageStatusBinding
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
+import factory.ImageStatusViewModelImpl
+import app.dashboard.nav.DashboardToImageStatusPreviewArgs
+import storage.MessageRecoveryRepository
+import renranor.MessageRecoveryUseCase
+import viewmodel.SharedViewModel
+import viewmodel.SharedViewModelFactory
+
+class FragmentImageStatus : BaseFragment<FragmentImageStatusBinding>(FragmentImageStatusBinding::inflate) {
+    //region For ImageStatus
+    private val repositoryImageStatus by lazy {
+        ImageStatusRepository()
+    }
+    private val useCaseImageStatus by lazy {
+        UseCaseImageStatus(repositoryImageStatus)
+    }
+
+
+    /**
+     * Scoped to the activity: the factory runs only when no instance exists yet, so loaded images
+     * outlive this fragment's view.
+     */
+    private val viewModel: ViewModelImageStatus by activityViewModels {
+        ImageStatusViewModelImpl(
+            useCaseImageStatus
+        )
+    }
+    //endregion
+    //region For SharedViewModel
+    private val repositoryShared by lazy {
+        MessageRecoveryRepository()
+    }
+    private val useCaseShared by lazy {
+        MessageRecoveryUseCase(repositoryShared)
+    }
+
+    private val sharedViewModel: SharedViewModel by activityViewModels {
+        SharedViewModelFactory(useCaseShared)
+    }
+    //endregion
+    private val resultLauncher = registerForActivityResult(
+        h.c_2(),
+        com.google.firebase.crashlytics.internal.a_2(this, 18)
+    )
+
+    private val itemsClicked:(Int)->Unit = {
+        getDiComponent().navigationState().navigateTo.value = DashboardToImageStatusPreviewArgs(it)
+    }
+
+    override fun setupViews() {
+        // Each new view gets a fresh adapter, stored on the shared view model so the observers
+        // below reach the current one.
+        viewModel.statusRepository = ImageStatusAdapter(itemsClicked)
+        binding.recyclerView.adapter = viewModel.statusRepository
+
+        viewModel.images.observe(viewLifecycleOwner, Observer { listIMages ->
+            viewModel.statusRepository?.submitList(listIMages)
+            binding.progressBar.visibility = View.GONE
+            binding.contentGroup.visibility = if (listIMages.isEmpty()) View.VISIBLE else View.GONE
+            binding.retryButton.visibility = if (listIMages.isEmpty()) View.VISIBLE else View.GONE
+            // Flips isLoading to true when images arrive and it is false; a null value never
+            // equals false, so it is left unset.
+            if (listIMages.isNotEmpty() && sharedViewModel.isLoading.value == false) {
+                sharedViewModel.isLoading.value = true
+            }
+        })
+
+        sharedViewModel.uri.observe(viewLifecycleOwner, Observer {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                // The spinner shows only while nothing is listed and the empty state is hidden, so
+                // reloads over existing images stay quiet.
+                if (it != null && viewModel.statusRepository?.currentList?.isEmpty() == true) {
+                    if (binding.contentGroup.visibility != View.VISIBLE) {
+                        binding.progressBar.visibility = View.VISIBLE
+                    }
+                }
+                it?.let {
+                    // Images are fetched only when takePersistablePermission returns true for the
+                    // granted folder.
+                    if (sharedViewModel.takePersistablePermission(
+                            requireActivity().contentResolver,
+                            it
+                        )
+                    ) {
+                        val request = c_2.j(requireContext(),Uri.parse(it.toString()))
+                        viewModel.fetchWAImageStatus(request, requireContext().contentResolver)
+                    }
+                }
+            } else {
+                if (viewModel.statusRepository?.currentList?.isEmpty() == true) {
+                    if (binding.contentGroup.visibility != View.VISIBLE) {
+                        binding.progressBar.visibility = View.VISIBLE
+                    }
+                }
+                // Below Android 11 the emitted value is not used; every emission, even null,
+                // triggers a resolver-only fetch.
+                viewModel.fetchWAImageStatus(null, requireContext().contentResolver)
+            }
+        })
+        B_2.V(binding.retryButton) {
+            AnalyticsLogger.logEvent(context,resultLauncher)
+        }
+    }
+
+    override fun onDestroyView() {
+        // Detach the image observer while the view's lifecycle owner is still available, before
+        // the base class tears the view down.
+        viewModel.images.removeObservers(viewLifecycleOwner)
+        super.onDestroyView()
+    }
+}

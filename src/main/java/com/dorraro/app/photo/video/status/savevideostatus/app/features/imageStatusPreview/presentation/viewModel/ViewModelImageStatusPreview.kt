@@ -1,0 +1,62 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.presentation.viewModel
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.domain.usecases.ImageStatusPreviewUseCase
+import kotlinx.coroutines.launch
+
+class ViewModelImageStatusPreview(private val useCaseImageStatusPreview: ImageStatusPreviewUseCase) : ViewModel() {
+
+    val initialStatus = MutableLiveData<Any>()
+    val pendingAction = MutableLiveData<Any>()
+    val saveResult = MutableLiveData<Result<String>>()
+    val galleryResult = MutableLiveData<Any>()
+    val fileExistence = MutableLiveData<Any>()
+
+    fun addImageToGallery(context: Context?, fileTitle: String) {
+        viewModelScope.launch {
+            // Set directly with value, so this assignment runs on the main thread that
+            // viewModelScope dispatches to by default.
+            galleryResult.value = (useCaseImageStatusPreview.addImageToGallery(context, fileTitle))
+        }
+    }
+
+    fun isFilePresentInDirectory(fileName: String, directoryPath: String?) {
+        viewModelScope.launch {
+            // postValue only keeps the latest pending value, so two quick checks can leave
+            // observers seeing just the second result.
+            fileExistence.postValue(useCaseImageStatusPreview.isFilePresentInDirectory(fileName, directoryPath))
+        }
+    }
+
+    fun saveImageStatusToDownloads(
+        contentResolver: ContentResolver?,
+        fileTitle: String,
+        fileUri: Uri,
+        relativePath: String?
+    ) {
+        viewModelScope.launch {
+            try {
+                // The use case reports true when the image was already saved
+                val isFilePresent =
+                    useCaseImageStatusPreview.saveImageStatusToDownloads(contentResolver, fileTitle, fileUri, relativePath)
+                // An already-saved image is turned into an exception so it reaches observers as a
+                // failure rather than a success.
+                if (isFilePresent) {
+                    throw IllegalArgumentException("Image Already Saved")
+                } else {
+                    saveResult.postValue(Result.success("Status saved successfully!"))
+                }
+            } catch (e: Exception) {
+                // Catches both the duplicate-save case and any error thrown by the use case;
+                // observers read the message from the Result.
+                saveResult.postValue(Result.failure(e))
+            }
+        }
+    }
+
+}

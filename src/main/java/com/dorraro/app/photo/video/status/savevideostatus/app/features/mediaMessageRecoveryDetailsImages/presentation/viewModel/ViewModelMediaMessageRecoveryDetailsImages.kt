@@ -1,0 +1,79 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.presentation.viewModel
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.domain.usecases.UseCaseMediaMessageRecoveryDetailsImages
+import kotlinx.coroutines.launch
+import java.io.File
+
+class ViewModelMediaMessageRecoveryDetailsImages(
+    private val useCaseMediaMessageRecoveryDetailsImages: UseCaseMediaMessageRecoveryDetailsImages,
+
+    ) : ViewModel() {
+    /**
+     * Holds the list of files for the screen.
+     */
+    internal val mediaLiveData: MutableLiveData<List<File>> = MutableLiveData()
+    internal val saveResult: MutableLiveData<Result<String>> = MutableLiveData()
+
+
+
+    private val addImageResult = MutableLiveData<Boolean>()
+
+
+    private val fileExistsResult = MutableLiveData<Boolean>()
+
+    fun addImageToGallery(context: Context?, fileTitle: String) {
+        viewModelScope.launch {
+            // viewModelScope runs on the main dispatcher, so setting value directly is allowed
+            // here.
+            addImageResult.value = useCaseMediaMessageRecoveryDetailsImages.addImageToGallery(context, fileTitle)
+        }
+    }
+
+    fun isFilePresentInDirectory(fileName: String, directory: String?) {
+        viewModelScope.launch {
+            fileExistsResult.postValue(useCaseMediaMessageRecoveryDetailsImages.isFilePresentInDirectory(fileName, directory))
+        }
+    }
+
+    /**
+     * The outcome is only delivered through saveResult as a Result, so observers see either a
+     * success message or the exception.
+     */
+    fun saveMediaMessageRecoveryToPublicDirectory(
+        resolver: ContentResolver?,
+        fileTitle: String,
+        fileUri: Uri,
+        mimeType: String?,
+    ) {
+        viewModelScope.launch {
+            try {
+                val quip =
+                    useCaseMediaMessageRecoveryDetailsImages.saveMediaMessageRecoveryToPublicDirectory(
+                        resolver,
+                        fileTitle,
+                        fileUri,
+                        mimeType,
+                    )
+                // A false result from the use case means the save went through; a true result is
+                // reported as the image being already saved.
+                if (!quip) {
+                    saveResult.postValue(Result.success("Status saved successfully!"))
+                } else {
+
+                    // Thrown so that the catch below sends it to saveResult as a failure, the same
+                    // path any exception from the use case takes.
+                    throw IllegalArgumentException("Image Already Saved")
+                }
+            } catch (e: Exception) {
+
+                saveResult.postValue(Result.failure(e))
+            }
+        }
+    }
+}

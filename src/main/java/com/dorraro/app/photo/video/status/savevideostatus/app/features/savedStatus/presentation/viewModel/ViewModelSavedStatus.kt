@@ -1,0 +1,30 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.presentation.viewModel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.usecases.UseCaseSavedStatus
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Exposes the saved-status list as LiveData; each fetch replaces the whole list rather than
+ * appending.
+ */
+class ViewModelSavedStatus(
+    private val useCaseSavedStatus: UseCaseSavedStatus
+) : ViewModel() {
+
+    private var job: Job? = null
+    val savedStatuses: MutableLiveData<ArrayList<Any>> = MutableLiveData()
+
+    fun fetchSavedStatusList(context: Context) {
+        viewModelScope.launch {
+            val list = useCaseSavedStatus.fetchSavedStatusList(context)
+            // postValue is used because it may be called off the main thread; rapid repeated posts
+            // can collapse so observers see only the latest list.
+            savedStatuses.postValue(list)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatusPreview.presentation.ui
+
+import androidx.viewpager2.widget.ViewPager2
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.entities.ItemSavedStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
+
+class PreviewPageChangeListener(
+    val preview: FragmentSavedStatusPreview,
+    val pages: List<ItemSavedStatus>
+) : ViewPager2.OnPageChangeCallback(){
+
+    override fun onPageSelected(i: Int) {
+        val previewViewModel =
+            preview.getPreviewViewModel()
+
+        // Work runs only when the selected index differs from previewStatus, including when it is
+        // null.
+        if (previewViewModel.previewStatus.value == null ||
+            previewViewModel.previewStatus.value != i
+        ) {
+            // Throws if i is outside the list captured at construction.
+            previewViewModel.loadedStatuses.value =
+                pages[i]
+
+            preview.previewPagerAdapter?.updatePreviews()
+
+            // A true isReady skips the swipe interstitial for one selection and is then reset.
+            if (preview.isReady.not()) {
+                (preview
+                    .activity as MainActivity)
+                    .showSwipeSliderInterstitial(
+                        action = swipeSliderAction(
+                            preview = preview,
+                            i = i
+                        ),
+                    )
+            } else {
+                preview.isReady = false
+            }
+            (preview
+                .activity as MainActivity)
+                .showBackDownloadInterstitial()
+        }
+    }
+}

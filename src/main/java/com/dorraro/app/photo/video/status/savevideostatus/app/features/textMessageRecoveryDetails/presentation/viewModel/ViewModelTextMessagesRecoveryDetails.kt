@@ -1,0 +1,28 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecoveryDetails.presentation.viewModel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecoveryDetails.domain.usecases.UseCaseTextMessagesRecoveryDetails
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the latest chat list for the user last fetched. It stays empty until fetchChatByUser
+ * delivers a result.
+ */
+class ViewModelTextMessagesRecoveryDetails(private val useCaseTextMessagesRecoveryDetails: UseCaseTextMessagesRecoveryDetails) : ViewModel() {
+    val chats = MutableLiveData<List<RecoveredMessages>>()
+
+    /**
+     * Posts each update of this user's chat list into chats. postValue lets the update come from
+     * any thread.
+     */
+    fun fetchChatByUser(user: String) {
+        viewModelScope.launch {
+            val chatLiveData = useCaseTextMessagesRecoveryDetails.getChatsByUser(user)
+            chatLiveData.observeForever { chatList ->
+                chats.postValue(chatList)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases
+
+import N6.I_2
+import android.content.ContentResolver
+import android.net.Uri
+import android.os.Environment
+import java.io.File
+import kotlinx.coroutines.withContext
+
+internal suspend fun saveVideoStatusToDownloads(
+    directory: String,
+    videoFileName: String,
+    contentResolver: ContentResolver,
+    videoStatusUri: Uri
+): Boolean {
+
+
+    val directory = File(
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+        directory+"/Media"
+    )
+
+    // mkdirs creates any missing parent folders; its result is not checked.
+    if (!directory.exists()) {
+        directory.mkdirs()
+    }
+    val scopeForAfterLastPercent = withContext(I_2.b) {
+        getStringAfterLastPercent(videoFileName)
+    }
+
+    val destinationFile =
+        File(directory, scopeForAfterLastPercent)
+    // An existing file counts as already saved and is never overwritten.
+    if (destinationFile.exists()) {
+        return true
+    }
+    withContext(I_2.b) {
+        copyVideoFromUri(contentResolver, videoStatusUri, destinationFile)
+    }
+
+    // False means a copy was attempted, even if the Uri could not be opened.
+    return false
+}

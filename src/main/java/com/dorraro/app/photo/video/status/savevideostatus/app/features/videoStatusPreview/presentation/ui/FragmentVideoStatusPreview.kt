@@ -1,0 +1,261 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.presentation.ui
+
+import android.os.Build
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import androidx.work.B_2
+import compat.ProgressInfo
+import com.dorraro.app.photo.video.status.savevideostatus.R
+import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
+import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.data.repository.RepositoryVideoStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.usecases.UseCaseVideoStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases.UseCaseVideoStatusPreview
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.presentation.viewModel.ViewModelVideoStatusPreview
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
+import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentVideoStatusPreviewBinding
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.addOnBackPressedCallback
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenResumed
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
+import helpers.AnalyticsLogger
+import navargs.PreviewArgs
+import pager.PreviewPlaybackController
+import previewmodels.PreviewViewModel
+import previewmodels.VideoStatusListViewModel
+import sharedmodels.VideoStatusSharedViewModel
+import java.io.File
+
+/**
+ * Preview screen that pages through the shared video status list and offers save or open, repost
+ * and share for the status held in fileStatus.
+ */
+class FragmentVideoStatusPreview : BaseFragment<FragmentVideoStatusPreviewBinding>(FragmentVideoStatusPreviewBinding::inflate) {
+
+    private val navArgs by navArgs<PreviewArgs>()
+    private val videoPreviewUseCase = UseCaseVideoStatusPreview()
+    private val viewModel: ViewModelVideoStatusPreview by viewModels {
+        PreviewViewModel(videoPreviewUseCase)
+    }
+    internal var pagerAdapter: PreviewPlaybackController? = null
+    private val admobNative by lazy { NativeAdManager() }
+    private val repositoryVideoStatus by lazy { RepositoryVideoStatus() }
+    private val useCaseVideoStatus by lazy { UseCaseVideoStatus(repositoryVideoStatus) }
+    private val sharedVideoViewModel: VideoStatusViewModel by activityViewModels {
+        VideoStatusSharedViewModel(useCaseVideoStatus)
+    }
+    private val previewSharedViewModel: VideoStatusListViewModel by activityViewModels()
+    private var pageChangeListener: PreviewPageChangeCallback? = null
+    private var isReady = true
+
+    private fun onDownloadClick() {
+        AnalyticsLogger.logEvent("VIDEO_PREVIEW_SCREEN_SAVE")
+        // Does nothing until fileStatus has a value; the status title becomes the saved file's
+        // display name.
+        viewModel.fileStatus.value?.apply {
+            viewModel.saveVideoStatusToDownloads(
+                context = requireContext(),
+                contentResolver = requireContext().contentResolver,
+                displayName = title,
+                sourceUri = uri,
+                packageName = requireContext().packageName
+            )
+        }
+    }
+
+    private fun onRepostClick(){
+        AnalyticsLogger.logEvent("VIDEO_PREVIEW_SCREEN_REPOST")
+        viewModel.fileStatus.value?.apply {
+            // On API 30 (R) and above the file handle and uri are passed; below that a File is
+            // built from the uri path, so that path must be a real filesystem path.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) AnalyticsLogger.repostVideoStatus(
+                targetContext = requireContext(),
+                fileCompat=file,
+                uri = uri)
+            else AnalyticsLogger.repostVideoStatusLegacy(
+                targetContext = requireContext(),
+                file = File("${uri.path}")
+            )
+        }
+    }
+
+    private fun onShareClick(){
+        AnalyticsLogger.logEvent("VIDEO_PREVIEW_SCREEN_SHARE")
+        viewModel.fileStatus.value?.apply {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+                AnalyticsLogger.shareVideoStatus(
+                    targetContext = requireContext(),
+                    fileUri = uri)
+            else AnalyticsLogger.shareVideoStatusLegacy(
+                targetContext = requireContext(),
+                file = File("${uri.path}"))
+        }
+    }
+
+    override fun setupViews() {
+        AnalyticsLogger.logEvent("VIDEO_PREVIEW_SCREEN")
+        (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener (PreviewToolbarClickListener(this))
+        // Keeps the host activity's menu items off this screen's toolbar
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.clear()
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
+        }, viewLifecycleOwner)
+
+        // Observe file status changes
+        viewModel.fileStatus.observe(viewLifecycleOwner, Observer {status ->
+            viewModel.isFilePresentInDirectory(requireContext(), status.title, requireContext().packageName)
+        })
+
+        // Observe save results
+        viewModel.saveResult.observe(viewLifecycleOwner, Observer { result ->
+            if (result.isSuccess) viewModel.fileStatus.value?.let {
+                viewModel.addVideoToGallery(
+                    context = requireContext(),
+                    displayName = it.title)
+            }
+            result.exceptionOrNull()?.let { error ->
+                AnalyticsLogger.showToast(requireContext(), error.message.toString())
+            }
+        })
+
+        // Observe results of adding the video to the gallery
+        viewModel.addToGalleryResult.observe(viewLifecycleOwner, Observer {isAdded->
+            if (isAdded){
+                AnalyticsLogger.showToast(requireContext(), "Saved and Added To Gallery")
+                // The interstitial gets no follow-up action; the presence check below flips the
+                // save button to open.
+                viewModel.fileStatus.value?.title?.let {title->
+                    (activity as MainActivity).showBackDownloadInterstitialOrRun(
+                        function = null
+                    )
+                    viewModel.isFilePresentInDirectory(requireContext(), title, requireContext().packageName)
+                }
+            } else {
+                AnalyticsLogger.showToast(requireContext(), "Can't Add To Gallery")
+            }
+        })
+
+        // Switch the save button between "open" and "save" depending on whether the file exists
+        viewModel.filePresentResult.observe(viewLifecycleOwner, Observer {isExist->
+            if (isExist){
+                binding.secondButton.apply {
+                    text = context.getString(R.string.open)
+                    icon = ProgressInfo.getDrawable(context, R.drawable.ic_open_file)
+                }
+            } else {
+                binding.secondButton.apply {
+                    text = context.getString(R.string.save)
+                    icon = ProgressInfo.getDrawable(context, R.drawable.ic_save)
+                }
+            }
+        })
+
+        // Setup ViewPager
+        sharedVideoViewModel.videoStatuses.value?.let { statuses ->
+
+            // Update shared ViewModel
+            previewSharedViewModel.statusList.value = statuses
+
+            // Initialize a pager adapter
+            pagerAdapter = PreviewPlaybackController(requireActivity(), statuses.size)
+
+            launchWhenResumed {
+                val viewPager = binding.viewPager
+                viewPager.adapter = pagerAdapter
+                B_2.f(viewPager)
+                // Keeps one neighbouring page on each side alive.
+                viewPager.offscreenPageLimit = 1
+                // statusResult wins whenever it has a value; the nav argument's startPosition
+                // applies only otherwise. No smooth scroll, so it jumps straight to the page.
+                viewPager.setCurrentItem(
+                    /* item = */ viewModel.statusResult.value ?: navArgs.startPosition,
+                    /* smoothScroll = */ false)
+            }
+
+            pageChangeListener = PreviewPageChangeCallback(this,statuses)
+            // The same instance is kept so onDestroyView can unregister it.
+            binding.viewPager.registerOnPageChangeCallback(pageChangeListener!!)
+        }
+        B_2.V(binding.secondButton) {
+            onDownloadClick()
+        }
+
+        B_2.V(binding.firstButton) {
+            onRepostClick()
+        }
+
+        B_2.V(binding.thirdButton) {
+            onShareClick()
+        }
+
+        // The interstitial flow runs first; the pop is then deferred until the fragment is
+        // resumed.
+        addOnBackPressedCallback {
+            (activity as MainActivity).showBackDownloadInterstitialOrRun(
+                function = {
+                    launchWhenResumed {
+                        popUpTo(R.id.fragmentVideoStatusPreview)
+                    }
+                }
+            )
+        }
+
+        // Load native ad into its container
+        admobNative.loadAndShowNativeAds(
+            activity = activity,
+            viewGroup = binding.frameContainer,
+            nativeAdsId = getDiComponent().getAdsConfig().getAdId("native_status_preview"),
+            nativeLayout = NativeLayoutType.STATUS_PREVIEW_NATIVE
+        )
+    }
+
+    /**
+     * The ad cache is cleared here rather than in onDestroyView, so it survives view recreation.
+     */
+    override fun onDestroy() {
+        admobNative.clearCachedNativeAd(NativeLayoutType.STATUS_PREVIEW_NATIVE)
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // Done before super.onDestroyView, while the view is still live.
+        pageChangeListener?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeListener = null
+        super.onDestroyView()
+
+        pagerAdapter?.let { adapter ->
+            for (i in 0 until adapter.itemCount) {
+                // Pages are looked up in the activity's fragment manager by the tag "f" plus the
+                // position, e.g. "f2" for the third page. Pages without a fragment there are
+                // skipped.
+                val acFragment = adapter.activity.supportFragmentManager.findFragmentByTag("f$i")
+                // Only slider pages with a non-null player are touched.
+                if (acFragment is FragmentVideoStatusPreviewSlider) {
+                    acFragment.getPlayer()?.apply {
+                        (this as androidx.media3.exoplayer.a_2).K()
+                    }
+                }
+            }
+        }
+        // The adapter holds the activity, so the reference is dropped with the view.
+        pagerAdapter = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // A pager that was never set up is skipped.
+        pagerAdapter?.pause()
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatuses.presentation.ui
+
+class RequestPermissionResultAction(private val fragment: WAStatusesDashboardFragment) :
+    Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        // Only a grant continues to folder setup; a denial does nothing.
+        if (p1) {
+            fragment.requestMediaFolderPermission(true)
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.flows.entrance.presentation.viewModel
+
+import kotlinx.coroutines.delay
+
+internal class SetInterAdShowAction(
+    private val delayMillis: Long,
+    private val viewModel: ViewModelEntrance
+) {
+    /**
+     * Waits delayMillis, then marks the interstitial as showing. A null value counts as not
+     * showing.
+     */
+    suspend operator fun invoke() {
+        delay(delayMillis)
+        if (viewModel.interAdShowing.value != true) {
+            viewModel.interAdShowing.value = true
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.flows.feedback.presentation.ui
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import androidx.work.B_2
+import analytics.AnalyticsLogger
+import com.dorraro.app.photo.video.status.savevideostatus.R
+import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentFeedbackBinding
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.isCurrentDestination
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
+import app.ui.handlers.BackClickListener
+import app.ui.handlers.BackPressHandler
+import app.feedback.listeners.FeedbackRadioListener
+import app.feedback.listeners.FeedbackTextWatcher
+
+class FragmentFeedback : BaseFragment<FragmentFeedbackBinding>(FragmentFeedbackBinding::inflate) {
+
+    override fun setupViews() {
+        binding.inputText.addTextChangedListener(FeedbackTextWatcher(this))
+
+        binding.radioGroup.setOnCheckedChangeListener(FeedbackRadioListener(this))
+        B_2.V(binding.submitButton) {
+            // context is null once the fragment is detached, and the click then does nothing.
+            context?.let { ctx ->
+                val gmail = arrayOf(AnalyticsLogger.getString(ctx, R.string.mail_id))
+                val feedback = binding.inputText.text.toString()
+                val subject = AnalyticsLogger.getString(ctx, R.string.app_feedback)
+
+                val intent = Intent(Intent.ACTION_SEND).apply {
+                    // MIME type for an email message, so only mail apps match.
+                    type = "message/rfc822"
+                    putExtra(Intent.EXTRA_EMAIL, gmail)
+                    putExtra(Intent.EXTRA_SUBJECT, subject)
+                    putExtra(Intent.EXTRA_TEXT, feedback)
+                    // Limits the intent to one package; if it is not installed, startActivity
+                    // throws ActivityNotFoundException, which is caught below.
+                    setPackage("com.google.android.gm")
+                }
+
+                try {
+                    if (isCurrentDestination(R.id.mainFragment_self)) {
+                        popUpTo(R.id.mainFragment_self)
+                    } else {
+                        popUpTo(R.id.mainFragment_self)
+                    }
+                    // Navigation is popped first, so the screen closes even when launching fails.
+                    ctx.startActivity(intent)
+
+                } catch (e: ActivityNotFoundException) {
+                    Log.e("TAG_MyTag", "openEmailApp: ", e)
+                }
+            }
+        }
+
+        val appCompatActivity = activity as AppCompatActivity
+        appCompatActivity.setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this, 1))
+        // Tied to viewLifecycleOwner, so the provider is removed when the view is destroyed.
+        requireActivity().addMenuProvider(BackPressHandler(1), viewLifecycleOwner)
+    }
+}

@@ -1,0 +1,63 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.flows.premium.presentation.splashPremium.ui
+
+import extensions.closeScreen
+import extensions.navigateTo
+import extensions.setBackPressHandler
+import utils.AnalyticsLogger
+import com.dorraro.app.photo.video.status.savevideostatus.databinding.ActivityEntranceManagePremiumSubsBinding
+import androidx.work.B_2
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.appBoarding.presentation.ui.AppOnBoardingActivity
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseActivity
+
+/**
+ * Premium entry screen: two views close it, two open the subscriptions page.
+ */
+class EntranceManagePremiumSubsActivity :
+	BaseActivity(ActivityEntranceManagePremiumSubsBinding::inflate) {
+
+	/**
+	 * DEFAULT_FLAG is not read anywhere in this class.
+	 */
+	companion object {
+
+		const val DEFAULT_FLAG = 0
+	}
+
+	override fun initClickAbleViews() {
+		// The binding is held as a base type, so each access casts it to this screen's binding
+		// class.
+		B_2.V((binding as ActivityEntranceManagePremiumSubsBinding).actionButton) {
+			closeScreen()
+		}
+
+		B_2.V((binding as ActivityEntranceManagePremiumSubsBinding).valueText) { AnalyticsLogger.openSubscriptions(this) }
+		B_2.V((binding as ActivityEntranceManagePremiumSubsBinding).titleText) { AnalyticsLogger.openSubscriptions(this) }
+
+		B_2.V((binding as ActivityEntranceManagePremiumSubsBinding).subtitleText) {
+			closeScreen()
+		}
+
+		// Back goes on to onboarding while it is still to be shown, else to the main screen
+		setBackPressHandler {
+			// The settings flag is read when back is pressed, not when the handler is set.
+			if (appState().settings().showAppBoardingScreens) {
+				navigateTo(
+					AppOnBoardingActivity::class.java
+				)
+			} else navigateTo(MainActivity::class.java)
+		}
+	}
+
+
+	/**
+	 * Dark status bar content is avoided because the bar is drawn solid green behind light icons.
+	 */
+	override fun configureSystemBars() {
+		setSystemBarsMode(0x00000002)
+		isLightStatusBar = false
+		isDrawUnderSystemBars = true
+		statusBarColor = "#1F8E37"
+		isTranslucent = false
+	}
+}

@@ -1,0 +1,99 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.flows.settings.presentation.ui
+
+import android.content.Intent
+import android.util.Log
+import android.view.LayoutInflater
+import androidx.work.B_2
+import com.dorraro.app.photo.video.status.savevideostatus.R
+import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentSettingsBinding
+import app.binding.RatingBarBinding
+import listeners.BackClickListener
+import dialogs.DialogDismissListener
+import settings.ConfirmDialog
+import settings.RatingBarListener
+import helpers.AnalyticsLogger
+import messages.ResourceMessage
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.showMessage
+
+class FragmentSettings : BaseFragment<FragmentSettingsBinding>(FragmentSettingsBinding::inflate) {
+
+    var isRatingShown=false
+    override fun initClickAbleViews() {
+        // Set the saved state before attaching the listener, so this initial assignment does not
+        // fire it and write the preference back.
+        binding.switchToggle.isChecked = viewModel.preferences().shouldShowStatusNotification
+        binding.switchToggle.setOnCheckedChangeListener(NotificationSwitchListener(this))
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this, 5))
+
+        // Targets are passed as raw resource ids: the current destination and the action to follow
+        B_2.V(binding.appGuideButton) {
+
+            // Purchased users get a plain message; everyone else gets the confirm dialog.
+            if (viewModel.preferences().isAppPurchased()) {
+                showMessage(2131362234, ResourceMessage(2131361873))
+                return@V
+            }
+
+            showMessage(2131362234, ConfirmDialog(false))
+
+        }
+
+        B_2.V(binding.sectionOne) {
+            showMessage(2131362234, ResourceMessage(2131361872))
+        }
+        B_2.V(binding.sectionTwo) {
+            showMessage(2131362234, ResourceMessage(2131361874))
+        }
+        B_2.V(binding.sectionSix) {
+            // The flag keeps a second rating dialog from opening while one is up; only code
+            // outside this block can clear it.
+            if(isRatingShown==false){
+                val binding2= RatingBarBinding.inflate(LayoutInflater.from(context))
+                val dialog= MaterialAlertDialogBuilder(
+                    requireContext(),
+                    R.style.MyRoundedDialog)
+                    .setView(binding2.root)
+                    .create()
+                dialog.show()
+                isRatingShown=true
+                // The rating listener gets the dialog so it can close it once a rating is chosen.
+                binding2.ratingBar.setOnRatingBarChangeListener(RatingBarListener(dialog,this, 0))
+                dialog.setOnDismissListener(DialogDismissListener(this, 1))
+            }
+        }
+        B_2.V(binding.sectionFive) {
+            try {
+                // If the fragment is detached, context is null and the tap does nothing.
+                context?.let {
+                    val appPackageName = it.packageName
+                    val shareBody =
+                        "https://play.google.com/store/apps/details?id=$appPackageName"
+                    val shareText = AnalyticsLogger.getString(it, R.string.text_share_this_app)
+                    val s = Intent()
+                    s.action = Intent.ACTION_SEND
+                    s.putExtra(Intent.EXTRA_SUBJECT, shareText)
+                    s.putExtra(Intent.EXTRA_TEXT, shareBody)
+                    // "text/plain" lets any app that accepts plain-text shares handle the intent.
+                    s.type = "text/plain"
+                    it.startActivity(s)
+                }
+            } catch (e: Exception) {
+                Log.e(
+                    "TAG_MyTag",
+                    "shareApp: ",
+                    e
+                )
+            }
+        }
+        B_2.V(binding.sectionFour) {
+            AnalyticsLogger.rateApp(context)
+        }
+        B_2.V(binding.sectionThree) {
+            showMessage(2131362234, ResourceMessage(2131361870))
+        }
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions
+
+import activity.ToolbarActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withCreated
+import androidx.lifecycle.withResumed
+import androidx.lifecycle.withStarted
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Returns false when the graph has no current destination.
+ */
+fun Fragment.isCurrentDestination(destinationId: Int): Boolean {
+    return findNavController().currentDestination?.run {
+        id == destinationId
+    } ?: false
+}
+
+/**
+ * The block runs once the lifecycle reaches CREATED; if the lifecycle is destroyed first, the
+ * block never runs.
+ */
+fun Fragment.launchWhenCreated(block: () -> Unit) {
+    lifecycleScope.launch {
+        this@launchWhenCreated.lifecycle.withCreated(block)
+    }
+}
+
+fun LifecycleOwner.launchWhenResumed(block: () -> Unit) {
+    lifecycleScope.launch {
+        this@launchWhenResumed.lifecycle.withResumed(block)
+    }
+}
+
+fun BaseFragment<*>.launchWhenStarted(block: () -> Unit) {
+    lifecycleScope.launch {
+        this@launchWhenStarted.lifecycle.withStarted(block)
+    }
+}
+
+fun Fragment.navigateTo(destinationId: Int) {
+    launchWhenCreated {
+        // Navigation is only allowed while this fixed destination is shown
+        if (isAdded && isCurrentDestination(2131362223)) {
+            findNavController().navigate(destinationId, null)
+        }
+    }
+}
+
+/**
+ * Here destinationId is the destination that must be current, not the target, so a repeated call
+ * after the first navigation has moved away does nothing.
+ */
+fun Fragment.navigateTo(destinationId: Int, action: NavDirections) {
+    launchWhenCreated {
+        if (isAdded && isCurrentDestination(destinationId)) {
+            findNavController().navigate(action)
+        }
+    }
+}
+
+fun Fragment.addOnBackPressedCallback(
+    action: () -> Unit
+) {
+    (activity as? ToolbarActivity<*>)?.run {
+        // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
+        // Nothing is registered unless the activity is a ToolbarActivity.
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    action()
+                }
+            })
+    }
+}
+
+fun Fragment.popFrom(destinationId: Int) {
+    launchWhenCreated {
+        if (isAdded && isCurrentDestination(destinationId)) {
+            findNavController().popBackStack()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package navigation
+
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+
+object NavDestinationUtils {
+
+    /**
+     * True when i equals the id of the destination or of any graph enclosing it.
+     */
+    fun hasDestinationId(destination: NavDestination, i: Int): Boolean {
+        return destination.hierarchy.any { it.id == i }
+    }
+}

@@ -1,0 +1,37 @@
+package notification;
+
+import android.app.Notification;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class NotificationSideChannelProxy implements NotificationSideChannel {
+    public IBinder remote;
+
+    @Override
+    public final IBinder asBinder() {
+        return remote;
+    }
+
+    @Override
+    public final void postNotification(String str, Notification notification) throws RemoteException {
+        Parcel obtain = Parcel.obtain();
+        try {
+            obtain.writeInterfaceToken(DESCRIPTOR);
+            obtain.writeString(str);
+            // The fields are written in this exact order, which the receiving side must read back
+            // the same way.
+            obtain.writeInt(202);
+            obtain.writeString(null);
+            obtain.writeInt(1);
+            // notification is dereferenced directly, so it must not be null.
+            notification.writeToParcel(obtain, 0);
+            // Flag 1 is IBinder.FLAG_ONEWAY: the call does not wait, and no reply parcel is
+            // needed.
+            remote.transact(1, obtain, null, 1);
+        } finally {
+            // Recycling in finally returns the parcel to the pool even when transact throws.
+            obtain.recycle();
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package viewmodel
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.settings.data.workers.WorkerSettings
+import java.util.concurrent.TimeUnit
+import status.ImageStatusRequest
+import renranor.MessageRecoveryUseCase
+
+class SharedViewModel(val useCaseShared: MessageRecoveryUseCase) : ViewModel() {
+    val uri = MutableLiveData<Uri?>()
+
+    val enabled = MutableLiveData(true)
+    fun setUri(uriString: String) {
+        // Uri.parse does not validate, so a malformed string still yields a Uri.
+        uri.value = Uri.parse(uriString)
+    }
+
+    val isLoading = MutableLiveData(false)
+
+    fun setEnabled(stmt: Boolean) {
+        enabled.value = stmt
+    }
+
+    val hasError = MutableLiveData(false)
+    companion object {
+        /**
+         * Schedule a periodic worker that checks the statuses every 15 minutes
+         */
+        @JvmStatic
+        fun scheduleStatusCheck(context: Context?, request: ImageStatusRequest?) {
+            Log.d("CheckStatusNotification", "scheduleStatusCheck ${request?.uri}")
+
+            // With a null request or uri, the stored value is the text "null", because toString is
+            // called on the nullable value.
+            val data = Data.Builder().putString("DOC_FILE_URI", (request?.uri).toString()).build()
+            // Fifteen minutes is the shortest interval WorkManager accepts for periodic work.
+            val workRequest = PeriodicWorkRequest.Builder(
+                WorkerSettings::class.java,
+                15L,
+                TimeUnit.MINUTES
+            ).setInputData(data).build()
+
+            // KEEP leaves matching work that is already enqueued as it is, so a later call cannot
+            // replace its input URI.
+            androidx.work.impl.a_2.d0(context).c0(
+                ExistingPeriodicWorkPolicy.KEEP,
+                workRequest
+            )
+        }
+    }
+    /**
+     * Take permission to allow this app to get files from a specific path
+     */
+    fun takePersistablePermission(context: ContentResolver?, uri: Uri): Boolean {
+        try {
+            val mode = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+            // Check if the app already has the permission
+            if (context != null) {
+                val persistedUriPermissions = context.persistedUriPermissions
+                val persistedUris = persistedUriPermissions.map { it.uri }
+                // Skips the take when this URI is already persisted.
+                if (!persistedUris.contains(uri)) {
+                    // Throws SecurityException if the grant was not persistable; it is caught
+                    // below and returns false.
+                    context.takePersistableUriPermission(uri, mode)
+                }
+
+                // Verify the permission was granted
+                val grantedPermissions = context.persistedUriPermissions
+                // True whenever any persisted grant exists, whichever URI it covers.
+                return grantedPermissions.isNotEmpty()
+            }
+        } catch (e: SecurityException) {
+            Log.e("UriPermissionError", "Error taking persistable URI permission: ${e.message}")
+        }
+        // Reached with a null resolver or after a SecurityException.
+        return false
+    }
+}

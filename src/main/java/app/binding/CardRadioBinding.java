@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewBindingFinder;
-import viewbinding.ViewBinding;
+import app.util.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.card_radio that callers use. Twelve fields are stored, while bind

@@ -11,8 +11,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewBindingFinder;
-import viewbinding.ViewBinding;
+import app.util.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card binding with a radio button and a label and no image; the root doubles as cardContainer.

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewBindingFinder;
-import viewbinding.ViewBinding;
+import app.util.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card binding with a main image and a badge; the root doubles as cardContainer.

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewBindingFinder;
-import viewbinding.ViewBinding;
+import app.util.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same fields as ConstraintTextsImageBinding but bound by its own ids, so a view from one layout

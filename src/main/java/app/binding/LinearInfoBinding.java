@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.ViewBindingFinder;
-import viewbinding.ViewBinding;
+import app.util.ViewBindingFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a linear layout whose root is also layoutContainer; five child ids must all be

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.views.ViewBindingFinder;
+import app.util.ViewBindingFinder;
 
 import com.google.android.material.card.MaterialCardView;
 

@@ -61,7 +61,7 @@ aapt package -f -m -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml -
 rm -rf "$t/src" && mkdir -p "$t/src"
 cp -r src/main/java/. "$t/src/"
 [ -d stubs ] && cp -r stubs/. "$t/src/"
-grep -v -e '^#' -e '^\s*$' build/excluded.txt | while read -r path; do rm -f "$t/src/$path"; done
+{ grep -v -e '^#' -e '^\s*$' build/excluded.txt || true; } | while read -r path; do rm -f "$t/src/$path"; done
 
 # Robolectric reads the manifest and the resource table from here.
 mkdir -p "$t/test-classes/com/android/tools"

@@ -25,7 +25,7 @@ class SplashAdCallback(private val context: EntranceActivity) :
 
     override fun purchasesResult(purchaseDetailList: List<*>) {
         Log.d("appBillingTag", "onConnectionResult: purchaseDetailList: $purchaseDetailList")
-        val payload = context.diComponent.preferences
+        val payload = context.diComponent.sharedPrefs
 
         // The app counts as purchased when any purchase was returned.
         payload.isAppPurchased = purchaseDetailList.isNotEmpty()
@@ -51,13 +51,13 @@ class SplashAdCallback(private val context: EntranceActivity) :
                     true,
                     context.getResString(R.string.splash_banner_id)
                 ),
-                context.diComponent.preferences.isAppPurchased,
-                context.diComponent.internetManager.isInternetConnected()
+                context.diComponent.sharedPrefs.isAppPurchased,
+                context.diComponent.manager.isInternetAvailable()
             )
         )
 
         // Loading Language Native
-        if (context.diComponent.preferences.showAppBoardingScreens) {
+        if (context.diComponent.sharedPrefs.showAppBoardingScreens) {
             Log.d("AdsInformation", "Call Language Native")
             context.admobPreloadNative.value.loadNativeAds(
                 context,
@@ -67,8 +67,8 @@ class SplashAdCallback(private val context: EntranceActivity) :
                         true,
                         context.getResString(R.string.splash_language_native_id)
                     ),
-                    context.diComponent.preferences.isAppPurchased,
-                    context.diComponent.internetManager.isInternetConnected()
+                    context.diComponent.sharedPrefs.isAppPurchased,
+                    context.diComponent.manager.isInternetAvailable()
                 ),
                 NativeLayoutType.SPLASH_LANGUAGE,
                 SplashAdCallback(context)
@@ -85,8 +85,8 @@ class SplashAdCallback(private val context: EntranceActivity) :
                     true,
                     context.getResString(R.string.splash_inter_id)
                 ),
-                context.diComponent.preferences.isAppPurchased,
-                context.diComponent.internetManager.isInternetConnected()
+                context.diComponent.sharedPrefs.isAppPurchased,
+                context.diComponent.manager.isInternetAvailable()
             ),
             InterType.SPLASH,
             SplashAdCallback(context)

@@ -22,7 +22,7 @@ class SplashTimeoutTask(
                         context.retryCount += 1
 
                         val conditionsMet =
-                            if (context.diComponent.preferences.showAppBoardingScreens) {
+                            if (context.diComponent.sharedPrefs.showAppBoardingScreens) {
                                 (
                                     context.purchaseChecked &&
                                         context.isResumed &&

@@ -29,7 +29,7 @@ class DashboardBottomNavListener(val dashboard: FragmentDashboard) :
         // The cast throws for anything other than an ActivityResult; its content is not read, and
         // the stored folder URI is passed on instead.
         result as ActivityResult
-        dashboard.sharedViewModel.updateFolderAccess(dashboard.diComponent.settings().itemStatusFolderUriAccess.uri)
+        dashboard.sharedViewModel.updateFolderAccess(dashboard.diComponent.sharedPrefs.itemStatusFolderUriAccess.value)
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

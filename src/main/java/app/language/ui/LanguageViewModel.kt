@@ -36,7 +36,7 @@ class LanguageViewModel(private val useCaseInAppLanguage: UseCaseInAppLanguage) 
         // An empty tag string means no per-app locale was found, so the code from the DI component
         // is used.
         if (useCaseInAppLanguage.selectedCode.isNullOrEmpty()) {
-            useCaseInAppLanguage.selectedCode = useCaseInAppLanguage.diComponent.current().getSelectedLanguageCode()
+            useCaseInAppLanguage.selectedCode = useCaseInAppLanguage.diComponent.sharedPrefs.selectedLanguageCode
         }
         val list = DefaultLanguageProvider().languages
         // At most one item is marked; when no code matches, nothing is selected.

@@ -63,7 +63,7 @@ class BackClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     val prefs: SharedPrefs = settings.prefsProvider.sharedPrefs
                     // The cast cannot fail here, because the guard above already rejected a null
                     // code.
-                    prefs.setSelectedLanguageCode(settings.selectedLanguageCode as String)
+                    prefs.selectedLanguageCode = settings.selectedLanguageCode as String
                 } else {
                     applied = false
                 }
@@ -136,7 +136,7 @@ class BackClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 AnalyticsLogger.logEvent("HOME_SCREEN_PREMIUM")
                 // A purchased app opens the subscription management screen; otherwise the purchase
                 // screen opens.
-                if (_this.diComponent.sharedPrefs.isAppPurchased()) {
+                if (_this.diComponent.sharedPrefs.isAppPurchased) {
                     _this.startActivity(Intent(_this.getActivity(), EntranceManagePremiumSubsActivity::class.java))
                 } else {
                     _this.startActivity(Intent(_this.getActivity(), EntrancePremiumActivity::class.java))

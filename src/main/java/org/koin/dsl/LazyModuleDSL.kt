@@ -1,9 +1,8 @@
 package org.koin.dsl
 
-import app.concurrent.dispatch.ViewBindingFinder
 import org.koin.core.module.Module
 
 /**
  * Returns a factory, so every call to it builds a new module.
  */
-fun lazyModule(moduleBlock: Module.() -> Unit): () -> Module = { ViewBindingFinder.module(moduleBlock) }
+fun lazyModule(moduleBlock: Module.() -> Unit): () -> Module = { module(moduleDeclaration = moduleBlock) }

@@ -7,6 +7,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.ads.appopen.AdmobAppOp
 import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.viewmodel.AdsViewModel
 import com.dorraro.app.photo.video.status.savevideostatus.di.domain.preferences.SharedPrefs
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.firebase.FirebaseHelper
+import config.AdConfig
 import domain.AppDomainService
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -34,7 +35,7 @@ class KoinModules {
         },
     )
 
-    private val firebaseModules = listOf(
+    val firebaseModules = listOf(
         lazyModule {
             single<FirebaseHelper> {
                 // This resolves InternetManager from mainModules, so those modules must be loaded
@@ -52,7 +53,7 @@ class KoinModules {
         },
     )
 
-    private val adsModules = listOf(
+    val adsModules = listOf(
         org.koin.dsl.module {
             single {
                 AdmobAppOpen(androidApplication())
@@ -63,9 +64,14 @@ class KoinModules {
                 AdsViewModel()
             }
         },
+        org.koin.dsl.module {
+            single {
+                AdConfig()
+            }
+        },
     )
 
-    private val billingModules = listOf(
+    val billingModules = listOf(
         module {
             single {
                 // This cast only succeeds when Koin was started with the Application as its
@@ -76,7 +82,7 @@ class KoinModules {
         },
     )
 
-    private val domainModules = listOf(
+    val domainModules = listOf(
         lazyModule {
             single {
                 AppDomainService()

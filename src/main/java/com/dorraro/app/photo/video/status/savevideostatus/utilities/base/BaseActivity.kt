@@ -6,10 +6,10 @@ import androidx.viewbinding.ViewBinding
 import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
 import java.util.Locale
 
-abstract class BaseActivity(
-    bindingFactory: (LayoutInflater) -> ViewBinding,
-) : ParentActivity(
-        bindingFactory,
+abstract class BaseActivity<T : ViewBinding>(
+    inflate: (LayoutInflater) -> T,
+) : ParentActivity<T>(
+        inflate,
     ) {
         val diComponent: DIComponent by lazy { DIComponent() }
 

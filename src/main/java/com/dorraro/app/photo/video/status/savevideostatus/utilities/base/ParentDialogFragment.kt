@@ -12,26 +12,39 @@ abstract class ParentDialogFragment<T : ViewBinding>(
     private val bindingFactory: (LayoutInflater) -> T,
 ) : BaseDialogPermission() {
 
+    private var viewBinding: T? = null
+
     /**
      * Set in onCreateDialog and cleared in onDestroyView so the fragment does not keep the view
      * tree.
      */
-    var binding: T? = null
+    var binding: T
+        get() = viewBinding!!
+        set(value) {
+            viewBinding = value
+        }
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = LayoutInflater.from(context)
         binding = bindingFactory(inflater)
         val builder = MaterialAlertDialogBuilder(requireContext())
         // The binding root is the dialog's whole content view.
-        builder.setView(binding!!.root)
+        builder.setView(binding.root)
         val dialog = builder.create()
+        // A dialog built here has no fragment view, so onViewCreated never runs for it.
+        setupViews()
         return dialog
     }
 
-    abstract fun setupViews()
+    /** Runs once the dialog's views exist; by default the click hook. */
+    open fun setupViews() {
+        initClickableViews()
+    }
+
+    open fun initClickableViews() {}
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        viewBinding = null
     }
 
     /**

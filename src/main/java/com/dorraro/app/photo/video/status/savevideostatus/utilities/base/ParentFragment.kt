@@ -9,12 +9,28 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.viewbinding.ViewBinding
 
 abstract class ParentFragment<T : ViewBinding>(
-    private val bindingFactory: (LayoutInflater) -> T,
+    val bindingFactory: (LayoutInflater) -> T,
 ) : BasePermission() {
 
-    var binding: T? = null
+    private var viewBinding: T? = null
 
-    abstract fun setupViews()
+    /** The view's binding, from onCreateView until onDestroyView. */
+    var binding: T
+        get() = viewBinding!!
+        set(value) {
+            viewBinding = value
+        }
+
+    /** Runs once the view exists; by default the setup hooks below, in order. */
+    open fun setupViews() {
+        initViews()
+        initObservers()
+        initClickAbleViews()
+    }
+
+    open fun initViews() {}
+    open fun initObservers() {}
+    open fun initClickAbleViews() {}
 
     /**
      * Returns either the binding root directly or an empty FrameLayout that is filled later.
@@ -35,7 +51,7 @@ abstract class ParentFragment<T : ViewBinding>(
                 null // Return null if an issue occurs
             }
 
-        val layoutId = getResourceIdFromBinding(binding)
+        val layoutId = getResourceIdFromBinding(viewBinding)
 
         // A null id falls back to synchronous inflation with the supplied inflater.
         if (layoutId != null) {
@@ -44,11 +60,11 @@ abstract class ParentFragment<T : ViewBinding>(
             // and binding is not reassigned.
             asyncInflate.inflate(layoutId, parent, AsyncLayoutInflater.OnInflateFinishedListener { _, _, _ ->
                 binding = bindingFactory(layoutInflater)
-                parent.addView(binding!!.root)
+                parent.addView(binding.root)
             })
         } else{
             binding = bindingFactory(inflater)
-            return binding!!.root
+            return binding.root
         }
 
         return parent
@@ -57,7 +73,7 @@ abstract class ParentFragment<T : ViewBinding>(
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropped so the fragment holds no views past their lifetime.
-        binding = null
+        viewBinding = null
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -79,7 +79,7 @@ class AdsViewModel : ViewModel() {
             }
         }
 
-        return AdsControl(action, diComponent.sharedPrefs.isAppPurchased, diComponent.manager.isInternetConnected())
+        return AdsControl(action, diComponent.sharedPrefs.isAppPurchased, diComponent.manager.isInternetAvailable())
     }
 
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * is connected.
  */
 class InternetManager(context: Context) : DefaultLifecycleObserver {
-    private val connectivityManager: ConnectivityManager =
+    val connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     val internetAccess: MutableLiveData<Boolean> = MutableLiveData()

@@ -219,7 +219,7 @@ class FragmentImageStatusPreview :
             }, this,
         )
 
-        val nativeAdId = diComponent.adsComponent().adsControl("native_status_preview")
+        val nativeAdId = diComponent.viewModel.buildAdsControl("native_status_preview")
 
         NativeAdManager.loadAndShowNativeAds(
             admobNative, activity,

@@ -136,7 +136,7 @@ class WAStatusesDashboardFragment :
             }
             // The exit sheet is shown only when an exit native ad is already cached. Otherwise
             // this falls back to the rating dialog, shown once, or a toast.
-            if (diComponent.preferences().isRatingRequired) {
+            if (diComponent.sharedPrefs.isRatingRequired) {
                 if (admobPreloadNative.isNativeAdCached(NativeLayoutType.EXIT)) {
                     WAStatusesDashboardFragment.showExitDialog(this)
                 } else if (!ratingDialogShown) {
@@ -231,14 +231,14 @@ class WAStatusesDashboardFragment :
         sharedViewModel.enabled.observe(viewLifecycleOwner, FunctionObserver<Boolean> {
             binding.contentGroup.visibility = if (it) View.VISIBLE else View.GONE
         })
-        diComponent.networkMonitor().isConnected.observe(
+        diComponent.manager.internetAccess.observe(
             viewLifecycleOwner,
             FunctionObserver<Boolean> {
                 // Once B_2.j is true, later connectivity changes don't refetch the remote config.
                 if (B_2.j) {
                     return@FunctionObserver
                 }
-                diComponent.remoteConfig.value.fetchRemoteConfig(it) { value ->
+                diComponent.firebase.fetchRemoteConfig(it) { value ->
                     B_2.j = value
                 }
             })
@@ -354,7 +354,7 @@ class WAStatusesDashboardFragment :
      */
     fun checkMediaFolderAccess(): Boolean {
         if (Build.VERSION.SDK_INT < 30 && isStoragePermissionGranted()) {
-            sharedViewModel.setUri(diComponent.preferences().itemStatusFolderUriAccess.value)
+            sharedViewModel.setUri(diComponent.sharedPrefs.itemStatusFolderUriAccess.value)
             Log.d("CheckUriCalling", ": checkMediaFolderAccessPermission < R")
             sharedViewModel.setEnabled(false)
             // Below API 30 the check runs with no request, because direct storage permission
@@ -363,13 +363,13 @@ class WAStatusesDashboardFragment :
             return true
         }
         if (hasPersistedUriPermission()) {
-            sharedViewModel.setUri(diComponent.preferences().itemStatusFolderUriAccess.value)
+            sharedViewModel.setUri(diComponent.sharedPrefs.itemStatusFolderUriAccess.value)
             Log.d("CheckUriCalling", ": checkMediaFolderAccessPermission hasPermissionForMediaFolder")
 
             // With a persisted tree grant, the request is built from the stored folder URI.
             sharedViewModel.scheduleStatusCheck(
                 requireContext(), ImageStatusRequest.fromUri(requireContext(),
-                    Uri.parse(diComponent.preferences().itemStatusFolderUriAccess.value)))
+                    Uri.parse(diComponent.sharedPrefs.itemStatusFolderUriAccess.value)))
             sharedViewModel.setEnabled(false)
             return true
         }
@@ -410,7 +410,7 @@ class WAStatusesDashboardFragment :
      * throws SecurityException, which maps to false.
      */
     fun hasPersistedUriPermission(): Boolean {
-        val uri = Uri.parse(diComponent.preferences().itemStatusFolderUriAccess.value)
+        val uri = Uri.parse(diComponent.sharedPrefs.itemStatusFolderUriAccess.value)
         return try {
             context?.contentResolver?.takePersistableUriPermission(
                 uri, (3)

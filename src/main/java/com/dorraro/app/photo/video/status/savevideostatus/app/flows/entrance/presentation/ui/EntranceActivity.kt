@@ -55,7 +55,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(ActivityEntranceB
      * observer set in initSetup picks the screen.
      */
     private fun updateSplashNavigation() {
-        val shouldShowAppBoarding = diComponent.prefs().showAppBoardingScreens
+        val shouldShowAppBoarding = diComponent.sharedPrefs.showAppBoardingScreens
 
         if (shouldShowAppBoarding) {
             viewModel.navigateLiveData.value = true
@@ -91,7 +91,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(ActivityEntranceB
 
 
         // The event name shows whether onboarding is still pending on this launch.
-        if (diComponent.prefs().showAppBoardingScreens) {
+        if (diComponent.sharedPrefs.showAppBoardingScreens) {
             AnalyticsLogger.logEvent("SPLASH_SCREEN_FIRST")
         } else {
             AnalyticsLogger.logEvent("SPLASH_SCREEN_SECOND")
@@ -159,11 +159,11 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(ActivityEntranceB
             )
 
 
-        val firebaseHelper = diComponent.firebaseHelper
+        val firebaseHelper = diComponent.firebase
         // True only if the active network has a Wi-Fi, cellular, Ethernet or VPN transport. Having
         // a transport does not prove the internet can be reached. Any exception counts as offline.
         fun isInternetConnected(): Boolean {
-            val connectivityManager = diComponent.connectivityManager().manager
+            val connectivityManager = diComponent.manager.connectivityManager
             return try {
                 val network = connectivityManager.activeNetwork ?: return false
                 val address = connectivityManager.getNetworkCapabilities(network) ?: return false
@@ -186,10 +186,10 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(ActivityEntranceB
         viewModel.navigateLiveData.observe(this) {
 
             Log.d("CheckNext", "navigateLiveData: ")
-            val sharedPrefs = diComponent.prefs()
-            val lastTimePremiumScreenShow = diComponent.prefs().lastTimePremiumScreenShow
+            val sharedPrefs = diComponent.sharedPrefs
+            val lastTimePremiumScreenShow = diComponent.sharedPrefs.lastTimePremiumScreenShow
 
-            val currentDayPremiumShowCounter = diComponent.prefs().currentDayPremiumShowCounter
+            val currentDayPremiumShowCounter = diComponent.sharedPrefs.currentDayPremiumShowCounter
             // Get the current time
             val currentTime = System.currentTimeMillis()
             // Get the duration for 24 hours in milliseconds

@@ -33,7 +33,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         // Loads only when nothing is loaded yet, so repeated calls don't stack requests for the
         // same slot.
         if (!admobInterstitial.isLoaded(InterType.BACK_DOWNLOAD)) {
-            val config = diComponent.adsProvider.getAdsControl("inter_back_download")
+            val config = diComponent.viewModel.buildAdsControl("inter_back_download")
             admobInterstitial.loadInterstitial(this, config, InterType.BACK_DOWNLOAD, null)
         }
     }
@@ -44,7 +44,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             0 -> {
                 function.invoke()
                 AdsCache.swipeCount++
-                val config = diComponent.adsProvider.getAdsControl("inter_swipe_slider")
+                val config = diComponent.viewModel.buildAdsControl("inter_swipe_slider")
                 admobInterstitial.loadInterstitial(
                     this, config, InterType.SWIPE_SLIDER,
                     {
@@ -112,7 +112,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             }
         )
 
-        (diComponent.appOpenAd.value as AdmobAppOpen).loadAd()
+        (diComponent.appOpenAd as AdmobAppOpen).loadAd()
         viewModel.purchasedLiveData.observe(this) { isPurchased = it }
     }
     companion object {

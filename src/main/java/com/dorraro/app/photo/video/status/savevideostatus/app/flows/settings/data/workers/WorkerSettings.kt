@@ -42,7 +42,7 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
 
     override suspend fun doWork(): Result {
         val sharedPreferenceChangeEnabled =
-            diComponent.getSharedPrefs().shouldShowStatusNotification
+            diComponent.sharedPrefs.shouldShowStatusNotification
 
         // With no "DOC_FILE_URI" input, docFile is null and is passed to the use cases as null.
         val docFileUri = inputData.getString("DOC_FILE_URI")
@@ -113,7 +113,7 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
         val imageStatusFiles =
             imageStatusUseCase.invoke(docFile, fetchContentResolver)
         previousImageUris =
-            diComponent.getSharedPrefs().previousImageUris
+            diComponent.sharedPrefs.previousImageUris
         val newImages =
             imageStatusFiles.filter { newImage -> previousImageUris?.any { it == newImage.uri } != true }
         newItemsCount += newImages.size
@@ -121,7 +121,7 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
             imageStatusFiles.map { it.uri }
         // The saved list is replaced, not merged. A file that disappears and later returns counts
         // as new again.
-        diComponent.getSharedPrefs().previousImageUris =
+        diComponent.sharedPrefs.previousImageUris =
             imageStatusFiles.map { it.uri }
         newStatusesCount += newItemsCount
 
@@ -129,13 +129,13 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
             videoStatusUseCase.invoke(docFile, fetchContentResolver)
 
         previousVideoStatuses =
-            diComponent.getSharedPrefs().previousVideoStatuses
+            diComponent.sharedPrefs.previousVideoStatuses
         val newVideos =
             videoStatusFiles.filter { newVideo -> previousVideoStatuses?.any { it == newVideo.uri } != true }
         newItemsCount += newVideos.size
         previousVideoStatuses =
             videoStatusFiles.map { it.uri }
-        diComponent.getSharedPrefs().previousVideoStatuses =
+        diComponent.sharedPrefs.previousVideoStatuses =
             videoStatusFiles.map { it.uri }
         newStatusesCount += newItemsCount
 

@@ -31,7 +31,7 @@ class FragmentSettings : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         B_2.V(binding.appGuideButton) {
 
             // Purchased users get a plain message; everyone else gets the confirm dialog.
-            if (viewModel.preferences().isAppPurchased()) {
+            if (viewModel.preferences().isAppPurchased) {
                 showMessage(2131362234, ResourceMessage(2131361873))
                 return@V
             }

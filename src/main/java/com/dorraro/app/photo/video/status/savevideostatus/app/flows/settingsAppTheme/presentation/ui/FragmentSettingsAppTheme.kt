@@ -35,14 +35,14 @@ class FragmentSettingsAppTheme : BaseFragment<FragmentSettingsAppThemeBinding>(F
         binding.recyclerView.adapter = adapter
         // The stored theme is applied before observers attach, so the list starts with the saved
         // choice.
-        viewModel.applyTheme(diComponent().sharedPrefs().getSelectedAppTheme())
+        viewModel.applyTheme(diComponent.sharedPrefs.selectedAppTheme)
         viewModel.themes.observe(viewLifecycleOwner) {
             adapter.setItems(it)
         }
         // Each new selection is persisted first and then applied, so the stored theme and the
         // shown theme stay the same.
         viewModel.selectedTheme.observe(viewLifecycleOwner) { theme ->
-            diComponent().sharedPrefs().setSelectedAppTheme(theme)
+            diComponent.sharedPrefs.selectedAppTheme = theme
             viewModel.applyTheme(theme)
         }
         binding.toolbar.setNavigationOnClickListener { this.findNavController().popBackStack() }

@@ -81,7 +81,7 @@ class FragmentLanguage :
                         R.array.banner_language
                     )
                 ),
-                diComponent.sharedPrefs().isAppPurchased,
+                diComponent.sharedPrefs.isAppPurchased,
                 diComponent.consentManager().getPolicyCMP()
             )
         )
@@ -117,7 +117,7 @@ class FragmentLanguage :
                     activity?.let {
                         it.navigateTo<MainActivity>()
                     }
-                    diComponent.sharedPrefs().setShowAppBoardingScreens(false)
+                    diComponent.sharedPrefs.showAppBoardingScreens = false
                 }
 
             }

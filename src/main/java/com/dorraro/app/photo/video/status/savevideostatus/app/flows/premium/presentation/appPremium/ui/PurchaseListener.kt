@@ -15,7 +15,7 @@ class PurchaseListener(private val fragment: FragmentAppPremium) : OnPurchaseLis
     override fun onPurchaseResult(success: Boolean, message: String) {
         showToast(fragment.context, message)
         if (success) {
-            fragment.diComponent.appPreferences.setAppPurchased(true)
+            fragment.diComponent.sharedPrefs.isAppPurchased = true
             AdsCache.reload()
             // The billing result can arrive while the purchase UI covers this screen, so
             // navigation waits until the fragment is resumed.

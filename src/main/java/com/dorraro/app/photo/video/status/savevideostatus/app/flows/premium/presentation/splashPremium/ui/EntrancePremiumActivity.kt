@@ -77,7 +77,7 @@ class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(Act
 
         // The observer is tied to this activity's lifecycle, and each new product list redraws
         // both price labels.
-        diComponent.billingManager.value
+        diComponent.billingManager
             .getProductDetailsLiveData()
             .observe(this) { productDetails ->
                 Log.d(billingTag, "initNewObserver: --------------------------------------")
@@ -173,7 +173,7 @@ class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(Act
         }
 
         binding.actionButton.V {
-            diComponent.billingManager.value.makeSubPurchase(
+            diComponent.billingManager.makeSubPurchase(
                 this,
                 yearlyProductId,
                 yearlyPlanId,
@@ -196,7 +196,7 @@ class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(Act
      * finishes this screen directly here.
      */
     fun openNextScreen(isManagePremiumSubs: Boolean) {
-        if (diComponent.preferences.showAppBoardingScreens) {
+        if (diComponent.sharedPrefs.showAppBoardingScreens) {
             this.navigateTo(AppOnBoardingActivity::class.java)
         } else if (isManagePremiumSubs) {
             val intent = Intent(this, EntranceManagePremiumSubsActivity::class.java)

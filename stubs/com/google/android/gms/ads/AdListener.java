@@ -1,0 +1,16 @@
+// Stand-in: Google Mobile Ads' AdListener, the events of a banner or native ad; each does nothing here.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+  public void onAdClicked() {}
+
+  public void onAdClosed() {}
+
+  public void onAdFailedToLoad(LoadAdError loadAdError) {}
+
+  public void onAdImpression() {}
+
+  public void onAdLoaded() {}
+
+  public void onAdOpened() {}
+}

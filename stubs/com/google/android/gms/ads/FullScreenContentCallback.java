@@ -1,0 +1,14 @@
+// Stand-in: Google Mobile Ads' FullScreenContentCallback, the events of a full-screen ad.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+  public void onAdClicked() {}
+
+  public void onAdDismissedFullScreenContent() {}
+
+  public void onAdFailedToShowFullScreenContent(AdError adError) {}
+
+  public void onAdImpression() {}
+
+  public void onAdShowedFullScreenContent() {}
+}

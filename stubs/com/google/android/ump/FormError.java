@@ -1,0 +1,6 @@
+// Stand-in: the consent SDK's FormError, the type of a failed update (which never happens here).
+package com.google.android.ump;
+
+public final class FormError {
+  private FormError() {}
+}

@@ -13,17 +13,19 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
 
+    // The bindings whose layouts hold a navigation host (ConstraintFragmentBinding,
+    // FragmentContainerBinding, MainBinding) need their activity: the start tests inflate them.
     private val bindings = listOf(
         ButtonBarBinding::class, ButtonListBinding::class, ButtonPairBinding::class,
         ButtonTextCardBinding::class, CardImageBinding::class, CardLinearBinding::class,
         CardRadioBinding::class, CardRadioGuideBinding::class, CardRadioTextBinding::class,
         CardRelativeBinding::class, CardSingleImageBinding::class, CardTwoImagesBinding::class,
         ChipPagerBinding::class, ChipPagerBinding2::class, ConstraintButtonBinding::class,
-        ConstraintFragmentBinding::class, ConstraintTextsImageAltBinding::class,
+        ConstraintTextsImageAltBinding::class,
         ConstraintTextsImageBinding::class, CoordinatorPagerBinding::class,
-        FragmentContainerBinding::class, GroupListBinding::class, GroupedTextBinding::class,
+        GroupListBinding::class, GroupedTextBinding::class,
         LinearButtonBinding::class, LinearInfoBinding::class, ListProgressBinding::class,
-        LottieOverlayBinding::class, MainBinding::class, PagerTabsBinding::class,
+        LottieOverlayBinding::class, PagerTabsBinding::class,
         PlayerCardBinding::class, PlayerControlsBinding::class, ProgressListBinding::class,
         RadioCardAltBinding::class, RadioCardBinding::class, RadioFormBinding::class,
         RatingBarBinding::class, RecyclerPanelBinding::class, SettingsBinding::class,

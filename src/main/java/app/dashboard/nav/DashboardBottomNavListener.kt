@@ -8,9 +8,9 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
-import androidx.navigation.d_2
-import androidx.navigation.e_2
-import androidx.navigation.h_2
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
 
 import com.google.android.material.navigation.NavigationBarView
 import com.dorraro.app.photo.video.status.savevideostatus.R
@@ -29,7 +29,7 @@ class DashboardBottomNavListener(val dashboard: FragmentDashboard) :
         // The cast throws for anything other than an ActivityResult; its content is not read, and
         // the stored folder URI is passed on instead.
         result as ActivityResult
-        dashboard.sharedViewModel.updateFolderAccess(dashboard.diComponent.sharedPrefs.itemStatusFolderUriAccess.value)
+        dashboard.sharedViewModel.setUri(dashboard.diComponent.sharedPrefs.itemStatusFolderUriAccess.value)
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -45,70 +45,68 @@ class DashboardBottomNavListener(val dashboard: FragmentDashboard) :
         item: MenuItem,
         navController: NavController
     ): Boolean {
-        val builder = h_2.a_2().apply {
-            a = true
-            b = true
+        val builder = NavOptions.Builder().apply {
+            setLaunchSingleTop(true)
+            setRestoreState(true)
         }
         // Requires a current destination; without one the !! throws before any navigation happens.
-        val destination = navController.h()!!.c!!
-        val deepLinkFound = destination.f(item.itemId, destination, false)
-        if (deepLinkFound is ActivityNavigator.b_2) {
+        val destination = navController.currentDestination!!.parent!!
+        val deepLinkFound = destination.findNode(item.itemId)
+        if (deepLinkFound is ActivityNavigator.Destination) {
             builder.apply {
-                // Each tab sets its own f, g, h and i values; items other than status and media
+                // Each tab sets its own enter, exit and pop animations; items other than status and media
                 // take the else value.
-                f = when (item.itemId) {
-                    R.id.dashboard_status -> 2130772023
-                    R.id.dashboard_media -> 2130772025
-                    else -> 2130772022
-                }
-                g = when (item.itemId) {
-                    R.id.dashboard_status -> 2130772029
-                    R.id.dashboard_media -> 2130772027
-                    else -> 2130772028
-                }
-                h = when (item.itemId) {
-                    R.id.dashboard_status -> 2130772025
-                    R.id.dashboard_media -> 2130772023
-                    else -> 2130772024
-                }
-                i = when (item.itemId) {
-                    R.id.dashboard_status -> 2130772027
-                    R.id.dashboard_media -> 2130772029
-                    else -> 2130772026
-                }
+                setEnterAnim(when (item.itemId) {
+                    R.id.dashboard_status -> R.anim.slide_in_left
+                    R.id.dashboard_media -> R.anim.slide_in_right
+                    else -> R.anim.fade_in
+                })
+                setExitAnim(when (item.itemId) {
+                    R.id.dashboard_status -> R.anim.slide_out_right
+                    R.id.dashboard_media -> R.anim.slide_out_left
+                    else -> R.anim.fade_out
+                })
+                setPopEnterAnim(when (item.itemId) {
+                    R.id.dashboard_status -> R.anim.slide_in_right
+                    R.id.dashboard_media -> R.anim.slide_in_left
+                    else -> R.anim.fade_in_pop
+                })
+                setPopExitAnim(when (item.itemId) {
+                    R.id.dashboard_status -> R.anim.slide_out_left
+                    R.id.dashboard_media -> R.anim.slide_out_right
+                    else -> R.anim.fade_out_pop
+                })
             }
         } else {
             builder.apply {
-                f = when (item.itemId) {
-                    R.id.dashboard_status -> 2130772023
-                    R.id.dashboard_media -> 2130772025
-                    else -> 2130772022
-                }
-                g = when (item.itemId) {
-                    R.id.dashboard_status -> 2130772029
-                    R.id.dashboard_media -> 2130772027
-                    else -> 2130772028
-                }
-                h = when (item.itemId) {
-                    R.id.dashboard_status -> 2130772025
-                    R.id.dashboard_media -> 2130772023
-                    else -> 2130772024
-                }
-                i = when (item.itemId) {
-                    R.id.dashboard_status -> 2130772027
-                    R.id.dashboard_media -> 2130772029
-                    else -> 2130772026
-                }
+                setEnterAnim(when (item.itemId) {
+                    R.id.dashboard_status -> R.anim.slide_in_left
+                    R.id.dashboard_media -> R.anim.slide_in_right
+                    else -> R.anim.fade_in
+                })
+                setExitAnim(when (item.itemId) {
+                    R.id.dashboard_status -> R.anim.slide_out_right
+                    R.id.dashboard_media -> R.anim.slide_out_left
+                    else -> R.anim.fade_out
+                })
+                setPopEnterAnim(when (item.itemId) {
+                    R.id.dashboard_status -> R.anim.slide_in_right
+                    R.id.dashboard_media -> R.anim.slide_in_left
+                    else -> R.anim.fade_in_pop
+                })
+                setPopExitAnim(when (item.itemId) {
+                    R.id.dashboard_status -> R.anim.slide_out_left
+                    R.id.dashboard_media -> R.anim.slide_out_right
+                    else -> R.anim.fade_out_pop
+                })
             }
         }
-        // Items in the secondary menu category skip this and keep the builder defaults for c, d
-        // and e.
+        // Items in the secondary menu category skip this and keep no pop-up target, inclusive flag
+        // or saved state.
         if ((item.order and Menu.CATEGORY_SECONDARY) == 0) {
-            builder.c = e_2.a_2.a(navController.i()).j
-            builder.d = false
-            builder.e = true
+            builder.setPopUpTo(navController.graph.findStartDestination().id, inclusive = false, saveState = true)
         }
-        val options = builder.a()
+        val options = builder.build()
         // The result tells NavigationBarView whether to show the item as selected, so false leaves
         // the selection unchanged.
         return try {
@@ -119,11 +117,11 @@ class DashboardBottomNavListener(val dashboard: FragmentDashboard) :
             } else {
                 dashboard.isFirstLoad = false
             }
-            navController.l(item.itemId, options, null)
-            val current = navController.h()
-            current != null && d_2.a_2.b(current).any { it.j == item.itemId }
+            navController.navigate(item.itemId, null, options)
+            val current = navController.currentDestination
+            current != null && current.hierarchy.any { it.id == item.itemId }
         } catch (e: IllegalArgumentException) {
-            val context = navController.a
+            val context = navController.context
             val itemId = item.itemId
             // Ids up to 0xFFFFFF have no package byte and cannot be resource names, so they are
             // logged as numbers.
@@ -142,7 +140,7 @@ class DashboardBottomNavListener(val dashboard: FragmentDashboard) :
                 "CheckBottomNav",
                 "Ignoring onNavDestinationSelected for MenuItem $destinationName" +
                         " as it cannot be found from the current destination" +
-                        " ${navController.h()}",
+                        " ${navController.currentDestination}",
                 e
             )
             // Only IllegalArgumentException is caught; it is logged and reported as not handled

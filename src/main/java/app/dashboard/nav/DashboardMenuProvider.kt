@@ -36,7 +36,7 @@ class DashboardMenuProvider(val dashboard: FragmentDashboard) : MenuProvider {
         R.id.action_go_to_settings -> {
             AnalyticsLogger.logEvent("HOME_SCREEN_SETTINGS")
             // Navigation is left to observers of this value rather than done here.
-            dashboard.diComponent.navigationEvents().destination.value = R.id.pref_navigation
+            dashboard.diComponent.navigation.destinationEvent.value = R.id.pref_navigation
             true
         }
 

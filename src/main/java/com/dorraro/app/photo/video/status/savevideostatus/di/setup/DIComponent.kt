@@ -4,6 +4,7 @@ import com.hypersoft.billing.BillingManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.appopen.AdmobAppOpen
 import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.viewmodel.AdsViewModel
 import com.dorraro.app.photo.video.status.savevideostatus.di.domain.manager.InternetManager
+import com.dorraro.app.photo.video.status.savevideostatus.di.domain.navigation.NavigationEvents
 import com.dorraro.app.photo.video.status.savevideostatus.di.domain.preferences.SharedPrefs
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.firebase.FirebaseHelper
 import config.AdConfig
@@ -25,4 +26,5 @@ class DIComponent : KoinComponent {
     val billingManager: BillingManager by inject()
     val viewModel: AdsViewModel by inject()
     val appOpenAd: AdmobAppOpen by inject()
+    val navigation: NavigationEvents by inject()
 }

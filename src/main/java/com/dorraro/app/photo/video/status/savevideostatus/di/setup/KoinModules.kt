@@ -5,6 +5,7 @@ import android.content.Context
 import com.hypersoft.billing.BillingManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.appopen.AdmobAppOpen
 import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.viewmodel.AdsViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.di.domain.navigation.NavigationEvents
 import com.dorraro.app.photo.video.status.savevideostatus.di.domain.preferences.SharedPrefs
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.firebase.FirebaseHelper
 import config.AdConfig
@@ -22,6 +23,8 @@ class KoinModules {
                     androidContext(),
                 )
             }
+
+            single { NavigationEvents() }
 
             // Koin creates one SharedPrefs per container on the first get and reuses it
             // afterwards.

@@ -59,7 +59,7 @@ class FragmentImageStatus : BaseFragment<FragmentImageStatusBinding>(FragmentIma
     )
 
     private val itemsClicked:(Int)->Unit = {
-        getDiComponent().navigationState().navigateTo.value = DashboardToImageStatusPreviewArgs(it)
+        diComponent.navigation.directionsEvent.value = DashboardToImageStatusPreviewArgs(it)
     }
 
     override fun setupViews() {

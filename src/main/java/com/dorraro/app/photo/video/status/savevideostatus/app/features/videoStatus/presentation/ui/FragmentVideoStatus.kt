@@ -55,7 +55,7 @@ class FragmentVideoStatus :
     }
 
     private val itemClickListener: (position: Int) -> Unit = { position ->
-        diComponent.observers().dashboardStateHolder.value = VideoStatusClicked(position)
+        diComponent.navigation.directionsEvent.value = VideoStatusClicked(position)
     }
 
     override fun setupViews() {

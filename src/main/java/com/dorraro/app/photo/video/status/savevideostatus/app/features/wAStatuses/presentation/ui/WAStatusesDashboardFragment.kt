@@ -191,10 +191,10 @@ class WAStatusesDashboardFragment :
         // 2 is View.OVER_SCROLL_NEVER.
         viewPager.overScrollMode = 2
 
-        diComponent.navigation().destinationEvent.observe(viewLifecycleOwner, FunctionObserver {
+        diComponent.navigation.destinationEvent.observe(viewLifecycleOwner, FunctionObserver {
             navigateToDestination(this, it)
         })
-        diComponent.navigation().directionsEvent.observe(viewLifecycleOwner, FunctionObserver { directions ->
+        diComponent.navigation.directionsEvent.observe(viewLifecycleOwner, FunctionObserver { directions ->
             navigateToDirections(this, 2131362223, directions)
         })
         viewModel.currentPage.observe(viewLifecycleOwner, FunctionObserver { index ->

@@ -3,12 +3,12 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows.appBoarding
 import android.content.res.Configuration
 import androidx.core.content.ContextCompat
 import com.dorraro.app.photo.video.status.savevideostatus.R
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.ActivityAppOnBoardingBinding
+import app.binding.ConstraintFragmentBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseActivity
 import extensions.handleBackPress
 
-class AppOnBoardingActivity : BaseActivity<ActivityAppOnBoardingBinding>(
-    inflate = ActivityAppOnBoardingBinding::inflate
+class AppOnBoardingActivity : BaseActivity<ConstraintFragmentBinding>(
+    inflate = ConstraintFragmentBinding::inflate
 ) {
     /**
      * Registers a handler with an empty body, so pressing back runs no action of its own on this

@@ -6,12 +6,12 @@ import androidx.navigation.NavController.OnDestinationChangedListener
 import androidx.navigation.fragment.NavHostFragment
 import com.dorraro.app.photo.video.status.savevideostatus.ads.appopen.AdmobAppOpen
 import com.dorraro.app.photo.video.status.savevideostatus.ads.interstitial.enums.InterType
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.ActivityMainBinding
+import app.binding.FragmentContainerBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseActivity
 import ads.AdsCache
 import viewmodel.MainViewModel
 
-class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
+class MainActivity : BaseActivity<FragmentContainerBinding>(FragmentContainerBinding::inflate) {
 
 
     /**
@@ -19,11 +19,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * the first caller.
      */
     private val navController by lazy {
-        val nav = supportFragmentManager.findFragmentById(binding.fragmentHost.id) as NavHostFragment
+        val nav = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as NavHostFragment
         nav.navController
     }
 
-    private val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
 
     val admobInterstitial by lazy {
         InterstitialManager()

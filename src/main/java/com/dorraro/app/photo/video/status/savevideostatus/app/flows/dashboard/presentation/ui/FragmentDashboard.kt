@@ -1,0 +1,43 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.MainBinding
+import app.dashboard.nav.DashboardBottomNavListener
+import app.dashboard.nav.DashboardMenuProvider
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
+import renranor.MessageRecoveryUseCase
+import storage.MessageRecoveryRepository
+import viewmodel.SharedViewModel
+import viewmodel.SharedViewModelFactory
+
+/**
+ * The home screen: a toolbar with its menu, and the tabs of the bottom navigation in a nested
+ * navigation host.
+ */
+class FragmentDashboard : BaseFragment<MainBinding>(MainBinding::inflate) {
+
+    val sharedViewModel: SharedViewModel by activityViewModels {
+        SharedViewModelFactory(MessageRecoveryUseCase(MessageRecoveryRepository()))
+    }
+
+    /** The first tab selection after the screen opens counts as no swipe. */
+    var isFirstLoad = true
+
+    val navController: NavController
+        get() = (childFragmentManager.findFragmentById(binding.fragmentContainer.id) as NavHostFragment).navController
+
+    private val bottomNavListener = DashboardBottomNavListener(this)
+
+    val folderPickerLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            bottomNavListener.onFolderAccessResult(it)
+        }
+
+    override fun initViews() {
+        binding.toolbar.addMenuProvider(DashboardMenuProvider(this), viewLifecycleOwner)
+        binding.bottomNavigation.setOnItemSelectedListener(bottomNavListener)
+    }
+}

@@ -56,7 +56,7 @@ import sqlite.OpenHelper
 import sqlite.OpenHelperFactory
 import sqliteframework.FrameworkHelperFactory
 import textcue.CueBatch
-import tracking.AnalyticsLogger
+import analytics.AnalyticsLogger
 import trackselection.SelectionParameters
 import trackselection.TrackInfoFactory
 import trackselection.TrackSelectorEngine

@@ -6,7 +6,7 @@ import android.view.MenuItem
 
 import androidx.core.view.MenuProvider
 
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.ui.handlers.BackClickListener
 
 import com.dorraro.app.photo.video.status.savevideostatus.R

@@ -57,7 +57,7 @@ fun Fragment.navigateTo(destinationId: Int) {
  * Here destinationId is the destination that must be current, not the target, so a repeated call
  * after the first navigation has moved away does nothing.
  */
-fun Fragment.navigateTo(destinationId: Int, action: NavDirections) {
+fun Fragment.navigateToDirections(destinationId: Int, action: NavDirections) {
     launchWhenCreated {
         if (isAdded && isCurrentDestination(destinationId)) {
             findNavController().navigate(action)
@@ -84,6 +84,19 @@ fun Fragment.popFrom(destinationId: Int) {
     launchWhenCreated {
         if (isAdded && isCurrentDestination(destinationId)) {
             findNavController().popBackStack()
+        }
+    }
+}
+
+/**
+ * Pops back to [id]: when it is the current destination, that destination itself is popped;
+ * otherwise everything above it on the back stack is. An id that is not on the back stack pops
+ * nothing.
+ */
+fun Fragment.popUpTo(id: Int) {
+    launchWhenCreated {
+        if (isAdded) {
+            findNavController().popBackStack(id, isCurrentDestination(id))
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.work.B_2
+import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.ImageStatusRepository
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases.UseCaseImageStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ViewModelImageStatus
@@ -112,8 +112,8 @@ class FragmentImageStatus : BaseFragment<FragmentImageStatusBinding>(FragmentIma
                 viewModel.fetchWAImageStatus(null, requireContext().contentResolver)
             }
         })
-        B_2.V(binding.retryButton) {
-            AnalyticsLogger.logEvent(context,resultLauncher)
+        binding.retryButton.onClick {
+            AnalyticsLogger.launchPicker(context,resultLauncher)
         }
     }
 

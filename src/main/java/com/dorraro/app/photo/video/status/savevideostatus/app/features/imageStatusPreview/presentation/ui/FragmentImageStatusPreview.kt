@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.work.B_2
+import extensions.onClick
 import app.status.preview.ImageStatusPreviewAdapter
 import app.ui.handlers.BackPressHandler
 import app.ui.handlers.FunctionObserver
@@ -30,7 +31,7 @@ import preview.ImageStatusPreviewFragmentArgs
 import preview.PageChangeListener
 import viewmodels.ImageStatusPreviewViewModelFactory
 import viewmodels.SharedStateViewModel
-import utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 import java.io.File
 
 class FragmentImageStatusPreview :
@@ -162,7 +163,7 @@ class FragmentImageStatusPreview :
 
 
 
-        B_2.V(this.binding.secondButton) {
+        this.binding.secondButton.onClick {
             AnalyticsLogger.logEvent("IMAGE_PREVIEW_SCREEN_SHARE")
             viewModel.initialStatus.value?.let { status ->
                 val contentResolver = requireContext().contentResolver
@@ -175,7 +176,7 @@ class FragmentImageStatusPreview :
                 )
             }
         }
-        B_2.V(this.binding.firstButton) {
+        this.binding.firstButton.onClick {
             AnalyticsLogger.logEvent("IMAGE_PREVIEW_SCREEN_REPOST")
 
             viewModel.initialStatus.value?.let { status ->
@@ -191,7 +192,7 @@ class FragmentImageStatusPreview :
             }
         }
 
-        B_2.V(this.binding.thirdButton) {
+        this.binding.thirdButton.onClick {
             AnalyticsLogger.logEvent("IMAGE_PREVIEW_SCREEN_SHARE")
 
             viewModel.initialStatus.value?.let { status ->

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.B_2
+import extensions.onClick
 import app.binding.CardLinearBinding
 import app.binding.CardRelativeBinding
 import app.binding.LinearInfoBinding
@@ -68,7 +68,7 @@ class AdapterMediaMessageRecovery(val clicker: MediaItemClicker) :
                         .into(image)
 
                     // Hand the click to the fragment's recovery flow
-                    B_2.V(layout) {
+                    layout.onClick {
                         // The clicker must be a RecoveryClickHandler whose owner is a
                         // FragmentMediaMessageRecovery. Otherwise the cast throws at click time,
                         // not when the adapter is built.
@@ -99,7 +99,7 @@ class AdapterMediaMessageRecovery(val clicker: MediaItemClicker) :
                         .into(image)
 
 
-                    B_2.V(layout) {
+                    layout.onClick {
                         val handler = clicker as RecoveryClickHandler
                         // Video clicks post to the same startImagesRecoveryFlow event as images;
                         // the OpenVideoRecovery wrapper is what tells them apart.
@@ -140,7 +140,7 @@ class AdapterMediaMessageRecovery(val clicker: MediaItemClicker) :
 
 
                     // The audio click is bound on the card container rather than on the row root.
-                    B_2.V(mcvContainerItemMediaMessageRecoveryAudio) {
+                    mcvContainerItemMediaMessageRecoveryAudio.onClick {
                         val handler = clicker as RecoveryClickHandler
                         // Covers both types that map to TYPE_AUDIO, so either one opens the audio
                         // recovery flow.

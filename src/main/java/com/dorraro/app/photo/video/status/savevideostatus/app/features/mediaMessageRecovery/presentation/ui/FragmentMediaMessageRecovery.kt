@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.work.B_2
+import extensions.onClick
 import analytics.AnalyticsLogger
 import app.base.activity.NotificationHelper
 import app.base.activity.PermissionHelper
@@ -103,7 +103,7 @@ class FragmentMediaMessageRecovery : BaseFragment<FragmentMediaMessageRecoveryBi
         }
 
         // ActionButton click to check permissions
-        B_2.V(binding.actionButton) {
+        binding.actionButton.onClick {
             AnalyticsLogger.logEvent("RECOVER_MEDIA_SCREEN_STORAGE_PERMISSION_BUTTON")
             // Set before any launch so the permission result path and the already-granted path
             // share one handler.

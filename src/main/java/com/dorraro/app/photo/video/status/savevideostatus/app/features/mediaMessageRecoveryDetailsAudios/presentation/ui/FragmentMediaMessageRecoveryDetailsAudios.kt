@@ -4,7 +4,7 @@ import audiopreview.AudioPreviewArgs
 import audiopreview.PlayerStateListener
 import audiopreview.SeekBarChangeListener
 import viewmodelfactory.MediaMessageRecoveryAudiosViewModelFactory
-import helpers.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentMediaMessageRecoveryDetailsAudiosBinding
 import android.net.Uri
@@ -22,7 +22,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.work.B_2
+import extensions.onClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -188,7 +188,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
     private fun initClickableViews() {
         // Saves the current file through the content resolver under this app's package name; does
         // nothing if no media is set.
-        B_2.V(binding.primaryButton) {
+        binding.primaryButton.onClick {
             viewModel.fileLiveData.value?.let { it1 ->
                 viewModel.saveToPublicDirectory(
                     requireContext().contentResolver,
@@ -200,7 +200,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
         }
 
         // Shares the underlying file of the current media; does nothing if no media is set.
-        B_2.V(binding.secondaryButton) {
+        binding.secondaryButton.onClick {
             viewModel.fileLiveData.value?.let { itemRecoveryMedia ->
                 AnalyticsLogger.shareFile(
                     requireContext(),
@@ -211,7 +211,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
 
         // Toggles playback based on isPlaying, and pausePlayer and startPlayer also swap the play
         // and pause icon.
-        B_2.V(binding.moreButton) {
+        binding.moreButton.onClick {
             //  Play / Pause toggle
             player?.let { exoPlayer ->
                 if (exoPlayer.isPlaying) {
@@ -222,12 +222,12 @@ class FragmentMediaMessageRecoveryDetailsAudios :
             } ?: run { startPlayer() } // fallback safety
         }
 
-        B_2.V(binding.likeButton) {
+        binding.likeButton.onClick {
             //  Seek to 0 → restart from beginning
             player?.seekTo(0)
         }
 
-        B_2.V(binding.saveButton) {
+        binding.saveButton.onClick {
             //  Seek to end of media
             player?.let {
                 // Seeks to the reported duration, which puts playback at the very end of the clip.
@@ -236,7 +236,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
             }
         }
 
-        B_2.V(binding.backButton) {
+        binding.backButton.onClick {
             player?.let {
                 // Rewinds 10 s and clamps at 0, so at 4,000 ms the player seeks to 0 rather than
                 // -6,000.
@@ -245,7 +245,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
             }
         }
 
-        B_2.V(binding.shareButton) {
+        binding.shareButton.onClick {
             player?.let {
                 // Skips 10 s forward and clamps at the media duration, so at 55,000 ms in a 60,000
                 // ms clip the target is 60,000.

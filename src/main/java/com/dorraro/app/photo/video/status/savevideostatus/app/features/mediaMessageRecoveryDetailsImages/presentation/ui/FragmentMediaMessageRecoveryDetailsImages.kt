@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import androidx.work.V
+import extensions.onClick
 import com.bumptech.glide.Glide
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
@@ -19,7 +19,7 @@ import app.ui.handlers.BackPressHandler
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.addOnBackPressedCallback
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
-import helpers.AnalyticsLogger
+import analytics.AnalyticsLogger
 import androidx.core.content.ContextCompat
 
 class FragmentMediaMessageRecoveryDetailsImages :
@@ -130,7 +130,7 @@ class FragmentMediaMessageRecoveryDetailsImages :
             }
         }
         //save the media to the public directory
-        binding.firstButton.V {
+        binding.firstButton.onClick {
             // Nothing happens if no item is set yet.
             _viewModel.mediaLiveData.value?.let {
                 _viewModel.saveMediaMessageRecoveryToPublicDirectory(
@@ -142,7 +142,7 @@ class FragmentMediaMessageRecoveryDetailsImages :
             }
         }
         //share the media file
-        binding.secondButton.V {
+        binding.secondButton.onClick {
             _viewModel.mediaLiveData.value?.let {
                 AnalyticsLogger.shareFile(requireContext(), it.file)
             }

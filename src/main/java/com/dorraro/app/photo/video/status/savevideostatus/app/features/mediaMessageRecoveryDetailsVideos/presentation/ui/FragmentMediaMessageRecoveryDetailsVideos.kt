@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.navArgs
 import app.recovery.MelneRoDetailsVideosArgs
 import factories.ViewModelFactory
-import utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
@@ -180,7 +180,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
     }
 
     private fun onBackClicked() {
-        popUpTo(this, R.id.fragmentDirectAccessSplash)
+        popUpTo(R.id.fragmentDirectAccessSplash)
     }
 
 }

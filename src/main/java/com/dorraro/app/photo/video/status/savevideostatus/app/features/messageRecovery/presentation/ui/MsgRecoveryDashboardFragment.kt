@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.B_2
+import extensions.onClick
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorraro.app.photo.video.status.savevideostatus.R
@@ -74,7 +75,7 @@ class MsgRecoveryDashboardFragment : BaseFragment<FragmentMsgRecoveryDashboardBi
                 // the stored preference is what suppresses it across launches.
                 mediaLimitationsDialogShown = true
 
-                B_2.V(mediaLimDialogBinding.actionButton) {
+                mediaLimDialogBinding.actionButton.onClick {
                     dialog.dismiss()
                 }
                 dialog.setOnDismissListener(DialogDismissListener(this, 0))
@@ -116,7 +117,7 @@ class MsgRecoveryDashboardFragment : BaseFragment<FragmentMsgRecoveryDashboardBi
         }
 
         repeat(1) {
-            B_2.V(binding.actionButton) {
+            binding.actionButton.onClick {
                 startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             }
         }

@@ -5,10 +5,10 @@ import adapters.PreviewPagerAdapter
 import navargs.PreviewArgs
 import preview.PreviewViewModelFactory
 import preview.SharedPreviewViewModel
-import utils.logScreen
-import utils.repostStatus
-import utils.shareStatus
-import utils.showToast
+import analytics.AnalyticsLogger.logScreen
+import analytics.AnalyticsLogger.repostStatus
+import analytics.AnalyticsLogger.shareFile
+import analytics.AnalyticsLogger.showToast
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentSavedStatusPreviewBinding
 import androidx.appcompat.app.AppCompatActivity
@@ -30,7 +30,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.a
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.enableScrolling
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenResumed
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.safeClickListener
+import extensions.onClick
 
 /**
  * Pager screen over the saved statuses already loaded in the activity-scoped list. The toolbar and
@@ -115,17 +115,17 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
             pageChangeCallback = PreviewPageChangeListener(this, statuses)
             binding.pager.registerOnPageChangeCallback(pageChangeCallback!!)
         }
-        binding.primaryButton.safeClickListener {
+        binding.primaryButton.onClick {
             logScreen("SAVED_PREVIEW_SCREEN_REPOST")
             // If no status is loaded yet, the tap is ignored.
             previewViewModel.loadedStatuses.value?.let { statuses ->
                 repostStatus(requireContext(), statuses.file)
             }
         }
-        binding.secondaryButton.safeClickListener {
+        binding.secondaryButton.onClick {
             logScreen("SAVED_PREVIEW_SCREEN_SHARE")
             previewViewModel.loadedStatuses.value?.let { statuses ->
-                shareStatus(requireContext(), statuses.file)
+                shareFile(requireContext(), statuses.file)
             }
         }
         // Back first goes through the activity's interstitial step, then pops to home once

@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
-import androidx.work.B_2
+import extensions.onClick
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import app.binding.ButtonPairBinding
@@ -44,15 +44,13 @@ class ToolbarMenuProvider(val preview: FragmentSavedStatusPreview) : MenuProvide
                 // ignored.
                 preview.isFirstLoad = true
 
-                B_2.V(
-                    binding.firstButton,
+                binding.firstButton.onClick(
                     deleteDialogFirstAction(
                         pairBuilder = builder
                     )
                 )
 
-                B_2.V(
-                    binding.secondButton,
+                binding.secondButton.onClick(
                     deleteDialogSecondAction(
                         preview = preview,
                         pairBuilder = builder

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import adapters.ChatAdapter
 import analytics.AnalyticsLogger
 import events.ClickEvents
-import extensions.setClickAction
+import extensions.onClick
 import factories.ViewModelFactoryTextMessagesRecovery
 import repositories.MessageRecoveryRepository
 import usecases.MessageRecoveryUseCase
@@ -85,7 +85,7 @@ class FragmentTextMessageRecovery : BaseFragment<FragmentTextMessageRecoveryBind
 
             })
 
-        binding.actionButton.setClickAction {
+        binding.actionButton.onClick {
             AnalyticsLogger.logEvent("RECOVER_MSGS_SCREEN_PERMISSION_BUTTON")
             // Checked again on click because the user may have granted access since the view was
             // built.

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.work.B_2
+import extensions.onClick
 import app.dashboard.nav.VideoStatusClicked
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.data.repository.RepositoryVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.usecases.UseCaseVideoStatus
@@ -111,7 +111,7 @@ class FragmentVideoStatus :
                 }
 
             })
-            B_2.V(binding.actionButton) {
+            binding.actionButton.onClick {
                 AnalyticsLogger.launchPicker(requireContext(), pickerLauncher)
             }
 

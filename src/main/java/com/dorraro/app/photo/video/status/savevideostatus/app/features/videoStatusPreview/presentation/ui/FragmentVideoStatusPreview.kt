@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.work.B_2
+import extensions.onClick
 import compat.ProgressInfo
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
@@ -26,7 +27,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFra
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.addOnBackPressedCallback
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenResumed
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
-import helpers.AnalyticsLogger
+import analytics.AnalyticsLogger
 import navargs.PreviewArgs
 import pager.PreviewPlaybackController
 import previewmodels.PreviewViewModel
@@ -188,15 +189,15 @@ class FragmentVideoStatusPreview : BaseFragment<FragmentVideoStatusPreviewBindin
             // The same instance is kept so onDestroyView can unregister it.
             binding.viewPager.registerOnPageChangeCallback(pageChangeListener!!)
         }
-        B_2.V(binding.secondButton) {
+        binding.secondButton.onClick {
             onDownloadClick()
         }
 
-        B_2.V(binding.firstButton) {
+        binding.firstButton.onClick {
             onRepostClick()
         }
 
-        B_2.V(binding.thirdButton) {
+        binding.thirdButton.onClick {
             onShareClick()
         }
 

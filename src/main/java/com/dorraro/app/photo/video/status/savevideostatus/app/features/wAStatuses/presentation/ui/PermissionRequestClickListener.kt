@@ -1,5 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatuses.presentation.ui
 
+import analytics.AnalyticsLogger
 import android.app.Activity
 import android.content.SharedPreferences
 import android.os.Build

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.work.B_2
+import extensions.onClick
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -116,7 +117,7 @@ class WAStatusesDashboardFragment :
             )
             fragment.exitDialogShown = true
             // Finishing the activity here closes the whole app screen, not just this fragment.
-            B_2.V(dialogBinding.exitButton) {
+            dialogBinding.exitButton.onClick {
                 AnalyticsLogger.logEvent("EXIT_SCREEN_EXIT_BUTTON")
                 fragment.activity?.finish()
             }
@@ -195,7 +196,7 @@ class WAStatusesDashboardFragment :
             navigateToDestination(this, it)
         })
         diComponent.navigation().directionsEvent.observe(viewLifecycleOwner, FunctionObserver { directions ->
-            navigateToDirections(this, 2131362223, directions)
+            navigateToDirections(2131362223, directions)
         })
         viewModel.currentPage.observe(viewLifecycleOwner, FunctionObserver { index ->
             viewPager.currentItem = index
@@ -242,11 +243,11 @@ class WAStatusesDashboardFragment :
                     B_2.j = value
                 }
             })
-        B_2.V(binding.secondButton) {
+        binding.secondButton.onClick {
             AnalyticsLogger.logEvent("HOME_SCREEN_ALLOW_PERMISSION_BUTTON")
             checkMediaFolderAccess()
         }
-        B_2.V(binding.firstButton) {
+        binding.firstButton.onClick {
             startActivity(Intent("android.settings.WIFI_SETTINGS"))
         }
         // Runs on every view creation, so the permission dialog may appear as soon as the screen

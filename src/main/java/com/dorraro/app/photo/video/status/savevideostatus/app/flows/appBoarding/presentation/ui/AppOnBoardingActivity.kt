@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.databinding.ActivityAppOnBoardingBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseActivity
-import extensions.handleBackPress
+import extensions.setBackPressHandler
 
 class AppOnBoardingActivity : BaseActivity<ActivityAppOnBoardingBinding>(
     inflate = ActivityAppOnBoardingBinding::inflate
@@ -16,7 +16,7 @@ class AppOnBoardingActivity : BaseActivity<ActivityAppOnBoardingBinding>(
      */
     override fun registerBackPress() {
         // Empty back press handler
-        handleBackPress { }
+        setBackPressHandler { }
     }
     override fun primaryStatusColor() {
         val statusColor = ContextCompat.getColor(this, R.color.light_status_navigation)

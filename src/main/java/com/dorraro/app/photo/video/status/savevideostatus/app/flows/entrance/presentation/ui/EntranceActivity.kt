@@ -27,7 +27,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.databinding.ActivityEn
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseActivity
 import consent.ConsentHelper
 import extensions.initScreenNotch
-import extensions.openActivity
+import extensions.navigateTo
 import app.ads.interstitial.InterstitialManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -199,7 +199,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(ActivityEntranceB
             val isMoreThan24HoursAgo = currentTime - lastTimePremiumScreenShow > twentyFourHoursInMillis
 
             when {
-                sharedPrefs.showAppBoardingScreens -> openActivity(AppOnBoardingActivity::class.java)
+                sharedPrefs.showAppBoardingScreens -> navigateTo(AppOnBoardingActivity::class.java)
                 else -> {
                     val destination = intent.getStringExtra("navigateToDestination")
                     if (destination != null) {
@@ -210,7 +210,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(ActivityEntranceB
                         mainIntent.putExtra("navigateToDestination", destination)
                         startActivity(mainIntent)
                     } else {
-                        openActivity(MainActivity::class.java)
+                        navigateTo(MainActivity::class.java)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.B_2
+import extensions.onClick
 import analytics.AnalyticsLogger
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentFeedbackBinding
@@ -22,7 +22,7 @@ class FragmentFeedback : BaseFragment<FragmentFeedbackBinding>(FragmentFeedbackB
         binding.inputText.addTextChangedListener(FeedbackTextWatcher(this))
 
         binding.radioGroup.setOnCheckedChangeListener(FeedbackRadioListener(this))
-        B_2.V(binding.submitButton) {
+        binding.submitButton.onClick {
             // context is null once the fragment is detached, and the click then does nothing.
             context?.let { ctx ->
                 val gmail = arrayOf(AnalyticsLogger.getString(ctx, R.string.mail_id))

@@ -3,7 +3,7 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows.settings.pr
 import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
-import androidx.work.B_2
+import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentSettingsBinding
 import app.binding.RatingBarBinding
@@ -11,11 +11,11 @@ import listeners.BackClickListener
 import dialogs.DialogDismissListener
 import settings.ConfirmDialog
 import settings.RatingBarListener
-import helpers.AnalyticsLogger
-import messages.ResourceMessage
+import analytics.AnalyticsLogger
+import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.showMessage
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateToDirections
 
 class FragmentSettings : BaseFragment<FragmentSettingsBinding>(FragmentSettingsBinding::inflate) {
 
@@ -28,25 +28,25 @@ class FragmentSettings : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this, 5))
 
         // Targets are passed as raw resource ids: the current destination and the action to follow
-        B_2.V(binding.appGuideButton) {
+        binding.appGuideButton.onClick {
 
-            // Purchased users get a plain message; everyone else gets the confirm dialog.
+            // Purchased users follow the app guide action; everyone else goes to the premium screen.
             if (viewModel.preferences().isAppPurchased) {
-                showMessage(2131362234, ResourceMessage(2131361873))
-                return@V
+                navigateToDirections(2131362234, ActionOnlyNavDirections(2131361873))
+                return@onClick
             }
 
-            showMessage(2131362234, ConfirmDialog(false))
+            navigateToDirections(2131362234, ConfirmDialog(false))
 
         }
 
-        B_2.V(binding.sectionOne) {
-            showMessage(2131362234, ResourceMessage(2131361872))
+        binding.sectionOne.onClick {
+            navigateToDirections(2131362234, ActionOnlyNavDirections(2131361872))
         }
-        B_2.V(binding.sectionTwo) {
-            showMessage(2131362234, ResourceMessage(2131361874))
+        binding.sectionTwo.onClick {
+            navigateToDirections(2131362234, ActionOnlyNavDirections(2131361874))
         }
-        B_2.V(binding.sectionSix) {
+        binding.sectionSix.onClick {
             // The flag keeps a second rating dialog from opening while one is up; only code
             // outside this block can clear it.
             if(isRatingShown==false){
@@ -63,7 +63,7 @@ class FragmentSettings : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
                 dialog.setOnDismissListener(DialogDismissListener(this, 1))
             }
         }
-        B_2.V(binding.sectionFive) {
+        binding.sectionFive.onClick {
             try {
                 // If the fragment is detached, context is null and the tap does nothing.
                 context?.let {
@@ -87,11 +87,11 @@ class FragmentSettings : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
                 )
             }
         }
-        B_2.V(binding.sectionFour) {
+        binding.sectionFour.onClick {
             AnalyticsLogger.rateApp(context)
         }
-        B_2.V(binding.sectionThree) {
-            showMessage(2131362234, ResourceMessage(2131361870))
+        binding.sectionThree.onClick {
+            navigateToDirections(2131362234, ActionOnlyNavDirections(2131361870))
         }
     }
 

@@ -2,7 +2,7 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows.appUsageGui
 
 import adapter.InAppUsageGuideAdapter
 import androidx.fragment.app.viewModels
-import androidx.work.onClick
+import extensions.onClick
 import callback.InAppUsageGuidePageChangeCallback
 import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentInAppAppUsageGuideBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment

@@ -5,21 +5,21 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
-import androidx.work.B_2
+import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentDialogStoragePermissionBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseDialogFragment
 
 class DialogFragmentStoragePermission :
     BaseDialogFragment<FragmentDialogStoragePermissionBinding>(FragmentDialogStoragePermissionBinding::inflate) {
     override fun initClickableViews() {
-        B_2.V(binding.button) {
+        binding.button.onClick {
 
             // Any result delivered through this callback closes the dialog, whether or not the
             // permission was granted.
             permissionCallback = {
                 dismiss()
             }
-            context ?: return@V
+            context ?: return@onClick
             if (isPermissionGranted()) {
                 // Already granted, so the callback is called directly and the dialog closes
                 // without asking again.
@@ -35,7 +35,7 @@ class DialogFragmentStoragePermission :
                     preferencesEditor?.apply()
                     permissionLauncher.launch(permissions)
                 } else {
-                    context ?: return@V
+                    context ?: return@onClick
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     // The "package" scheme with this app's own package name opens this app's
                     // details page.

@@ -6,11 +6,11 @@ import adapter.LanguageAdapter
 import viewmodel.LanguageViewModel
 import viewmodel.LanguageViewModelFactory
 import androidx.fragment.app.viewModels
-import androidx.work.setOnClickAction
+import extensions.onClick
 import app.ads.interstitial.InterstitialManager
 import app.language.settings.LanguageSettingsB
 import ads.banner.BannerAdLoader
-import navigation.navigateTo
+import extensions.navigateTo
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
@@ -93,7 +93,7 @@ class FragmentLanguage :
         )
 
         // Set up apply button click listener
-        binding.actionButton.setOnClickAction {
+        binding.actionButton.onClick {
             val isLanguageChanged = viewModel.applyLanguage()
             // Trigger interstitial ad or navigation
             viewModel.continueEnabled.value = isLanguageChanged

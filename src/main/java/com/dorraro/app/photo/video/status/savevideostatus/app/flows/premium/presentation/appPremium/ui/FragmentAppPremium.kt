@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import android.util.Log
-import androidx.work.B_2
+import extensions.onClick
 import com.hypersoft.billing.enums.RecurringMode
 import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentAppPremiumBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
@@ -163,10 +163,10 @@ class FragmentAppPremium : BaseFragment<FragmentAppPremiumBinding>(FragmentAppPr
     }
 
     private fun initClickAbleViews() {
-        B_2.V(binding.iconImage) {
+        binding.iconImage.onClick {
             popUpTo(2131362221)
         }
-        B_2.V(binding.actionButton) {
+        binding.actionButton.onClick {
             diComponent.billingManager.makeSubPurchase(
                 activity,
                 productId,
@@ -174,13 +174,13 @@ class FragmentAppPremium : BaseFragment<FragmentAppPremiumBinding>(FragmentAppPr
                 purchaseListener
             )
         }
-        B_2.V(binding.textFour) {
+        binding.textFour.onClick {
             openPrivacyPolicy(context)
         }
-        B_2.V(binding.textTwo) {
+        binding.textTwo.onClick {
             openPrivacyPolicy(context)
         }
-        B_2.V(binding.textThree) {
+        binding.textThree.onClick {
             // Restore needs an activity, so the tap does nothing while the fragment is detached.
             activity?.restorePurchases()
         }

@@ -4,8 +4,8 @@ import ads.AdsCache
 import com.hypersoft.billing.interfaces.OnPurchaseListener
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenResumed
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateToDirections
-import navigation.ActionDirections
-import utils.showToast
+import analytics.AnalyticsLogger.showToast
+import androidx.navigation.ActionOnlyNavDirections
 
 class PurchaseListener(private val fragment: FragmentAppPremium) : OnPurchaseListener {
 
@@ -20,7 +20,7 @@ class PurchaseListener(private val fragment: FragmentAppPremium) : OnPurchaseLis
             // The billing result can arrive while the purchase UI covers this screen, so
             // navigation waits until the fragment is resumed.
             fragment.launchWhenResumed {
-                fragment.navigateToDirections(2131362221, ActionDirections(2131361859))
+                fragment.navigateToDirections(2131362221, ActionOnlyNavDirections(2131361859))
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.flows.premium.presentation.managePremiumSubs.ui
 
 import extensions.closeScreen
-import utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentPremiumManageSubsBinding
-import androidx.work.B_2
+import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 
 /**
@@ -16,13 +16,13 @@ class FragmentPremiumManageSubs :
 	override fun initClickAbleViews() {
 		// The activity may already be gone when the click arrives, so closing is skipped rather
 		// than failing.
-		B_2.V(binding.closeButton) {
+		binding.closeButton.onClick {
 			activity?.closeScreen()
 		}
-		B_2.V(binding.manageButton) { AnalyticsLogger.openSubscriptions(context) }
-		B_2.V(binding.cancelButton) { AnalyticsLogger.openSubscriptions(context) }
+		binding.manageButton.onClick { AnalyticsLogger.openSubscriptions(context) }
+		binding.cancelButton.onClick { AnalyticsLogger.openSubscriptions(context) }
 		// Restore only closes the screen here; nothing is restored in this handler.
-		B_2.V(binding.restoreButton) {
+		binding.restoreButton.onClick {
 			activity?.closeScreen()
 		}
 	}

@@ -3,9 +3,9 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows.premium.pre
 import extensions.closeScreen
 import extensions.navigateTo
 import extensions.setBackPressHandler
-import utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.dorraro.app.photo.video.status.savevideostatus.databinding.ActivityEntranceManagePremiumSubsBinding
-import androidx.work.B_2
+import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.appBoarding.presentation.ui.AppOnBoardingActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseActivity
@@ -27,14 +27,14 @@ class EntranceManagePremiumSubsActivity :
 	override fun initClickAbleViews() {
 		// The binding is held as a base type, so each access casts it to this screen's binding
 		// class.
-		B_2.V((binding as ActivityEntranceManagePremiumSubsBinding).actionButton) {
+		(binding as ActivityEntranceManagePremiumSubsBinding).actionButton.onClick {
 			closeScreen()
 		}
 
-		B_2.V((binding as ActivityEntranceManagePremiumSubsBinding).valueText) { AnalyticsLogger.openSubscriptions(this) }
-		B_2.V((binding as ActivityEntranceManagePremiumSubsBinding).titleText) { AnalyticsLogger.openSubscriptions(this) }
+		(binding as ActivityEntranceManagePremiumSubsBinding).valueText.onClick { AnalyticsLogger.openSubscriptions(this) }
+		(binding as ActivityEntranceManagePremiumSubsBinding).titleText.onClick { AnalyticsLogger.openSubscriptions(this) }
 
-		B_2.V((binding as ActivityEntranceManagePremiumSubsBinding).subtitleText) {
+		(binding as ActivityEntranceManagePremiumSubsBinding).subtitleText.onClick {
 			closeScreen()
 		}
 

@@ -15,7 +15,7 @@ import android.text.style.StrikethroughSpan
 import android.util.Log
 import android.view.View
 
-import androidx.work.V
+import extensions.onClick
 
 import com.hypersoft.billing.dataClasses.PricingPhase
 import com.hypersoft.billing.enums.RecurringMode
@@ -55,7 +55,7 @@ class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(Act
         
         // Back press is consumed with no action, so the screen is left through the close button,
         // labelTwo or the next-screen navigation.
-        setBackPressHandler(this) {
+        setBackPressHandler {
             // do nothing
         }
 
@@ -168,11 +168,11 @@ class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(Act
 
             }
 
-        binding.sivCloseEntrancePremium.V {
+        binding.sivCloseEntrancePremium.onClick {
             openNextScreen(false)
         }
 
-        binding.actionButton.V {
+        binding.actionButton.onClick {
             diComponent.billingManager.makeSubPurchase(
                 this,
                 yearlyProductId,
@@ -180,14 +180,14 @@ class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(Act
                 purchaseListener
             )
         }
-        binding.labelThree.V {
+        binding.labelThree.onClick {
             logClick(this)
         }
-        binding.labelOne.V {
+        binding.labelOne.onClick {
             logClick(this)
         }
-        binding.labelTwo.V {
-            closeScreen(this)
+        binding.labelTwo.onClick {
+            closeScreen()
         }
     }
 

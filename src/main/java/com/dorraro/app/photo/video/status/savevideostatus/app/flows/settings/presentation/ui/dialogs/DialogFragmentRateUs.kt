@@ -1,6 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.flows.settings.presentation.ui.dialogs
 
-import utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.util.Log

@@ -6,13 +6,16 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.ViewModel
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.domain.entitites.ItemStatusFolderUriAccess
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.settings.data.workers.WorkerSettings
+import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
 import java.util.concurrent.TimeUnit
-import status.ImageStatusRequest
 import renranor.MessageRecoveryUseCase
 
 class SharedViewModel(val useCaseShared: MessageRecoveryUseCase) : ViewModel() {
@@ -31,12 +34,29 @@ class SharedViewModel(val useCaseShared: MessageRecoveryUseCase) : ViewModel() {
     }
 
     val hasError = MutableLiveData(false)
+    /**
+     * Takes the folder the picker returned as the status folder: persists the grant, stores the
+     * folder and hands it to the tabs. A cancelled pick (null) changes nothing.
+     */
+    fun onUriReceived(uri: Uri?, context: Context) {
+        if (uri == null || !takePersistablePermission(context.contentResolver, uri)) {
+            return
+        }
+        DIComponent().sharedPrefs.itemStatusFolderUriAccess = ItemStatusFolderUriAccess(uri.toString(), true)
+        this.uri.value = uri
+        setEnabled(false)
+        scheduleStatusCheck(context, DocumentFile.fromTreeUri(context, uri))
+    }
+
     companion object {
+        /** The name the periodic status check is enqueued under, so that it runs once. */
+        const val STATUS_CHECK_WORK = "StatusCheck"
+
         /**
          * Schedule a periodic worker that checks the statuses every 15 minutes
          */
         @JvmStatic
-        fun scheduleStatusCheck(context: Context?, request: ImageStatusRequest?) {
+        fun scheduleStatusCheck(context: Context?, request: DocumentFile?) {
             Log.d("CheckStatusNotification", "scheduleStatusCheck ${request?.uri}")
 
             // With a null request or uri, the stored value is the text "null", because toString is
@@ -51,7 +71,8 @@ class SharedViewModel(val useCaseShared: MessageRecoveryUseCase) : ViewModel() {
 
             // KEEP leaves matching work that is already enqueued as it is, so a later call cannot
             // replace its input URI.
-            androidx.work.impl.a_2.d0(context).c0(
+            WorkManager.getInstance(context!!).enqueueUniquePeriodicWork(
+                STATUS_CHECK_WORK,
                 ExistingPeriodicWorkPolicy.KEEP,
                 workRequest
             )

@@ -1,11 +1,12 @@
 package app.dispatch
 
-import analytics.AnalyticsListener
-import analytics.EventTime
+import androidx.media3.common.Player.Listener as PlayerListener
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import media.PlayerListener
-import util.ValueConsumer
 
 /**
  * Hands [list] to a player listener as cues, or uses it as tab titles, depending on [type].
@@ -13,7 +14,7 @@ import util.ValueConsumer
 class TabTitleBinder(
     @JvmField val list: List<*>,
     @JvmField val type: Int
-) : ValueConsumer,
+) : ListenerSet.Event<Any>,
     TabLayoutMediator.TabConfigurationStrategy {
 
     /**
@@ -21,12 +22,13 @@ class TabTitleBinder(
      */
     constructor(eventTime: EventTime, list: List<*>) : this(list, 1)
 
-    override fun invoke(arg0: Any?) {
+    override fun invoke(arg0: Any) {
         // Only type 0 forwards cues; other types only cast, failing with ClassCastException for a
         // non-AnalyticsListener.
         when (this.type) {
             0 -> {
-                (arg0 as PlayerListener).onCues(list)
+                @Suppress("UNCHECKED_CAST", "DEPRECATION")
+                (arg0 as PlayerListener).onCues(list as List<Cue>)
             }
 
             else -> {

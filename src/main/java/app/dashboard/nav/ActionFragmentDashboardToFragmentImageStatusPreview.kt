@@ -2,7 +2,7 @@ package app.dashboard.nav
 
 import android.os.Bundle
 
-import app.navigation.NavArgs
+import androidx.navigation.NavDirections
 
 import com.dorraro.app.photo.video.status.savevideostatus.R
 
@@ -11,18 +11,12 @@ import com.dorraro.app.photo.video.status.savevideostatus.R
  */
 data class ActionFragmentDashboardToFragmentImageStatusPreview(
     val position: Int = 0,
-) : NavArgs {
-    @Suppress("CanBePrimaryConstructorProperty")
-    private val actionId: Int = R.id.action_dashboardFragment_to_imageStatusPreviewFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_dashboardFragment_to_imageStatusPreviewFragment
 
-    override fun toBundle(): Bundle {
-        return Bundle().apply {
+    override val arguments: Bundle
+        get() = Bundle().apply {
             // The "position" key is the name the receiving side must read.
             putInt("position", this@ActionFragmentDashboardToFragmentImageStatusPreview.position)
         }
-    }
-
-    override fun getActionId(): Int {
-        return actionId
-    }
 }

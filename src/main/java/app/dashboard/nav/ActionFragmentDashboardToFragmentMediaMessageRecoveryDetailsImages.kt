@@ -8,13 +8,13 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMess
 
 import java.io.Serializable
 
-import app.navigation.NavArgs
+import androidx.navigation.NavDirections
 
 data class ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsImages(
     val itemRecoveryMedia: ItemRecoveryMedia,
-) : NavArgs {
-    override fun toBundle(): Bundle {
-        return Bundle().apply {
+) : NavDirections {
+    override val arguments: Bundle
+        get() = Bundle().apply {
             // Parcelable wins over Serializable when both apply. The "itemRecoveryMedia" key is
             // the name the receiving side must read.
             if (Parcelable::class.java.isAssignableFrom(ItemRecoveryMedia::class.java)) {
@@ -33,9 +33,7 @@ data class ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsImages(
                 throw UnsupportedOperationException(ItemRecoveryMedia::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
             }
         }
-    }
 
-    override fun getActionId(): Int {
-        return R.id.action_dashboardFragment_to_melneRoImagesFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_dashboardFragment_to_melneRoImagesFragment
 }

@@ -1,15 +1,14 @@
 package app.savedstatus.ui
 
-import B2.i_2
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemSavedStatusBinding
+import app.binding.CardTwoImagesBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.entities.ItemSavedStatus
 
 /**
@@ -29,17 +28,17 @@ class SavedStatusAdapter(
             val isVideo = item.isVideo
             if (isVideo) {
 
-                Glide.with(binding.card.context)
+                Glide.with(binding.root.context)
                     .load(uri)
                     .override(binding.image.width, binding.image.height)
-                    .q(DownsampleStrategy.d, i_2())
-                    .d(u2.k.a)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.image)
             } else {
-                Glide.with(binding.card.context)
+                Glide.with(binding.root.context)
                     .load(uri)
                     .override(binding.image.width, binding.image.height)
-                    .d(u2.k.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.image)
             }
             // The badge is shown only for video items and hidden otherwise, so recycled holders
@@ -54,10 +53,10 @@ class SavedStatusAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = ItemSavedStatusBinding.inflate(layoutInflater, parent, false)
+        val binding = CardTwoImagesBinding.inflate(layoutInflater, parent, false)
         return BindingViewHolder(binding)
     }
 
-    inner class BindingViewHolder(val binding: ItemSavedStatusBinding) : RecyclerView.ViewHolder(binding.card)
+    inner class BindingViewHolder(val binding: CardTwoImagesBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -7,12 +7,12 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStat
  * One check compares whole items by equality, the other compares only their path.
  */
 object SavedStatusDiffCallback : DiffUtil.ItemCallback<ItemSavedStatus>() {
-    override fun a(oldItem: ItemSavedStatus, newItem: ItemSavedStatus): Boolean {
+    override fun areContentsTheSame(oldItem: ItemSavedStatus, newItem: ItemSavedStatus): Boolean {
         return oldItem == newItem
     }
 
 
-    override fun b(oldItem: ItemSavedStatus, newItem: ItemSavedStatus): Boolean {
+    override fun areItemsTheSame(oldItem: ItemSavedStatus, newItem: ItemSavedStatus): Boolean {
         return oldItem.path == newItem.path
     }
 }

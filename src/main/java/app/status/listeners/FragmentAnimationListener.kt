@@ -1,18 +1,16 @@
 package app.status.listeners
 
 import android.view.animation.Animation
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatuses.presentation.ui.WAStatusesDashboardFragment
-import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.FragmentDashboard
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 
 /**
- * Mode 0 expects a WAStatusesDashboardFragment and any other mode a FragmentDashboard. Either must
- * be attached to MainActivity or the casts throw.
+ * Mode 0 serves the WAStatusesDashboardFragment and any other mode the FragmentDashboard. Either
+ * must be attached to MainActivity or the cast throws.
  */
 class FragmentAnimationListener constructor(
     private val visible: Boolean,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val mode: Int
 ) : Animation.AnimationListener {
     /**
@@ -21,10 +19,10 @@ class FragmentAnimationListener constructor(
      */
     override fun onAnimationEnd(animation: Animation?) {
         when (mode) {
-            0 -> if (visible) ((fragment as WAStatusesDashboardFragment).activity as MainActivity).viewModel.visibilityState.value =
+            0 -> if (visible) (fragment.activity as MainActivity).viewModel.visibilityState.value =
                 true
 
-            else -> if (visible) ((fragment as FragmentDashboard).activity as MainActivity).viewModel.visibilityState.value =
+            else -> if (visible) (fragment.activity as MainActivity).viewModel.visibilityState.value =
                 true
         }
     }
@@ -44,10 +42,10 @@ class FragmentAnimationListener constructor(
      */
     override fun onAnimationStart(animation: Animation?) {
         when (mode) {
-            0 -> if (!visible) ((fragment as WAStatusesDashboardFragment).activity as MainActivity).viewModel.visibilityState.value =
+            0 -> if (!visible) (fragment.activity as MainActivity).viewModel.visibilityState.value =
                 false
 
-            else -> if (!visible) ((fragment as FragmentDashboard).activity as MainActivity).viewModel.visibilityState.value =
+            else -> if (!visible) (fragment.activity as MainActivity).viewModel.visibilityState.value =
                 false
         }
     }

@@ -3,7 +3,7 @@ package app.status.listeners
 import android.content.DialogInterface
 import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
-import app.concurrent.dispatch.ViewBindingFinder
+import analytics.AnalyticsLogger
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatuses.presentation.ui.WAStatusesDashboardFragment
 
@@ -15,7 +15,7 @@ class WAStatusesKeyListener(
         // Only the back key's release is handled, so each back press runs this once rather than on
         // both down and up.
         return if (i == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
-            ViewBindingFinder.showMessage(fragment.activity, fragment.getString(R.string.permission_denied))
+            AnalyticsLogger.showToast(fragment.activity, fragment.getString(R.string.permission_denied))
             dialog.dismiss()
             fragment.ratingDialogShown = false
             // Returning true consumes the key, so the dialog's default back handling does not also

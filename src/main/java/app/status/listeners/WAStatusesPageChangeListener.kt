@@ -6,9 +6,9 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.present
 
 class WAStatusesPageChangeListener(private val fragment: WAStatusesDashboardFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        fragment.viewModel.selectedPage.value = position
-        // A swipe counts only when sharedFlag is true and the page is not the first.
-        if (fragment.sharedViewModel.sharedFlag.value == true && position != 0) {
+        fragment.viewModel.currentPage.value = position
+        // A swipe counts only once statuses are listed (isLoading) and the page is not the first.
+        if (fragment.sharedViewModel.isLoading.value == true && position != 0) {
             // While initialized is set, the first qualifying selection is skipped and clears it.
             // Later ones increment the counter.
             if (!fragment.initialized) {

@@ -7,7 +7,7 @@ import android.util.Log
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.entities.ItemImageStatus
 import java.io.File
 import java.util.Collections
-import sorting.ImageStatusBelow29Comparator
+import comparators.ImageStatusComparator
 
 /**
  * Reads statuses by direct path under external storage rather than through a document tree, so it
@@ -107,9 +107,9 @@ suspend fun getWAStatusesImagesBelow29(
         Log.e("WhatsAppStatus", "Business Status directory does not exist or is not a directory.")
     }
 
-    // Only lists of two or more items are sorted, using ImageStatusBelow29Comparator.
+    // Only lists of two or more items are sorted, using ImageStatusComparator.
     if (list.size > 1) {
-        Collections.sort(list, ImageStatusBelow29Comparator())
+        Collections.sort(list, ImageStatusComparator())
     }
     return list
 }

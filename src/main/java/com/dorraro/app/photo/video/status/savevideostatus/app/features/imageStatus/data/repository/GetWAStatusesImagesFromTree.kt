@@ -5,7 +5,7 @@ import android.content.ContentResolver
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.entities.ItemImageStatus
 import java.io.File
 import java.util.Collections
-import sorting.ImageStatusComparator
+import comparators.ImageStatusComparator
 
 /**
  * Collects image statuses from a document tree rooted at node, looking under both com.whatsapp and

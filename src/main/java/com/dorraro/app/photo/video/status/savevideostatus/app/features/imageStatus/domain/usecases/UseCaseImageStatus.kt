@@ -1,13 +1,13 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases
 
-import A0.c_2
 import android.content.ContentResolver
 import android.os.Build
+import androidx.documentfile.provider.DocumentFile
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.ImageStatusRepository
 
 class UseCaseImageStatus(private  val repositoryImageStatus: ImageStatusRepository) {
     // From Android 11 on the statuses are read through the granted folder, below through the resolver alone
-    suspend fun fetchWAImageStatus(waImageStatusRequest: c_2?, contentResolver: ContentResolver)  =
+    suspend operator fun invoke(waImageStatusRequest: DocumentFile?, contentResolver: ContentResolver)  =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             repositoryImageStatus.getWAStatusesImages(waImageStatusRequest,contentResolver)
         } else {

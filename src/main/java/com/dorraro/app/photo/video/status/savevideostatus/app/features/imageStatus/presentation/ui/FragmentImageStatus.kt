@@ -1,27 +1,28 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.ui
 
-import A0.c_2
-import adapter.ImageStatusAdapter
 import analytics.AnalyticsLogger
 import android.net.Uri
 import android.os.Build
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.ImageStatusRepository
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases.UseCaseImageStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.adapter.ImageStatusAdapter
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ImageStatusViewModelImpl
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ViewModelImageStatus
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentImageStatusBinding
+import app.binding.ListProgressBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
-import factory.ImageStatusViewModelImpl
-import app.dashboard.nav.DashboardToImageStatusPreviewArgs
+import app.dashboard.nav.ActionFragmentDashboardToFragmentImageStatusPreview
 import storage.MessageRecoveryRepository
 import renranor.MessageRecoveryUseCase
 import viewmodel.SharedViewModel
 import viewmodel.SharedViewModelFactory
 
-class FragmentImageStatus : BaseFragment<FragmentImageStatusBinding>(FragmentImageStatusBinding::inflate) {
+class FragmentImageStatus : BaseFragment<ListProgressBinding>(ListProgressBinding::inflate) {
     //region For ImageStatus
     private val repositoryImageStatus by lazy {
         ImageStatusRepository()
@@ -53,13 +54,15 @@ class FragmentImageStatus : BaseFragment<FragmentImageStatusBinding>(FragmentIma
         SharedViewModelFactory(useCaseShared)
     }
     //endregion
-    private val resultLauncher = registerForActivityResult(
-        h.c_2(),
-        com.google.firebase.crashlytics.internal.a_2(this, 18)
-    )
+    /** The folder picker; from API 30 up the folder it returns is taken as the status folder. */
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            sharedViewModel.onUriReceived(uri, requireContext())
+        }
+    }
 
     private val itemsClicked:(Int)->Unit = {
-        diComponent.navigation.directionsEvent.value = DashboardToImageStatusPreviewArgs(it)
+        diComponent.navigation.directionsEvent.value = ActionFragmentDashboardToFragmentImageStatusPreview(it)
     }
 
     override fun setupViews() {
@@ -97,7 +100,7 @@ class FragmentImageStatus : BaseFragment<FragmentImageStatusBinding>(FragmentIma
                             it
                         )
                     ) {
-                        val request = c_2.j(requireContext(),Uri.parse(it.toString()))
+                        val request = DocumentFile.fromTreeUri(requireContext(),Uri.parse(it.toString()))
                         viewModel.fetchWAImageStatus(request, requireContext().contentResolver)
                     }
                 }

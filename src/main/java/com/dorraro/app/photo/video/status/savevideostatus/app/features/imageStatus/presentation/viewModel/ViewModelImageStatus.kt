@@ -5,24 +5,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases.UseCaseImageStatus
+import androidx.documentfile.provider.DocumentFile
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.entities.ItemImageStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.adapter.ImageStatusAdapter
 import kotlinx.coroutines.launch
-import repository.ImageStatusRepository
-import request.ImageStatusRequest
 
 /**
  * Loads image statuses through the use case and publishes them to the images LiveData.
  */
 class ViewModelImageStatus(private val useCaseImageStatus: UseCaseImageStatus): ViewModel() {
 
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var statusRepository: ImageStatusRepository
+    /** The list's adapter; each new view of the tab sets its own. */
+    var statusRepository: ImageStatusAdapter? = null
 
-    val images = MutableLiveData<List<ImageStatusItemBinding>>()
+    val images = MutableLiveData<List<ItemImageStatus>>()
 
     fun fetchWAImageStatus(
-        request: ImageStatusRequest,
+        request: DocumentFile?,
         resolver: ContentResolver
     ) {
         viewModelScope.launch {

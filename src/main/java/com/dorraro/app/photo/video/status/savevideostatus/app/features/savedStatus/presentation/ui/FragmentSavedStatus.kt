@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.data.repository.RepositorySavedStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.usecases.UseCaseSavedStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.presentation.viewModel.SavedStatusViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.presentation.viewModel.ViewModelSavedStatus
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentSavedStatusBinding
+import app.binding.FragmentSavedStatusBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
-import factories.SavedStatusViewModelFactory
-import navigation.ItemSelected
+import app.dashboard.nav.ItemSelected
 
 class FragmentSavedStatus : BaseFragment<FragmentSavedStatusBinding>(FragmentSavedStatusBinding::inflate) {
 
@@ -21,7 +21,7 @@ class FragmentSavedStatus : BaseFragment<FragmentSavedStatusBinding>(FragmentSav
         SavedStatusViewModelFactory(useCase)
     }
     private val itemClickListener: (Int) -> Unit = {
-        getDiComponent().dashboard().dashboardState.value = ItemSelected(it)
+        diComponent.navigation.directionsEvent.value = ItemSelected(it)
     }
 
     override fun setupViews() {

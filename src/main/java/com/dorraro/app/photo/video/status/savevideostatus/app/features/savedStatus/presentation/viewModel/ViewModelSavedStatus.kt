@@ -4,8 +4,9 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.savedstatus.ui.SavedStatusAdapter
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.entities.ItemSavedStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.usecases.UseCaseSavedStatus
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -16,8 +17,9 @@ class ViewModelSavedStatus(
     private val useCaseSavedStatus: UseCaseSavedStatus
 ) : ViewModel() {
 
-    private var job: Job? = null
-    val savedStatuses: MutableLiveData<ArrayList<Any>> = MutableLiveData()
+    /** The list's adapter; each new view of the tab sets its own. */
+    var job: SavedStatusAdapter? = null
+    val savedStatuses: MutableLiveData<ArrayList<ItemSavedStatus>> = MutableLiveData()
 
     fun fetchSavedStatusList(context: Context) {
         viewModelScope.launch {

@@ -5,12 +5,12 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Log
 
+import androidx.documentfile.provider.DocumentFile
+
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.getMimeType
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.entities.ItemVideoStatus
 
 import comparators.StatusComparator
-import comparators.StatusComparatorBelow29
-
-import storage.ImageStatusRequest
 
 import java.io.File
 
@@ -20,10 +20,10 @@ class RepositoryVideoStatus {
      * Gathers video statuses from the regular and the business status folders under root into one
      * list. A null root or a missing folder adds nothing, so the result can be empty.
      */
-    suspend fun getWAStatusesVideos(root: ImageStatusRequest?, contentResolver: ContentResolver): List<ItemVideoStatus> {
+    suspend fun getWAStatusesVideos(root: DocumentFile?, contentResolver: ContentResolver): List<ItemVideoStatus> {
         val videosList = ArrayList<ItemVideoStatus>()
 
-        root?.child("com.whatsapp")?.child("WhatsApp")?.child("Media")?.child(".Statuses")?.children()?.let { imageStatusRequests ->
+        root?.findFile("com.whatsapp")?.findFile("WhatsApp")?.findFile("Media")?.findFile(".Statuses")?.listFiles()?.let { imageStatusRequests ->
             imageStatusRequests.forEach { statusFile ->
 
                 val file = File(statusFile.uri.toString())
@@ -42,7 +42,7 @@ class RepositoryVideoStatus {
             }
             imageStatusRequests
         }
-        root?.child("com.whatsapp.w4b")?.child("WhatsApp Business")?.child("Media")?.child(".Statuses")?.children()?.let { imageStatusRequests ->
+        root?.findFile("com.whatsapp.w4b")?.findFile("WhatsApp Business")?.findFile("Media")?.findFile(".Statuses")?.listFiles()?.let { imageStatusRequests ->
             imageStatusRequests.forEach { statusFile ->
                 val file = File(statusFile.uri.toString())
                 val mimeType = file.getMimeType(contentResolver)
@@ -164,7 +164,7 @@ class RepositoryVideoStatus {
 
         // Both folders' videos are merged before sorting, so the order spans both apps.
         if (videosList.size > 1) {
-            videosList.sortWith(StatusComparatorBelow29())
+            videosList.sortWith(StatusComparator())
         }
 
         return videosList

@@ -1,28 +1,29 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.ui
 
-import adapter.VideoStatusAdapter
 import analytics.AnalyticsLogger
 import android.net.Uri
 import android.os.Build
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import extensions.onClick
 import app.dashboard.nav.VideoStatusClicked
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.data.repository.RepositoryVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.usecases.UseCaseVideoStatus
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusViewModel
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentVideoStatusBinding
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.adapter.VideoStatusAdapter
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusSharedViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.ViewModelVideoStatus
+import app.binding.ProgressListBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
-import factory.VideoStatusSharedViewModel
-import h.c_2
 import storage.MessageRecoveryRepository
 import renranor.MessageRecoveryUseCase
 import viewmodel.SharedViewModel
 import viewmodel.SharedViewModelFactory
 
 class FragmentVideoStatus :
-    BaseFragment<FragmentVideoStatusBinding>(FragmentVideoStatusBinding::inflate) {
+    BaseFragment<ProgressListBinding>(ProgressListBinding::inflate) {
 
     private val repositoryVideoStatus by lazy { RepositoryVideoStatus() }
 
@@ -32,7 +33,7 @@ class FragmentVideoStatus :
      * Scoped to the activity, so fragments in that activity share one instance. The factory is
      * used only when no instance exists yet.
      */
-    private val viewModel by activityViewModels<VideoStatusViewModel> {
+    private val viewModel by activityViewModels<ViewModelVideoStatus> {
         VideoStatusSharedViewModel(useCaseVideoStatus)
     }
 
@@ -48,7 +49,7 @@ class FragmentVideoStatus :
      * Registered as a property initializer so it exists before the fragment starts. Results are
      * acted on only from API 30 up.
      */
-    private val pickerLauncher = registerForActivityResult(c_2()) { uri ->
+    private val pickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             sharedViewModel.onUriReceived(uri, requireContext())
         }
@@ -59,13 +60,13 @@ class FragmentVideoStatus :
     }
 
     override fun setupViews() {
-            viewModel.adapter = VideoStatusAdapter(itemClickListener)
-            binding.recyclerView.adapter = viewModel.adapter
+            viewModel.statusStore = VideoStatusAdapter(itemClickListener)
+            binding.recyclerView.adapter = viewModel.statusStore
 
-            viewModel.items.observe(
+            viewModel.videoStatuses.observe(
                 viewLifecycleOwner,
                 Observer { vidList ->
-                    viewModel.adapter?.submitList(vidList)
+                    viewModel.statusStore?.submitList(vidList)
                     // An empty list shows contentGroup and a non-empty one hides it. isLoading is
                     // set only when it is exactly false, so null is left alone.
                     binding.progressBar.visibility = View.GONE
@@ -82,7 +83,7 @@ class FragmentVideoStatus :
                     uri?.let {
                         // The spinner shows only while nothing is listed and the empty-state group
                         // is hidden.
-                        viewModel.adapter?.let { adapter ->
+                        viewModel.statusStore?.let { adapter ->
                             if (adapter.currentList.isEmpty() && binding.contentGroup.visibility != View.VISIBLE) binding.progressBar.visibility = View.VISIBLE
                         }
 
@@ -91,20 +92,20 @@ class FragmentVideoStatus :
                                 it
                             )
                         ) {
-                            val request = A0.c_2.j(
+                            val request = DocumentFile.fromTreeUri(
                                 requireContext(),
                                 Uri.parse(uri.toString())
                             )
-                            viewModel.loadStatuses(request, requireContext().contentResolver)
+                            viewModel.fetchWAVideoStatus(request, requireContext().contentResolver)
                         }
                     }
 
                 } else {
-                    viewModel.adapter?.let {
+                    viewModel.statusStore?.let {
                         if (it.currentList.isEmpty() && binding.contentGroup.visibility != View.VISIBLE) binding.progressBar.visibility = View.VISIBLE
                     }
-                    viewModel.loadStatuses(
-                        imageStatusRequest = null,
+                    viewModel.fetchWAVideoStatus(
+                        requestObject = null,
                         requireContext().contentResolver
                     )
 
@@ -119,7 +120,7 @@ class FragmentVideoStatus :
     }
 
     override fun onDestroyView() {
-        viewModel.items.removeObservers(viewLifecycleOwner)
+        viewModel.videoStatuses.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 

@@ -1,6 +1,5 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatuses.presentation.ui
 
-import adapters.WAStatusesPagerAdapter
 import analytics.AnalyticsLogger
 import android.app.ActivityOptions
 import android.content.Intent
@@ -18,7 +17,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.work.B_2
+import androidx.documentfile.provider.DocumentFile
+import androidx.lifecycle.Observer
 import extensions.onClick
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,16 +30,13 @@ import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdMa
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.AccessPermissionOverlayActivity
 import app.binding.ButtonBarBinding
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.ExitDialogBinding
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentWAStatusesDashboardBinding
+import app.binding.CoordinatorPagerBinding
+import app.binding.LinearButtonBinding
 import app.binding.RatingBarBinding
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatuses.presentation.adapter.WAStatusesPagerAdapter
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatuses.presentation.viewModel.WAStatusesViewModel
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.addOnBackPressedCallback
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateToDestination
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateToDirections
-import dashboard.WAStatusesViewModel
-import documents.ImageStatusRequest
-import app.ui.handlers.FunctionObserver
 import app.status.listeners.FragmentAnimationListener
 import app.status.listeners.WAStatusesDismissListener
 import app.status.listeners.WAStatusesKeyListener
@@ -48,12 +45,11 @@ import rating.RatingBarListener
 import storage.MessageRecoveryRepository
 import renranor.MessageRecoveryUseCase
 import app.dispatch.TabTitleBinder
-import app.concurrent.dispatch.ViewBindingFinder
 import viewmodel.SharedViewModel
 import viewmodel.SharedViewModelFactory
 
 class WAStatusesDashboardFragment :
-    BaseFragment<FragmentWAStatusesDashboardBinding>(FragmentWAStatusesDashboardBinding::inflate) {
+    BaseFragment<CoordinatorPagerBinding>(CoordinatorPagerBinding::inflate) {
     /**
      * Set here and again in setupViews, so it reads true after every view creation.
      */
@@ -95,7 +91,7 @@ class WAStatusesDashboardFragment :
             if (fragment.exitDialogShown) {
                 return
             }
-            val dialogBinding: ExitDialogBinding = ExitDialogBinding.inflate(
+            val dialogBinding: LinearButtonBinding = LinearButtonBinding.inflate(
                 LayoutInflater.from(fragment.context)
             )
             val dialog = BottomSheetDialog(fragment.requireContext())
@@ -112,12 +108,12 @@ class WAStatusesDashboardFragment :
             AnalyticsLogger.logEvent("EXIT_SCREEN")
             fragment.admobPreloadNative.showNativeAd(
                 fragment.activity,
-                dialogBinding.adContainer,
+                dialogBinding.frameContainer,
                 NativeLayoutType.EXIT
             )
             fragment.exitDialogShown = true
             // Finishing the activity here closes the whole app screen, not just this fragment.
-            dialogBinding.exitButton.onClick {
+            dialogBinding.actionButton.onClick {
                 AnalyticsLogger.logEvent("EXIT_SCREEN_EXIT_BUTTON")
                 fragment.activity?.finish()
             }
@@ -163,13 +159,13 @@ class WAStatusesDashboardFragment :
                 if (admobPreloadNative.isNativeAdCached(NativeLayoutType.EXIT)) {
                     WAStatusesDashboardFragment.showExitDialog(this)
                 } else {
-                    ViewBindingFinder.showToast(
+                    AnalyticsLogger.showToast(
                         activity,
                         getString(R.string.double_tap_back_to_exit)
                     )
                 }
             }
-        }, this
+        }
         )
         viewModel.pagerAdapter = WAStatusesPagerAdapter(this, viewModel.pages)
         val viewPager = binding.viewPager
@@ -192,17 +188,11 @@ class WAStatusesDashboardFragment :
         // 2 is View.OVER_SCROLL_NEVER.
         viewPager.overScrollMode = 2
 
-        diComponent.navigation.destinationEvent.observe(viewLifecycleOwner, FunctionObserver {
-            navigateToDestination(this, it)
-        })
-        diComponent.navigation.directionsEvent.observe(viewLifecycleOwner, FunctionObserver { directions ->
-            navigateToDirections(2131362223, directions)
-        })
-        viewModel.currentPage.observe(viewLifecycleOwner, FunctionObserver { index ->
+        viewModel.currentPage.observe(viewLifecycleOwner, Observer { index ->
             viewPager.currentItem = index
             // Reads as (below API 30 and storage permission granted) or a persisted folder grant.
             // Either one means the access prompt can be hidden.
-            if (Build.VERSION.SDK_INT < 30 && isStoragePermissionGranted() || hasPersistedUriPermission()) {
+            if (Build.VERSION.SDK_INT < 30 && isPermissionGranted() || hasPersistedUriPermission()) {
                 if (sharedViewModel.enabled.value == true) {
                     sharedViewModel.setEnabled(false)
                 }
@@ -229,18 +219,18 @@ class WAStatusesDashboardFragment :
                 }
             }
         })
-        sharedViewModel.enabled.observe(viewLifecycleOwner, FunctionObserver<Boolean> {
+        sharedViewModel.enabled.observe(viewLifecycleOwner, Observer<Boolean> {
             binding.contentGroup.visibility = if (it) View.VISIBLE else View.GONE
         })
         diComponent.manager.internetAccess.observe(
             viewLifecycleOwner,
-            FunctionObserver<Boolean> {
-                // Once B_2.j is true, later connectivity changes don't refetch the remote config.
-                if (B_2.j) {
-                    return@FunctionObserver
+            Observer<Boolean> {
+                // Once the remote config was fetched, later connectivity changes don't refetch it.
+                if (diComponent.firebase.remoteConfigFetched) {
+                    return@Observer
                 }
                 diComponent.firebase.fetchRemoteConfig(it) { value ->
-                    B_2.j = value
+                    diComponent.firebase.remoteConfigFetched = value
                 }
             })
         binding.secondButton.onClick {
@@ -256,8 +246,8 @@ class WAStatusesDashboardFragment :
         Log.d("AdsInformation","Call Exit Native")
 
         // Preloads the exit ad so the back-press handler can find it cached later.
-        admobPreloadNative.loadNativeAds(activity,diComponent.adsConfig()
-            .getAdsControl("native_exit"),NativeLayoutType.EXIT, null)
+        admobPreloadNative.loadNativeAds(activity,diComponent.viewModel
+            .buildAdsControl("native_exit"),NativeLayoutType.EXIT, null)
 
     }
 
@@ -299,13 +289,12 @@ class WAStatusesDashboardFragment :
     ) {
         Log.d("CheckWhyNoPermission", "askMediaFolderAccessPermissionAndroid26: ")
         Log.d("CheckWhyNoPermission", "getMediaFolderAccessPermission: ")
-        val repository = sharedViewModel.useCase.repository
         if (Build.VERSION.SDK_INT >= 30) {
             // Falls back to the plain folder picker when the status folder intent can't be built
             var intent = try {
                 // On API 30+ the repository builds an intent aimed at the status folder. If that
                 // throws, the generic tree picker on primary storage is used.
-                repository.getMediaFolderAccessPermissionIntent(storageManager)
+                MessageRecoveryRepository.buildInitialTreeIntent(storageManager)
             } catch (e: Exception) {
                 storageManager.primaryStorageVolume.createOpenDocumentTreeIntent()
             }
@@ -354,13 +343,13 @@ class WAStatusesDashboardFragment :
      * it shows the permission dialog at most once and returns false.
      */
     fun checkMediaFolderAccess(): Boolean {
-        if (Build.VERSION.SDK_INT < 30 && isStoragePermissionGranted()) {
+        if (Build.VERSION.SDK_INT < 30 && isPermissionGranted()) {
             sharedViewModel.setUri(diComponent.sharedPrefs.itemStatusFolderUriAccess.value)
             Log.d("CheckUriCalling", ": checkMediaFolderAccessPermission < R")
             sharedViewModel.setEnabled(false)
             // Below API 30 the check runs with no request, because direct storage permission
             // covers the folder.
-            sharedViewModel.scheduleStatusCheck(requireContext(), null)
+            SharedViewModel.scheduleStatusCheck(requireContext(), null)
             return true
         }
         if (hasPersistedUriPermission()) {
@@ -368,8 +357,8 @@ class WAStatusesDashboardFragment :
             Log.d("CheckUriCalling", ": checkMediaFolderAccessPermission hasPermissionForMediaFolder")
 
             // With a persisted tree grant, the request is built from the stored folder URI.
-            sharedViewModel.scheduleStatusCheck(
-                requireContext(), ImageStatusRequest.fromUri(requireContext(),
+            SharedViewModel.scheduleStatusCheck(
+                requireContext(), DocumentFile.fromTreeUri(requireContext(),
                     Uri.parse(diComponent.sharedPrefs.itemStatusFolderUriAccess.value)))
             sharedViewModel.setEnabled(false)
             return true

@@ -11,7 +11,7 @@ class WAStatusesFolderResultCallback(private val fragment: WAStatusesDashboardFr
         // The result is handled at once; the refresh below runs separately after a delay.
         fragment.viewModel.handleActivityResult(
             result,
-            fragment.appDependencies.sharedPrefs,
+            fragment.diComponent.sharedPrefs,
             fragment.requireContext().contentResolver
         )
 

@@ -7,7 +7,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.binding.MainBinding
 import app.dashboard.nav.DashboardBottomNavListener
 import app.dashboard.nav.DashboardMenuProvider
+import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateTo
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateToDirections
 import renranor.MessageRecoveryUseCase
 import storage.MessageRecoveryRepository
 import viewmodel.SharedViewModel
@@ -15,7 +18,7 @@ import viewmodel.SharedViewModelFactory
 
 /**
  * The home screen: a toolbar with its menu, and the tabs of the bottom navigation in a nested
- * navigation host.
+ * navigation host. The tabs and the menu ask it to navigate through the navigation events.
  */
 class FragmentDashboard : BaseFragment<MainBinding>(MainBinding::inflate) {
 
@@ -39,5 +42,23 @@ class FragmentDashboard : BaseFragment<MainBinding>(MainBinding::inflate) {
     override fun initViews() {
         binding.toolbar.addMenuProvider(DashboardMenuProvider(this), viewLifecycleOwner)
         binding.bottomNavigation.setOnItemSelectedListener(bottomNavListener)
+    }
+
+    /**
+     * Each request is taken once: the event is cleared before navigating, so the dashboard does
+     * not navigate again when it comes back.
+     */
+    override fun initObservers() {
+        val navigation = diComponent.navigation
+        navigation.destinationEvent.observe(viewLifecycleOwner) { destination ->
+            destination ?: return@observe
+            navigation.destinationEvent.value = null
+            navigateTo(destination)
+        }
+        navigation.directionsEvent.observe(viewLifecycleOwner) { directions ->
+            directions ?: return@observe
+            navigation.directionsEvent.value = null
+            navigateToDirections(R.id.fragmentDashboard, directions)
+        }
     }
 }

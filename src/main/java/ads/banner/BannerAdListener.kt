@@ -1,6 +1,6 @@
 package ads.banner
 
-import ads.cache.AdsCache
+import ads.AdsCache
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup

@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 import android.util.Log
-import app.ads.cache.AdsCache
+import ads.AdsCache
 import app.ads.listeners.AdVisibilityListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback

@@ -2,7 +2,7 @@ package app.ads.interstitial
 
 import android.util.Log
 import app.ads.listeners.AdListener2
-import app.ads.cache.AdsCache
+import ads.AdsCache
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback

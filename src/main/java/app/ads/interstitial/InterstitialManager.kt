@@ -3,7 +3,7 @@ package app.ads.interstitial
 import android.app.Activity
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.ads.cache.AdsCache
+import ads.AdsCache
 import app.ads.listeners.AdListener2
 import app.ads.listeners.AdVisibilityListener
 import com.google.android.gms.ads.AdRequest

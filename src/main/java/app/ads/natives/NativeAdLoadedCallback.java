@@ -45,19 +45,19 @@ public final class NativeAdLoadedCallback implements NativeAd.OnNativeAdLoadedLi
                     case SPLASH_LANGUAGE:
                         // The key string matches the enum constant's name, so HOME is cached under
                         // "HOME".
-                        cache.AdsCache.nativeAds.put("SPLASH_LANGUAGE", ad);
+                        ads.AdsCache.INSTANCE.getCache().put("SPLASH_LANGUAGE", ad);
                         break;
 
                     case HOME:
 
-                        cache.AdsCache.nativeAds.put("HOME", ad);
+                        ads.AdsCache.INSTANCE.getCache().put("HOME", ad);
                         break;
 
                     case STATUS_PREVIEW_NATIVE:
-                        cache.AdsCache.nativeAds.put("STATUS_PREVIEW_NATIVE", ad);
+                        ads.AdsCache.INSTANCE.getCache().put("STATUS_PREVIEW_NATIVE", ad);
                         break;
                     case EXIT:
-                        cache.AdsCache.nativeAds.put("EXIT", ad);
+                        ads.AdsCache.INSTANCE.getCache().put("EXIT", ad);
                         break;
                 }
                 break;
@@ -67,19 +67,19 @@ public final class NativeAdLoadedCallback implements NativeAd.OnNativeAdLoadedLi
                 switch (this.layoutType) {
 
                     case SPLASH_LANGUAGE:
-                        cache.AdsCache.nativeAds.put("SPLASH_LANGUAGE", ad);
+                        ads.AdsCache.INSTANCE.getCache().put("SPLASH_LANGUAGE", ad);
                         break;
 
                     case HOME:
 
-                        cache.AdsCache.nativeAds.put("HOME", ad);
+                        ads.AdsCache.INSTANCE.getCache().put("HOME", ad);
                         break;
 
                     case STATUS_PREVIEW_NATIVE:
-                        cache.AdsCache.nativeAds.put("STATUS_PREVIEW_NATIVE", ad);
+                        ads.AdsCache.INSTANCE.getCache().put("STATUS_PREVIEW_NATIVE", ad);
                         break;
                     case EXIT:
-                        cache.AdsCache.nativeAds.put("EXIT", ad);
+                        ads.AdsCache.INSTANCE.getCache().put("EXIT", ad);
                         break;
                 }
                 break;

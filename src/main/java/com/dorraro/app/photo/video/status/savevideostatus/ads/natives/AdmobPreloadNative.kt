@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 
 import adcallback.NativeAdHolder
 
-import adcache.AdsCache
+import ads.AdsCache
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader

@@ -21,8 +21,8 @@ class AdsViewModel : ViewModel() {
 
     private val diComponent = DIComponent()
     var adsConfig: AdsConfig? = null
-    private val _showBanner = MutableLiveData<AdType?>()
-    private val _showNative = MutableLiveData<AdType?>()
+    private val _showBanner = MutableLiveData<Ads?>()
+    private val _showNative = MutableLiveData<Ads?>()
 
     /**
      * Only JSONException is caught inside the coroutine, so other failures such as Gson parse

@@ -1,6 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.response
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,9 +8,9 @@ data class Ads(
     @JsonField("type")
     val type: String,
     @JsonField("isEnabled")
-    val isEnabled: Boolean,
+    val enabled: Boolean,
     @JsonField("adID")
-    val adID: String
+    val adId: String
 ):Parcelable {
     /**
      * Field order must match writeToParcel: type, enabled flag, then adID.
@@ -25,8 +25,8 @@ data class Ads(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(type)
         // Booleans go out as 1 or 0 and read back as true for any nonzero value.
-        parcel.writeInt(if (isEnabled) 1 else 0)
-        parcel.writeString(adID)
+        parcel.writeInt(if (enabled) 1 else 0)
+        parcel.writeString(adId)
     }
 
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.response
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -12,7 +12,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.work.B_2
 import analytics.AnalyticsLogger
 import ads.banner.BannerAdLoader
-import cache.AdsCache
+import ads.AdsCache
 import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters

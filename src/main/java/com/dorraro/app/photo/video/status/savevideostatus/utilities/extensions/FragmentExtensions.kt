@@ -1,6 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions
 
-import activity.ToolbarActivity
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.ParentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -68,9 +68,9 @@ fun Fragment.navigateToDirections(destinationId: Int, action: NavDirections) {
 fun Fragment.addOnBackPressedCallback(
     action: () -> Unit
 ) {
-    (activity as? ToolbarActivity<*>)?.run {
+    (activity as? ParentActivity<*>)?.run {
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
-        // Nothing is registered unless the activity is a ToolbarActivity.
+        // Nothing is registered unless the activity is one of the app's (a ParentActivity).
         onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {

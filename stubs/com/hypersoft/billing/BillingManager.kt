@@ -14,12 +14,13 @@ import com.hypersoft.billing.interfaces.OnPurchaseListener
 class BillingManager(application: Application) {
     private val handler = Handler(application.mainLooper)
     private val productDetailsLiveData = MutableLiveData<List<ProductDetail>>()
+    private val purchases = mutableListOf<String>()
 
     fun getProductDetailsLiveData(): LiveData<List<ProductDetail>> = productDetailsLiveData
 
     /**
      * Lists the given products with no pricing phases (there are no prices without a store), and
-     * reports an empty purchase list.
+     * reports the purchases that went through here: none, unless a test let one through.
      */
     fun initialize(
         inAppIds: List<String>,
@@ -30,13 +31,14 @@ class BillingManager(application: Application) {
         handler.post {
             productDetailsLiveData.value = (inAppIds + subscriptionIds).map { ProductDetail(it, emptyList()) }
             billingListener.onConnectionResult(true, "Connected")
-            billingListener.purchasesResult(emptyList<Any>())
+            billingListener.purchasesResult(purchases.toList())
         }
     }
 
     fun makeSubPurchase(activity: Activity?, productId: String, planId: String, onPurchaseListener: OnPurchaseListener) {
         handler.post {
             if (purchaseSucceeds) {
+                purchases.add(productId)
                 onPurchaseListener.onPurchaseResult(true, "Purchased successfully")
             } else {
                 onPurchaseListener.onPurchaseResult(false, "Billing is not available")

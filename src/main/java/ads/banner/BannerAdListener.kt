@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.callbacks.SplashAdCallbackImpl
 import app.splash.SplashAdCallback
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -61,11 +60,10 @@ class BannerAdListener(private val adsControl: AdsControl, private val model: An
             else -> {
                 val ads = adsControl.ads
                 Log.e("AdsInformation", "admob " + ads?.type + " onAdFailedToLoad: " + loadAdError.message)
-                // Marks the splash host finished so it does not keep waiting for this ad; the cast
-                // requires a SplashAdCallbackImpl.
+                // Marks the splash shown so it does not keep waiting for this ad.
                 val callback = this.model as SplashAdCallback?
                 if (callback != null) {
-                    (callback as SplashAdCallbackImpl).host.isAdFinished = true
+                    callback.context.splashShown = true
                 }
 
                 // Nulls the cache entry keyed by this layout's name; other layout types leave the
@@ -139,10 +137,10 @@ class BannerAdListener(private val adsControl: AdsControl, private val model: An
                 super.onAdLoaded()
                 val ads = adsControl.ads
                 Log.i("AdsInformation", "admob " + ads?.type + " onAdLoaded")
-                // A loaded splash ad also marks the host finished, just as a failed one does.
+                // A loaded splash ad also marks the splash shown, just as a failed one does.
                 val callback = this.model as SplashAdCallback?
                 if (callback != null) {
-                    (callback as SplashAdCallbackImpl).host.isAdFinished = true
+                    callback.context.splashShown = true
                 }
             }
         }

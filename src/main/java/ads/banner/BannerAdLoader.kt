@@ -6,7 +6,6 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.M_2
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -21,38 +20,31 @@ class BannerAdLoader {
     @JvmField
     var adView: AdView? = null
 
-    companion object {
-
-        @JvmStatic
         fun loadBanner(
-            bannerAdLoader: BannerAdLoader,
             activity: Activity?,
             bannerAdLayout: FrameLayout,
             adsControl: AdsControl
         ) {
+            val bannerAdLoader = this
             // This is fixed to ADAPTIVE_BANNER, so only that branch of the request builder runs.
             val bannerAdPosition = BannerType.ADAPTIVE_BANNER
 
             // Checks run in this order: purchase, remote enabled flag, network, activity state, ad
             // id. Each one logs its reason and returns without loading.
             if (adsControl.isAppPurchased) {
-                M_2.B(adsControl.ads?.type, " onAdFailedToLoad -> Premium user", "AdsInformation")
+                Log.e("AdsInformation", "admob " + adsControl.ads?.type + " onAdFailedToLoad -> Premium user")
                 return
             }
 
             if (adsControl.ads?.enabled == true) {
                 if (adsControl.isInternetConnected) {
                     if (activity == null) {
-                        M_2.B(adsControl.ads.type, " onAdFailedToLoad -> Context is null", "AdsInformation")
+                        Log.e("AdsInformation", "admob " + adsControl.ads.type + " onAdFailedToLoad -> Context is null")
                         return
                     }
 
                     if (activity.isFinishing || activity.isDestroyed) {
-                        M_2.B(
-                            adsControl.ads.type,
-                            " onAdFailedToLoad -> activity is finishing or destroyed",
-                            "AdsInformation"
-                        )
+                        Log.e("AdsInformation", "admob " + adsControl.ads.type + " onAdFailedToLoad -> activity is finishing or destroyed")
                         return
                     }
 
@@ -60,7 +52,7 @@ class BannerAdLoader {
                     // A null adId passes this check; only an empty or blank id stops here.
                     if (adId != null && adId.trim()
                             .toString().isEmpty()) {
-                        M_2.B(adsControl.ads.type, " onAdFailedToLoad -> Ad id is empty", "AdsInformation")
+                        Log.e("AdsInformation", "admob " + adsControl.ads.type + " onAdFailedToLoad -> Ad id is empty")
                         return
                     }
                     try {
@@ -132,13 +124,12 @@ class BannerAdLoader {
                         Log.e("AdsInformation", exception.message.toString())
                     }
                 } else {
-                    M_2.B(adsControl.ads.type, " onAdFailedToLoad -> Internet is not connected", "AdsInformation")
+                    Log.e("AdsInformation", "admob " + adsControl.ads.type + " onAdFailedToLoad -> Internet is not connected")
                     return
                 }
             } else {
-                M_2.B(adsControl?.ads?.type, " onAdFailedToLoad -> Remote config is off", "AdsInformation")
+                Log.e("AdsInformation", "admob " + adsControl?.ads?.type + " onAdFailedToLoad -> Remote config is off")
                 return
             }
         }
-    }
 }

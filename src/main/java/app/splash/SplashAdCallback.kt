@@ -13,7 +13,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.AdsCo
 import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.response.Ads
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.entrance.presentation.ui.EntranceActivity
 
-class SplashAdCallback(private val context: EntranceActivity) :
+class SplashAdCallback(val context: EntranceActivity) :
     BillingListener,
     NativeAdHolder,
     AdListener2,

@@ -13,6 +13,10 @@ public final class ConsentInformation {
     new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
   }
 
+  public boolean canRequestAds() {
+    return true;
+  }
+
   public interface OnConsentInfoUpdateSuccessListener {
     void onConsentInfoUpdateSuccess();
   }

@@ -3,4 +3,8 @@ package com.google.android.ump;
 
 public final class FormError {
   private FormError() {}
+
+  public String getMessage() {
+    return "";
+  }
 }

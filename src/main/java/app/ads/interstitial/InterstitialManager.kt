@@ -14,7 +14,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.AdsCo
 /**
  * Holds at most one loaded interstitial per InterType name, kept in AdsCache.
  */
-object InterstitialManager {
+class InterstitialManager {
 
     fun isLoaded(interType: InterType): Boolean {
         return AdsCache.interstitialAds[interType.name] != null

@@ -1,14 +1,14 @@
 package com.dorraro.app.photo.video.status.savevideostatus.ads.banners.enums;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
 public enum BannerType {
-    COLLAPSIBLE_TOP,
-    COLLAPSIBLE_BOTTOM,
+    TOP_INLINE_ADAPTIVE_BANNER,
+    BOTTOM_INLINE_ADAPTIVE_BANNER,
     ADAPTIVE_BANNER,
-    BANNER;
+    EXTRA_LARGE_BANNER;
 
     /**
      * Built once from values(), so getEntries() returns the same list on every call.

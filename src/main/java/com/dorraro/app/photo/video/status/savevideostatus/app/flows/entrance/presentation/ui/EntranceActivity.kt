@@ -9,7 +9,6 @@ import android.util.Log
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.work.B_2
 import analytics.AnalyticsLogger
 import ads.banner.BannerAdLoader
 import ads.AdsCache
@@ -23,7 +22,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.appBoarding.presentation.ui.AppOnBoardingActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.ActivityEntranceBinding
+import app.binding.LottieOverlayBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseActivity
 import consent.ConsentHelper
 import extensions.initScreenNotch
@@ -38,23 +37,27 @@ import app.splash.SplashTimeoutTask
 import viewmodel.EntranceViewModel
 import java.util.concurrent.TimeUnit
 
-class EntranceActivity : BaseActivity<ActivityEntranceBinding>(ActivityEntranceBinding::inflate) {
-    private val admobPreloadNative by lazy { NativeAdManager() }
-    private val admobInterstitial by lazy { InterstitialManager() }
-    private val admobBanner by lazy { BannerAdLoader() }
+class EntranceActivity : BaseActivity<LottieOverlayBinding>(LottieOverlayBinding::inflate) {
+    val admobPreloadNative = lazy { NativeAdManager() }
+    val admobInterstitial = lazy { InterstitialManager() }
+    val admobBanner = lazy { BannerAdLoader() }
     private val viewModel: EntranceViewModel by viewModels()
-    private val handler = Handler(Looper.getMainLooper())
-    private val splashRunnable = SplashTimeoutTask(this)
-    private var splashShown = false
-    private var consentChecked = false
+    val handler = Handler(Looper.getMainLooper())
+    val splashRunnable = SplashTimeoutTask(this, DEFAULT_INDEX)
+    var splashShown = false
+    var consentChecked = false
     private var pendingSplash = false
-    private var isResumed = false
-    private var retryCount = 0
+    // Other JVM names than the hidden final Activity.isResumed() that this flag would clash with.
+    @get:JvmName("isSplashResumed") @set:JvmName("setSplashResumed")
+    var isResumed = false
+    var retryCount = 0
+    var purchaseChecked = false
+    var nativeAdFailed = false
     /**
      * Runs on the main thread only, because assigning LiveData.value is main-thread only. The
      * observer set in initSetup picks the screen.
      */
-    private fun updateSplashNavigation() {
+    fun updateSplashNavigation() {
         val shouldShowAppBoarding = diComponent.sharedPrefs.showAppBoardingScreens
 
         if (shouldShowAppBoarding) {
@@ -178,7 +181,7 @@ class EntranceActivity : BaseActivity<ActivityEntranceBinding>(ActivityEntranceB
         }
         // Connectivity is checked once, at this moment, not each time the config is fetched.
         firebaseHelper.fetchRemoteConfig(isInternetConnected()) {
-            B_2.j = it
+            firebaseHelper.remoteConfigFetched = it
         }
 
         // Runs for each value emitted while the activity is started. Pending onboarding takes

@@ -1,6 +1,7 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui
 
 import app.ads.interstitial.InterstitialManager
+import app.ads.listeners.AdVisibilityListener
 import androidx.activity.viewModels
 import androidx.navigation.NavController.OnDestinationChangedListener
 import androidx.navigation.fragment.NavHostFragment
@@ -39,40 +40,49 @@ class MainActivity : BaseActivity<FragmentContainerBinding>(FragmentContainerBin
     }
 
     // Runs the action on each swipe; the interstitial is loaded on the first swipe and shown on the fourth.
-    fun showSwipeSliderInterstitial(function: () -> Unit) {
+    fun showSwipeSliderInterstitial(action: () -> Unit) {
         when (AdsCache.swipeCount) {
             0 -> {
-                function.invoke()
+                action.invoke()
                 AdsCache.swipeCount++
                 val config = diComponent.viewModel.buildAdsControl("inter_swipe_slider")
                 admobInterstitial.loadInterstitial(
                     this, config, InterType.SWIPE_SLIDER,
-                    {
-                    })
+                    null)
             }
 
             in Int.MIN_VALUE..2 -> {
-                function.invoke()
+                action.invoke()
                 AdsCache.swipeCount++
             }
 
             3 -> {
                 // Reset before showing, so the next swipe takes the zero branch again and loads a
-                // fresh interstitial.
+                // fresh interstitial. Without a loaded ad the action runs at once.
                 AdsCache.swipeCount = 0
-                admobInterstitial.showInterstitial(
-                    this, InterType.SWIPE_SLIDER,
-                    {
-                        function.invoke()
-                    })
+                if (admobInterstitial.isLoaded(InterType.SWIPE_SLIDER)) {
+                    admobInterstitial.showInterstitial(
+                        this, InterType.SWIPE_SLIDER,
+                        afterInterstitial {
+                            action.invoke()
+                        })
+                } else {
+                    action.invoke()
+                }
             }
         }
+    }
+
+    /** Runs [function] once the interstitial is gone, dismissed or failed to show. */
+    private fun afterInterstitial(function: () -> Unit) = object : AdVisibilityListener {
+        override fun onAdShown() = function()
+        override fun onAdDismissed() = function()
     }
 
 
     fun showBackDownloadInterstitialOrRun(function: (() -> Unit)?) {
         if (admobInterstitial.isLoaded(InterType.BACK_DOWNLOAD)) {
-            admobInterstitial.showInterstitial(this, InterType.BACK_DOWNLOAD, {
+            admobInterstitial.showInterstitial(this, InterType.BACK_DOWNLOAD, afterInterstitial {
                 function?.invoke()
             })
         } else {

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import adcallback.NativeAdHolder
+import app.ads.natives.NativeAdHolder
 
 import ads.AdsCache
 
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 import app.splash.SplashAdCallback
 
-object AdmobPreloadNative {
+class NativeAdManager {
 
     /**
      * Emptying the slot lets the next loadNativeAds issue a new request. The old NativeAd is
@@ -55,10 +55,10 @@ object AdmobPreloadNative {
                 nativeAd?.let { ad ->
                     val inflater = LayoutInflater.from(safeContext)
                     val adView = when (nativeLayoutType) {
-                        NativeLayoutType.SMALL_NATIVE_1 -> inflater.inflate(R.layout.common_layout_native_small_1, null) as NativeAdView
-                        NativeLayoutType.SMALL_NATIVE_2 -> inflater.inflate(R.layout.common_layout_native_small_2, null) as NativeAdView
-                        NativeLayoutType.SMALL_NATIVE_3 -> inflater.inflate(R.layout.ncommon_native_ad_small_3, null) as NativeAdView
-                        NativeLayoutType.BIG_NATIVE -> inflater.inflate(R.layout.common_layout_native_big, null) as NativeAdView
+                        NativeLayoutType.SPLASH_LANGUAGE -> inflater.inflate(R.layout.common_layout_native_small_1, null) as NativeAdView
+                        NativeLayoutType.HOME -> inflater.inflate(R.layout.common_layout_native_small_2, null) as NativeAdView
+                        NativeLayoutType.STATUS_PREVIEW_NATIVE -> inflater.inflate(R.layout.ncommon_native_ad_small_3, null) as NativeAdView
+                        NativeLayoutType.EXIT -> inflater.inflate(R.layout.common_layout_native_big, null) as NativeAdView
                     }
                     (adView.parent as? ViewGroup)?.removeView(adView)
                     // Earlier ad views are cleared so the frame holds exactly one ad view.
@@ -68,8 +68,8 @@ object AdmobPreloadNative {
                     // Only these layout types register a MediaView, so the other types show no
                     // media asset.
                     when (nativeLayoutType) {
-                        NativeLayoutType.SMALL_NATIVE_1,
-                        NativeLayoutType.SMALL_NATIVE_2 -> {
+                        NativeLayoutType.SPLASH_LANGUAGE,
+                        NativeLayoutType.HOME -> {
                             adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
                         }
                         else -> {
@@ -159,42 +159,42 @@ object AdmobPreloadNative {
         // This handler is the only place they are logged and turned into the nativeAdFailed flag.
         val errorHandler = CoroutineExceptionHandler { _, throwable ->
             Log.e("AdsInformation", throwable.message.toString())
-            (nativeAdCallback as SplashAdCallback?)?.activity?.nativeAdFailed = true
+            (nativeAdCallback as SplashAdCallback?)?.context?.nativeAdFailed = true
         }
 
         when{
             adsControl.isAppPurchased -> {
                 Log.e("AdsInformation", "${adsControl.ads?.type} onAdFailedToLoad -> Premium user")
-                (nativeAdCallback as SplashAdCallback?)?.activity?.nativeAdFailed = true
+                (nativeAdCallback as SplashAdCallback?)?.context?.nativeAdFailed = true
             }
             // This check smart-casts ads to non-null, which the branches below rely on when
             // reading ads.type and ads.adId without a safe call.
             adsControl.ads == null || !adsControl.ads.enabled -> {
                 Log.e("AdsInformation", "${adsControl.ads?.type} onAdFailedToLoad -> Remote config is off")
-                (nativeAdCallback as SplashAdCallback?)?.activity?.nativeAdFailed = true
+                (nativeAdCallback as SplashAdCallback?)?.context?.nativeAdFailed = true
             }
             else -> {
                 when{
                     !adsControl.isInternetConnected -> {
                         Log.e("AdsInformation", "${adsControl.ads.type} onAdFailedToLoad -> Internet is not connected")
-                        (nativeAdCallback as SplashAdCallback?)?.activity?.nativeAdFailed = true
+                        (nativeAdCallback as SplashAdCallback?)?.context?.nativeAdFailed = true
                     }
                     activity == null -> {
                         Log.e("AdsInformation", "${adsControl.ads.type} onAdFailedToLoad -> Context is null")
-                        (nativeAdCallback as SplashAdCallback?)?.activity?.nativeAdFailed = true
+                        (nativeAdCallback as SplashAdCallback?)?.context?.nativeAdFailed = true
                     }
                     else -> {
                         when{
                             activity.isFinishing || activity.isDestroyed -> {
                                 Log.e("AdsInformation", "${adsControl.ads.type} onAdFailedToLoad -> activity is finishing or destroyed")
-                                (nativeAdCallback as SplashAdCallback?)?.activity?.nativeAdFailed = true
+                                (nativeAdCallback as SplashAdCallback?)?.context?.nativeAdFailed = true
                             }
                             // A null adId skips this branch, because the safe call yields null and
                             // null is not true. That id is then requested as an empty string
                             // through orEmpty.
                             adsControl.ads.adId?.trim()?.isEmpty() == true -> {
                                 Log.e("AdsInformation", "${adsControl.ads.type} onAdFailedToLoad -> Ad id is empty")
-                                (nativeAdCallback as SplashAdCallback?)?.activity?.nativeAdFailed = true
+                                (nativeAdCallback as SplashAdCallback?)?.context?.nativeAdFailed = true
                             }
                             else -> {
 
@@ -216,7 +216,7 @@ object AdmobPreloadNative {
                                                     // success has to be detected with isNativeAdCached.
                                                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                                                         Log.e("AdsInformation", "${adsControl.ads?.type} onAdFailedToLoad -> ${loadAdError.message}")
-                                                        (nativeAdCallback as SplashAdCallback?)?.activity?.nativeAdFailed = true
+                                                        (nativeAdCallback as SplashAdCallback?)?.context?.nativeAdFailed = true
                                                     }
                                                 })
                                                 .build()
@@ -227,7 +227,7 @@ object AdmobPreloadNative {
                                     }
                                 } catch (exception: Exception) {
                                     Log.e("AdsInformation", exception.message.toString())
-                                    (nativeAdCallback as SplashAdCallback?)?.activity?.nativeAdFailed = true
+                                    (nativeAdCallback as SplashAdCallback?)?.context?.nativeAdFailed = true
                                 }
                             }
                         }
@@ -239,10 +239,9 @@ object AdmobPreloadNative {
 
 
     /**
-     * This is declared as an extension on the object itself, so inside the object it is called as
-     * a plain member. Its failure branches only log and never set any flag.
+     * Its failure branches only log and never set any flag.
      */
-    fun AdmobPreloadNative.loadShowNativeAds(
+    fun loadAndShowNativeAds(
         activity: FragmentActivity?,
         nativeLayout: FrameLayout,
         adsControl: AdsControl,
@@ -300,7 +299,7 @@ object AdmobPreloadNative {
                                             // Loads the ad and shows it in the layout right away
                                             AdLoader.Builder(activity, adsControl.ads.adId.orEmpty())
                                                 .forNativeAd { loadedAd ->
-                                                    this@loadShowNativeAds.bindNativeAdToLayout(
+                                                    bindNativeAdToLayout(
                                                         activity,
                                                         nativeLayout,
                                                         nativeLayoutType,
@@ -354,10 +353,10 @@ object AdmobPreloadNative {
                     nativeAdFrameLayout.visibility = View.VISIBLE
                     val inflater = LayoutInflater.from(safeContext)
                     val adView = when (nativeLayoutType) {
-                        NativeLayoutType.SMALL_NATIVE_1 -> inflater.inflate(R.layout.common_layout_native_small_1, null) as NativeAdView
-                        NativeLayoutType.SMALL_NATIVE_2 -> inflater.inflate(R.layout.common_layout_native_small_2, null) as NativeAdView
-                        NativeLayoutType.SMALL_NATIVE_3 -> inflater.inflate(R.layout.ncommon_native_ad_small_3, null) as NativeAdView
-                        NativeLayoutType.BIG_NATIVE -> inflater.inflate(R.layout.common_layout_native_big, null) as NativeAdView
+                        NativeLayoutType.SPLASH_LANGUAGE -> inflater.inflate(R.layout.common_layout_native_small_1, null) as NativeAdView
+                        NativeLayoutType.HOME -> inflater.inflate(R.layout.common_layout_native_small_2, null) as NativeAdView
+                        NativeLayoutType.STATUS_PREVIEW_NATIVE -> inflater.inflate(R.layout.ncommon_native_ad_small_3, null) as NativeAdView
+                        NativeLayoutType.EXIT -> inflater.inflate(R.layout.common_layout_native_big, null) as NativeAdView
                     }
 
                     (adView.parent as? ViewGroup)?.removeView(adView)
@@ -369,9 +368,9 @@ object AdmobPreloadNative {
                     // Here BIG_NATIVE also registers the MediaView, so the same ad can be bound
                     // with media by this method and without it by bindNativeAdToLayout.
                     when (nativeLayoutType) {
-                        NativeLayoutType.SMALL_NATIVE_1,
-                        NativeLayoutType.SMALL_NATIVE_2,
-                        NativeLayoutType.BIG_NATIVE -> {
+                        NativeLayoutType.SPLASH_LANGUAGE,
+                        NativeLayoutType.HOME,
+                        NativeLayoutType.EXIT -> {
                             adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
                         }
                         else -> {

@@ -6,12 +6,19 @@ import org.robolectric.RuntimeEnvironment
 import androidx.viewbinding.ViewBinding
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
 
     // The bindings whose layouts hold a navigation host (ConstraintFragmentBinding,
     // FragmentContainerBinding, MainBinding) need their activity: the start tests inflate them.

@@ -9,6 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AppOpenLoadCallback
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.entrance.presentation.ui.EntranceActivity
 import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -52,10 +53,13 @@ class AdmobAppOpen(private val application: Application) :
     private fun isAdAvailable(): Boolean =
         AdsCache.appOpenAd != null && Date().time - lastAdLoadTime < TimeUnit.HOURS.toMillis(4)
 
-    /** The app came back to the foreground: shows the cached ad, or loads one for the next return. */
+    /**
+     * The app came back to the foreground: shows the cached ad, or loads one for the next return.
+     * The splash shows its own interstitial instead.
+     */
     override fun onStart(owner: LifecycleOwner) {
         val activity = currentActivity ?: return
-        if (activity.isFinishing || activity.isDestroyed) return
+        if (activity is EntranceActivity || activity.isFinishing || activity.isDestroyed) return
         if (isAdAvailable()) {
             AdsCache.appOpenAd?.show(activity)
         } else {

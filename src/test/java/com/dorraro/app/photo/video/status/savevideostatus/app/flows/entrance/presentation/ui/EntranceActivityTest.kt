@@ -1,8 +1,9 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.flows.entrance.presentation.ui
 
 import ads.AdsCache
+import ads.idleSeconds
+import ads.setOnline
 import android.content.Intent
-import android.os.Looper
 import com.dorraro.app.photo.video.status.savevideostatus.ads.interstitial.enums.InterType
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.appBoarding.presentation.ui.AppOnBoardingActivity
@@ -10,7 +11,6 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.present
 import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
 import com.hypersoft.billing.BillingManager
 import com.hypersoft.billing.interfaces.OnPurchaseListener
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -94,18 +94,5 @@ class EntranceActivityTest {
             idleSeconds(1)
         }
         return shadowOf(splash).peekNextStartedActivity()?.component?.className
-    }
-
-    private fun idleSeconds(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    /** Lets InternetManager's own probe answer first, then sets the connection state. */
-    private fun setOnline(online: Boolean) {
-        val access = di.manager.internetAccess
-        val deadline = System.currentTimeMillis() + 10_000
-        while (access.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        access.value = online
     }
 }

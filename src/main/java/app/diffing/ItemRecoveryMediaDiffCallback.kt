@@ -1,19 +1,19 @@
 package app.diffing
 
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.DiffUtil
 
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
 
-object ItemRecoveryMediaDiffCallback : z_2<ItemRecoveryMedia>() {
+object ItemRecoveryMediaDiffCallback : DiffUtil.ItemCallback<ItemRecoveryMedia>() {
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: ItemRecoveryMedia,
         newItem: ItemRecoveryMedia
     ): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: ItemRecoveryMedia,
         newItem: ItemRecoveryMedia
     ): Boolean {

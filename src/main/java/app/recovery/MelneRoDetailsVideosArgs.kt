@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
 import java.io.Serializable
-import app.navigation.f_2
+import androidx.navigation.NavArgs
 
 class MelneRoDetailsVideosArgs(
 	val itemRecoveryMedia: ItemRecoveryMedia
-) : f_2 {
+) : NavArgs {
 
 	companion object {
 		@JvmStatic

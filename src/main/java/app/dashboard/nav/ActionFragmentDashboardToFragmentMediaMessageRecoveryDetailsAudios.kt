@@ -8,12 +8,12 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMess
 
 import java.io.Serializable
 
-import app.navigation.NavArgs
+import androidx.navigation.NavDirections
 
 data class ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios(
     val itemRecoveryMedia: ItemRecoveryMedia,
-) : NavArgs {
-    override fun toBundle(): Bundle {
+) : NavDirections {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             // Parcelable is checked first, so a type that implements both is stored as Parcelable.
             // The "itemRecoveryMedia" key must match on the reading side.
@@ -35,7 +35,7 @@ data class ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios(
         }
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_dashboardFragment_to_melneRoAudiosFragment
     }
 }

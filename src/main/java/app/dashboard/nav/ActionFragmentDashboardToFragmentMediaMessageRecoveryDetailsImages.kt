@@ -8,12 +8,12 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMess
 
 import java.io.Serializable
 
-import app.navigation.NavArgs
+import androidx.navigation.NavDirections
 
 data class ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsImages(
     val itemRecoveryMedia: ItemRecoveryMedia,
-) : NavArgs {
-    override fun toBundle(): Bundle {
+) : NavDirections {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             // Parcelable wins over Serializable when both apply. The "itemRecoveryMedia" key is
             // the name the receiving side must read.
@@ -35,7 +35,7 @@ data class ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsImages(
         }
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_dashboardFragment_to_melneRoImagesFragment
     }
 }

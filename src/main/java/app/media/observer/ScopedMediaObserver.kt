@@ -84,8 +84,8 @@ class ScopedMediaObserver(private val context: Context,private val file:File) : 
                         "destinationPath" to cacheDirPath  // <-- Destination path to save the copied file
                     )
 
-                    // This is unique work with REPLACE, so a second delete before this copy
-                    // finishes cancels it and only the newer copy runs.
+                    // Unique work appended in turn, so deletes in a row are each recovered, one
+                    // copy after the other.
                     val copyWork =
                         OneTimeWorkRequestBuilder<com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.data.worker.MediaCopyWorker>().setInputData(
                             data
@@ -94,7 +94,7 @@ class ScopedMediaObserver(private val context: Context,private val file:File) : 
 
                     // Enqueue the work
                     WorkManager.getInstance(context).beginUniqueWork("RecoveringMediaCopyWork",
-                        ExistingWorkPolicy.REPLACE,copyWork).enqueue()
+                        ExistingWorkPolicy.APPEND_OR_REPLACE,copyWork).enqueue()
 
 
                     // The copy is only enqueued at this point, so receivers and the notification

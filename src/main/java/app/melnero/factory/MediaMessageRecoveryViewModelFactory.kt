@@ -3,7 +3,7 @@ package app.melnero.factory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.presentation.viewModel.ViewModelMediaMessageRecovery
-import usecase.MediaMessageRecoveryUseCase
+import usecases.MediaMessageRecoveryUseCase
 
 class MediaMessageRecoveryViewModelFactory(
     @JvmField val useCase: MediaMessageRecoveryUseCase

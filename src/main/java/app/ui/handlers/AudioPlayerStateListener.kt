@@ -1,9 +1,9 @@
 package app.ui.handlers
 
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsAudios.presentation.ui.FragmentMediaMessageRecoveryDetailsAudios
 import app.binding.PlayerControlsBinding
-import u0.Q_2
 
 /**
  * Keeps the seek bar and duration label in step with the player's state callbacks.
@@ -11,26 +11,22 @@ import u0.Q_2
 class AudioPlayerStateListener(
     val fragment: FragmentMediaMessageRecoveryDetailsAudios,
     val player: ExoPlayer
-) : Q_2 {
-    override fun e(state: Int) {
+) : Player.Listener {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             3 -> {
-                val exoPlayer = player as androidx.media3.exoplayer.a_2
-                // A() is narrowed to Int because setMax takes an Int.
-                fragment.requireBinding().seekBar.setMax(exoPlayer.A().toInt())
-                (this.fragment.binding!! as PlayerControlsBinding).durationText.setText(this.fragment.formatDuration(exoPlayer.A()))
+                // The duration is narrowed to Int because setMax takes an Int.
+                fragment.binding.seekBar.setMax(player.duration.toInt())
+                (this.fragment.binding as PlayerControlsBinding).durationText.setText(this.fragment.formatDuration(player.duration))
             }
-            // State 4 pauses playback and calls i(5, 0L) only when the fragment still holds a
-            // player. The bar then resets to 0 and shows the full duration.
+            // State 4 (ended) pauses playback and seeks back to the start. The bar then resets to
+            // 0 and shows the full duration.
             4 -> {
                 fragment.pausePlayer()
-                val currentPlayer = fragment.player
-                if (currentPlayer != null) {
-                    (currentPlayer as V0.d_2).i(5, 0L)
-                }
-                (this.fragment.binding!! as PlayerControlsBinding).seekBar.setProgress(0)
-                (this.fragment.binding!! as PlayerControlsBinding).durationText.setText(
-                    this.fragment.formatDuration((player as androidx.media3.exoplayer.a_2).A())
+                fragment.player.seekTo(0L)
+                (this.fragment.binding as PlayerControlsBinding).seekBar.setProgress(0)
+                (this.fragment.binding as PlayerControlsBinding).durationText.setText(
+                    this.fragment.formatDuration(player.duration)
                 )
             }
         }

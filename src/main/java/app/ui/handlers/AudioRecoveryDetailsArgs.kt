@@ -3,12 +3,13 @@ package app.ui.handlers
 import android.os.Bundle
 import android.os.Parcelable
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
  * Navigation arguments for the audio details screen. The item is required and must be non-null.
  */
-data class AudioRecoveryDetailsArgs(val itemRecoveryMedia: ItemRecoveryMedia) : z1.f_2 {
+data class AudioRecoveryDetailsArgs(val itemRecoveryMedia: ItemRecoveryMedia) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AudioRecoveryDetailsArgs {

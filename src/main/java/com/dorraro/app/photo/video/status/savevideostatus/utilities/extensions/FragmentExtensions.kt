@@ -100,3 +100,15 @@ fun Fragment.popUpTo(id: Int) {
         }
     }
 }
+
+/**
+ * Back runs [action] instead of the default, for as long as [owner]'s view lives.
+ */
+fun Fragment.registerBackPress(action: () -> Unit, owner: Fragment) {
+    requireActivity().onBackPressedDispatcher.addCallback(owner.viewLifecycleOwner,
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                action()
+            }
+        })
+}

@@ -8,7 +8,6 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMess
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sorting.FileComparator
 
 object RepositoryMediaMessageRecovery {
 
@@ -32,7 +31,7 @@ object RepositoryMediaMessageRecovery {
         // listFiles returns null on an I/O error, which is treated like an empty directory;
         // sorting is skipped when there is nothing to reorder.
         val files = directory.listFiles()?.toList()?.let {
-            if (it.size > 1) it.sortedWith(FileComparator()) else it
+            if (it.size > 1) it.sortedByDescending { file -> file.lastModified() } else it
         } ?: emptyList()
 
         // Extensions are compared lowercased, so "PHOTO.JPG" and "photo.jpg" both map to IMAGE; a
@@ -52,11 +51,11 @@ object RepositoryMediaMessageRecovery {
             }
 
             ItemRecoveryMedia(
-                filePath = file,
-                fileName = file.name,
-                fileAbsolutePath = file.path,
-                fileUri = Uri.fromFile(file),
-                fileLastModified = file.lastModified(),
+                file = file,
+                title = file.name,
+                path = file.path,
+                uri = Uri.fromFile(file),
+                lastModified = file.lastModified(),
                 fileType = fileType
             )
         }

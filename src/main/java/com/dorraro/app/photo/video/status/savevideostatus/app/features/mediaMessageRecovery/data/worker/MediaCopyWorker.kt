@@ -8,7 +8,6 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.google.android.gms.internal.ads.a_2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -82,18 +81,18 @@ class MediaCopyWorker(
                     voiceNotesDir?.listFiles()?.firstOrNull {
                         it.name.equals(sourceFile.parentFile?.name, ignoreCase = false)
                     }?.let {
-                        // last() throws on an empty folder. The general Exception handler turns
-                        // that into failure.
-                        it.listFiles().last().let { voiceFile ->
+                        // The voice note of the source's name; first() throws when it is not
+                        // there, which the general Exception handler turns into failure.
+                        it.listFiles().first { voiceFile -> voiceFile.name == sourceFile.name }.let { voiceFile ->
                             val file = voiceFile.name?.let { File(destinationDir, it) }
                             appContext.contentResolver.openFileDescriptor(voiceFile.uri, "r", null)
-                                .also {
-                                    val fis = FileInputStream(it?.fileDescriptor)
+                                ?.use {
+                                    val fis = FileInputStream(it.fileDescriptor)
                                     val fos = FileOutputStream(file)
                                     // Below API 29 the streams are opened but nothing is copied,
                                     // and the branch reaches the failure return.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                        a_2.x(fis, fos)
+                                        fis.use { input -> fos.use { output -> input.copyTo(output) } }
                                         return Result.success()
                                     }
                                 }
@@ -140,14 +139,14 @@ class MediaCopyWorker(
                     voiceNotesDir?.listFiles()?.firstOrNull {
                         it.name.equals(sourceFile.parentFile?.name, ignoreCase = false)
                     }?.let {
-                        it.listFiles().last().let { voiceFile ->
+                        it.listFiles().first { voiceFile -> voiceFile.name == sourceFile.name }.let { voiceFile ->
                             val file = voiceFile.name?.let { File(destinationDir, it) }
                             appContext.contentResolver.openFileDescriptor(voiceFile.uri, "r", null)
-                                .also {
-                                    val fis = FileInputStream(it?.fileDescriptor)
+                                ?.use {
+                                    val fis = FileInputStream(it.fileDescriptor)
                                     val fos = FileOutputStream(file)
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                        a_2.x(fis, fos)
+                                        fis.use { input -> fos.use { output -> input.copyTo(output) } }
                                         return Result.success()
                                     }
                                 }

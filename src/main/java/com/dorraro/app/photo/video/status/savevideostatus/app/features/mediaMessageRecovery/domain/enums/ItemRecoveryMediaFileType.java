@@ -1,6 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.enums;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

@@ -6,14 +6,14 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.Environment
 import android.os.FileObserver
 import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import androidx.fragment.app.M_2
-import com.google.android.gms.internal.ads.a_2
+import androidx.core.app.ServiceCompat
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.entrance.presentation.ui.EntranceActivity
 import java.io.File
@@ -79,23 +79,23 @@ class FileObserverService : Service() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val builder = NotificationCompat.d_2(this, "101")
-            builder.e = NotificationCompat.d_2.b("Detecting Deleted Media") // Title of the notification
-            builder.f = NotificationCompat.d_2.b(getString(R.string.app_name) + " is actively monitoring and recovering deleted messages and media.") // Content of the notification
-            builder.N.icon = 2131755008 // small icon resource
-            builder.g = pendingIntent
-            builder.c(2, true)
-            builder.l = 1
-            builder.A = Notification.CATEGORY_SERVICE
-            builder.K = 1
-            val notification: Notification = builder.a() // Creates the Notification object
+            val builder = NotificationCompat.Builder(this, "101")
+            builder.setContentTitle("Detecting Deleted Media") // Title of the notification
+            builder.setContentText(getString(R.string.app_name) + " is actively monitoring and recovering deleted messages and media.") // Content of the notification
+            builder.setSmallIcon(2131755008) // small icon resource
+            builder.setContentIntent(pendingIntent)
+            builder.setOngoing(true)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+            builder.setCategory(Notification.CATEGORY_SERVICE)
+            builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
+            val notification: Notification = builder.build() // Creates the Notification object
 
             Log.w("postNotification", "postNotification O")
 
-            // On API 29+ the notification goes through a_2.w; below that the service enters the
-            // foreground directly with id 101.
+            // On API 29+ the service enters the foreground with its type, data sync; below that
+            // directly, both with id 101.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                a_2.w(this, notification)
+                ServiceCompat.startForeground(this, 101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
             else
                 startForeground(101, notification)
 
@@ -112,94 +112,94 @@ class FileObserverService : Service() {
             // From API 30 only the Android/media paths are listed; older versions also try the
             // root-level WhatsApp folders. Each list covers both the regular and Business apps.
             listOf(
-                M_2.k(
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp/WhatsApp/Media/Whatsapp Images/"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images/"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp/WhatsApp/Media/Whatsapp Video/"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp/WhatsApp/Media/Whatsapp Audio/"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Audio"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Voice Notes"
-                )
+                ).path
             )
         else
             listOf(
-                M_2.k(
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp/WhatsApp/Media/Whatsapp Images/"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images/"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp/WhatsApp/Media/Whatsapp Video/"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Video"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp/WhatsApp/Media/Whatsapp Audio/"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Audio"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes/"
-                ),
-                M_2.k(
+                ).path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Voice Notes"
-                ),
+                ).path,
 
-                M_2.k(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Images"),
-                M_2.k(
+                File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Images").path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/WhatsApp Business/Media/WhatsApp Business Images"
-                ),
-                M_2.k(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Video"),
-                M_2.k(
+                ).path,
+                File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Video").path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/WhatsApp Business/Media/WhatsApp Business Video"
-                ),
-                M_2.k(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Audio"),
-                M_2.k(
+                ).path,
+                File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Audio").path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/WhatsApp Business/Media/WhatsApp Business Audio"
-                ),
-                M_2.k(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Voice Notes"),
-                M_2.k(
+                ).path,
+                File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/WhatsApp Voice Notes").path,
+                File(
                     Environment.getExternalStorageDirectory(),
                     "/WhatsApp Business/Media/WhatsApp Business Voice Notes"
-                )
+                ).path
             )
 
         //For each potential folder path

@@ -10,7 +10,6 @@ import app.binding.CardRelativeBinding
 import app.binding.LinearInfoBinding
 import clicker.MediaItemClicker
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -19,12 +18,13 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMess
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.enums.ItemRecoveryMediaFileType
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.presentation.ui.FragmentMediaMessageRecovery
 import app.diffing.ItemRecoveryMediaDiffCallback
+import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import navigation.OpenAudioRecovery
-import navigation.OpenImageRecovery
-import navigation.OpenVideoRecovery
+import app.dashboard.nav.ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios
+import app.dashboard.nav.ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsImages
+import app.dashboard.nav.ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsVideos
 import recovery.RecoveryClickHandler
 
 /**
@@ -55,15 +55,15 @@ class AdapterMediaMessageRecovery(val clicker: MediaItemClicker) :
         when (holder) {
             is ViewHolderTypeImage -> {
                 with(holder.binding) {
-                    title.text = d_2.V(item.lastModified)
+                    title.text = DateFormat.getDateInstance().format(Date(item.lastModified))
                     // Load the image using Glide
                     Glide.with(root.context)
                         .load(item.uri)
                         .override(image.width, image.height)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .apply(
                             RequestOptions()
-                                .downsample(DownsampleStrategy.a)
+                                .downsample(DownsampleStrategy.AT_LEAST)
                         )
                         .into(image)
 
@@ -74,9 +74,9 @@ class AdapterMediaMessageRecovery(val clicker: MediaItemClicker) :
                         // not when the adapter is built.
                         val handler = clicker as RecoveryClickHandler
                         if (item.fileType == ItemRecoveryMediaFileType.IMAGE)
-                            (handler.owner as FragmentMediaMessageRecovery).dashboardViewModel.navigationEvents
-                                .startImagesRecoveryFlow.setValue(
-                                    OpenImageRecovery(item)
+                            (handler.owner as FragmentMediaMessageRecovery).diComponent.navigation
+                                .directionsEvent.setValue(
+                                    ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsImages(item)
                                 )
                     }
                 }
@@ -84,29 +84,29 @@ class AdapterMediaMessageRecovery(val clicker: MediaItemClicker) :
 
             is ViewHolderTypeVideo -> {
                 with(holder.binding) {
-                    title.text = d_2.V(item.lastModified)
+                    title.text = DateFormat.getDateInstance().format(Date(item.lastModified))
 
 
                     // Load the image using Glide
                     Glide.with(root.context)
                         .load(item.uri)
                         .override(image.width, image.height)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .apply(
                             RequestOptions()
-                                .downsample(DownsampleStrategy.a)
+                                .downsample(DownsampleStrategy.AT_LEAST)
                         )
                         .into(image)
 
 
                     layout.onClick {
                         val handler = clicker as RecoveryClickHandler
-                        // Video clicks post to the same startImagesRecoveryFlow event as images;
-                        // the OpenVideoRecovery wrapper is what tells them apart.
+                        // Video clicks post to the same directions event as images; the directions
+                        // tell them apart.
                         if (item.fileType == ItemRecoveryMediaFileType.VIDEO)
-                            (handler.owner as FragmentMediaMessageRecovery).dashboardViewModel.navigationEvents
-                                .startImagesRecoveryFlow.setValue(
-                                    OpenVideoRecovery(item)
+                            (handler.owner as FragmentMediaMessageRecovery).diComponent.navigation
+                                .directionsEvent.setValue(
+                                    ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsVideos(item)
                                 )
                     }
                 }
@@ -116,7 +116,7 @@ class AdapterMediaMessageRecovery(val clicker: MediaItemClicker) :
                 with(holder.binding) {
 
                     // Set the text for the title
-                    title.text = d_2.V(item.lastModified)
+                    title.text = DateFormat.getDateInstance().format(Date(item.lastModified))
                     // Formats lastModified in epoch milliseconds as 12-hour time in the device
                     // locale. For example, 14:05 shows as "02:05 PM".
                     val locale = Locale.getDefault()
@@ -131,23 +131,23 @@ class AdapterMediaMessageRecovery(val clicker: MediaItemClicker) :
                     Glide.with(root.context)
                         .load(if (item.fileType == ItemRecoveryMediaFileType.AUDIO) R.drawable.ic_bg_audio_dashboard else R.drawable.ic_bg_voice_mail)
                         .override(image.width, image.height)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .apply(
                             RequestOptions()
-                                .downsample(DownsampleStrategy.a)
+                                .downsample(DownsampleStrategy.AT_LEAST)
                         )
                         .into(image)
 
 
                     // The audio click is bound on the card container rather than on the row root.
-                    mcvContainerItemMediaMessageRecoveryAudio.onClick {
+                    layoutContainer.onClick {
                         val handler = clicker as RecoveryClickHandler
                         // Covers both types that map to TYPE_AUDIO, so either one opens the audio
                         // recovery flow.
                         if (item.fileType == ItemRecoveryMediaFileType.AUDIO || item.fileType == ItemRecoveryMediaFileType.VOICEMAIL)
-                            (handler.owner as FragmentMediaMessageRecovery).dashboardViewModel.navigationEvents
-                                .startImagesRecoveryFlow.setValue(
-                                    OpenAudioRecovery(item)
+                            (handler.owner as FragmentMediaMessageRecovery).diComponent.navigation
+                                .directionsEvent.setValue(
+                                    ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios(item)
                                 )
                     }
                 }
@@ -194,11 +194,11 @@ class AdapterMediaMessageRecovery(val clicker: MediaItemClicker) :
 
 
     inner class ViewHolderTypeImage(val binding: CardLinearBinding) :
-        RecyclerView.ViewHolder(binding.card)
+        RecyclerView.ViewHolder(binding.rootView)
 
     inner class ViewHolderTypeAudio(val binding: LinearInfoBinding) :
-        RecyclerView.ViewHolder(binding.layout)
+        RecyclerView.ViewHolder(binding.rootView)
 
     inner class ViewHolderTypeVideo(val binding: CardRelativeBinding) :
-        RecyclerView.ViewHolder(binding.card)
+        RecyclerView.ViewHolder(binding.rootView)
 }

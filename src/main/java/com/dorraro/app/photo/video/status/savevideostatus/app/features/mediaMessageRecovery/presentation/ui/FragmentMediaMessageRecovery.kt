@@ -13,40 +13,40 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import android.view.View
+import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import extensions.onClick
 import analytics.AnalyticsLogger
-import app.base.activity.NotificationHelper
-import app.base.activity.PermissionHelper
 import app.melnero.factory.MediaMessageRecoveryViewModelFactory
 import broadcasts.AppBroadcastReceiver
-import listeners.PageChangeListener
-import mediausecase.MediaMessageRecoveryUseCase
+import recovery.RecoveryClickHandler
+import usecases.MediaMessageRecoveryUseCase
 import storage.MessageRecoveryRepository
 import renranor.MessageRecoveryUseCase
 import viewmodel.SharedViewModel
 import viewmodel.SharedViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.R
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.data.repository.RecoveredFilesLoader
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.data.repository.RepositoryMediaMessageRecovery
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.receiver.StartObserverReceiver
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.services.FileObserverService
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.presentation.adapter.MelneRoAdapter
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.presentation.adapter.AdapterMediaMessageRecovery
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.presentation.viewModel.ViewModelMediaMessageRecovery
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.entrance.presentation.ui.EntranceActivity
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentMediaMessageRecoveryBinding
+import app.binding.GroupedTextBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.Constants
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 
-class FragmentMediaMessageRecovery : BaseFragment<FragmentMediaMessageRecoveryBinding>(FragmentMediaMessageRecoveryBinding::inflate) {
+class FragmentMediaMessageRecovery : BaseFragment<GroupedTextBinding>(GroupedTextBinding::inflate) {
     /**
      * The factory runs only when no ViewModel exists yet. After a configuration change the old
      * ViewModel keeps its first repository, and this new instance goes unused.
      */
-    private val repository = MediaMessageRecoveryUseCase(RecoveredFilesLoader())
-    private val viewModel: ViewModelMediaMessageRecovery by viewModels {
+    private val repository = MediaMessageRecoveryUseCase(RepositoryMediaMessageRecovery)
+    val viewModel: ViewModelMediaMessageRecovery by viewModels {
         MediaMessageRecoveryViewModelFactory(repository)
     }
     /**
@@ -54,7 +54,7 @@ class FragmentMediaMessageRecovery : BaseFragment<FragmentMediaMessageRecoveryBi
      * before that property is set and pass null.
      */
     private val adapter by lazy {
-        MelneRoAdapter(itemClickListener)
+        AdapterMediaMessageRecovery(itemClickListener)
     }
     private val sharedRepository = MessageRecoveryUseCase(MessageRecoveryRepository())
     /**
@@ -64,7 +64,7 @@ class FragmentMediaMessageRecovery : BaseFragment<FragmentMediaMessageRecoveryBi
         SharedViewModelFactory(sharedRepository)
     }
     private val receiver = AppBroadcastReceiver(this, 5)
-    private val itemClickListener = PageChangeListener(this, 14)
+    private val itemClickListener = RecoveryClickHandler(this)
 
     override fun setupViews() {
         // Analytics Event
@@ -91,7 +91,7 @@ class FragmentMediaMessageRecovery : BaseFragment<FragmentMediaMessageRecoveryBi
         // Observe LiveData for real-time updates
         viewModel.mediaLiveData.observe(viewLifecycleOwner) { messages ->
             // Update adapter with new data
-            adapter.setItems(messages)
+            adapter.submitList(messages)
             // Show the empty-state view only when there is nothing to list
             binding.contentGroup.visibility = if (messages.isEmpty()) View.VISIBLE else View.GONE
             // Flag the shared state once recovered media is available
@@ -121,7 +121,7 @@ class FragmentMediaMessageRecovery : BaseFragment<FragmentMediaMessageRecoveryBi
                     permissionCallback?.invoke(true)
                 } else {
                     // Rationale case: ask again through the launcher
-                    if (PermissionHelper.shouldShowRationale(context as Activity, permissionKey())) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, permissionKey())) {
                         permissionLauncher.launch(permissions)
                     } else {
                         // Launch the request only the first time
@@ -230,20 +230,21 @@ class FragmentMediaMessageRecovery : BaseFragment<FragmentMediaMessageRecoveryBi
             .setContentIntent(actionPendingIntent) // use action intent here
             .build()
 
-// Show the notification
-        val helper = NotificationHelper(context)
+// Show the notification, under the id of the service's own notification, which takes its
+// place once monitoring resumes
+        val helper = NotificationManagerCompat.from(context)
         // From API 33 on, posting needs the runtime POST_NOTIFICATIONS grant. Without it the
         // notification is dropped, so only a warning is logged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED
             ) {
-                helper.notify(notification)
+                helper.notify(101, notification)
             } else {
                 Log.w("Notification", "POST_NOTIFICATIONS permission not granted")
             }
         } else {
-            helper.notify(notification)
+            helper.notify(101, notification)
         }
 
     }

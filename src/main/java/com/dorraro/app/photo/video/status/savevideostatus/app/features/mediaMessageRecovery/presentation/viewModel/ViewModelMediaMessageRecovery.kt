@@ -7,17 +7,18 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
 import usecases.MediaMessageRecoveryUseCase
 
 class ViewModelMediaMessageRecovery(
     private val useCaseMediaMessageRecovery: MediaMessageRecoveryUseCase
 ) : ViewModel() {
 
-    private val _mediaLiveData = MutableLiveData<List<MediaMessageRecoveryModel>>()
+    private val _mediaLiveData = MutableLiveData<List<ItemRecoveryMedia>>()
     /**
      * Exposes the same mutable instance as the backing field, so observers can also write to it.
      */
-    val mediaLiveData: MutableLiveData<List<MediaMessageRecoveryModel>> get() = _mediaLiveData
+    val mediaLiveData: MutableLiveData<List<ItemRecoveryMedia>> get() = _mediaLiveData
 
     fun fetchData(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {

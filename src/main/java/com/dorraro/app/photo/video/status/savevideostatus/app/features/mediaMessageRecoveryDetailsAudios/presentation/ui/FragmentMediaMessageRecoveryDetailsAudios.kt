@@ -1,12 +1,12 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsAudios.presentation.ui
 
-import audiopreview.AudioPreviewArgs
-import audiopreview.PlayerStateListener
+import app.ui.handlers.AudioRecoveryDetailsArgs
+import app.ui.handlers.AudioPlayerStateListener
 import audiopreview.SeekBarChangeListener
-import viewmodelfactory.MediaMessageRecoveryAudiosViewModelFactory
+import viewmodels.RecoveryAudiosViewModelFactory
 import analytics.AnalyticsLogger
 import com.dorraro.app.photo.video.status.savevideostatus.R
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentMediaMessageRecoveryDetailsAudiosBinding
+import app.binding.PlayerControlsBinding
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -30,36 +30,36 @@ import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdMa
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.enums.ItemRecoveryMediaFileType
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsAudios.domain.usecases.MediaMessageRecoveryDetailsAudiosUseCase
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsAudios.presentation.viewModel.MediaMessageRecoveryAudiosViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsAudios.presentation.viewModel.ViewModelMediaMessageRecoveryDetailsAudios
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.handleBackPress
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateToId
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.observeUi
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenStarted
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.registerBackPress
 import playback.SeekProgressRunnable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class FragmentMediaMessageRecoveryDetailsAudios :
-    BaseFragment<FragmentMediaMessageRecoveryDetailsAudiosBinding>(FragmentMediaMessageRecoveryDetailsAudiosBinding::inflate) {
+    BaseFragment<PlayerControlsBinding>(PlayerControlsBinding::inflate) {
 
     /**
      * Created lazily on first use and released in onDestroyView, so the instance must not be used
      * after the view is destroyed.
      */
-    private val player: ExoPlayer by lazy { ExoPlayer.Builder(requireContext()).build() }
+    val player: ExoPlayer by lazy { ExoPlayer.Builder(requireContext()).build() }
 
     private val useCase = MediaMessageRecoveryDetailsAudiosUseCase()
-    private val viewModel: MediaMessageRecoveryAudiosViewModel by viewModels {
-        MediaMessageRecoveryAudiosViewModelFactory(useCase)
+    private val viewModel: ViewModelMediaMessageRecoveryDetailsAudios by viewModels {
+        RecoveryAudiosViewModelFactory(useCase)
     }
 
     /**
      * Bound to the main looper so the seek-progress runnable runs on the UI thread; its callbacks
      * are cleared in onDestroyView.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private val admobNative by lazy { NativeAdManager() }
-    private val navArgs: AudioPreviewArgs by navArgs()
+    private val navArgs: AudioRecoveryDetailsArgs by navArgs()
 
     override fun setupViews() {
         AnalyticsLogger.logEvent("RECOVER_MEDIA_PREVIEW_SCREEN")
@@ -86,7 +86,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
     }
 
     private fun initObservers() {
-        observeUi {
+        launchWhenStarted {
             viewModel.fileLiveData.observe(viewLifecycleOwner) { media ->
                 context?.let {
                     media?.let {
@@ -96,7 +96,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
                                 if (it.fileType == ItemRecoveryMediaFileType.AUDIO)
                                     R.drawable.btn_audio
                                 else R.drawable.btn_video
-                            ).apply(RequestOptions().downsample(DownsampleStrategy.a))
+                            ).apply(RequestOptions().downsample(DownsampleStrategy.AT_LEAST))
                             .into(binding.avatarImage)
 
                         // Prepare MediaItem from the file's URI
@@ -109,7 +109,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
 
                         //  Listener for playback state
                         player?.let { p ->
-                            val listener = PlayerStateListener(this, p)
+                            val listener = AudioPlayerStateListener(this, p)
                             p.addListener(listener)
 
 
@@ -130,7 +130,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
 
                     // Runs on every emission with the media title and the context's package name,
                     // so the primary button reflects whether a saved copy already exists.
-                    viewModel.checkFilePresentInDirectory(
+                    viewModel.isFilePresentInDirectory(
                         media.title,
                         it.packageName
                     )
@@ -148,7 +148,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
                     // already-saved state.
                     context?.let {
                         viewModel.fileLiveData.value?.let { it1 ->
-                            viewModel.checkFilePresentInDirectory(
+                            viewModel.isFilePresentInDirectory(
                                 it1.title,
                                 it.packageName
                             )
@@ -190,7 +190,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
         // nothing if no media is set.
         binding.primaryButton.onClick {
             viewModel.fileLiveData.value?.let { it1 ->
-                viewModel.saveToPublicDirectory(
+                viewModel.saveMediaMessageRecoveryToPublicDirectory(
                     requireContext().contentResolver,
                     it1.title,
                     it1.uri,
@@ -258,11 +258,9 @@ class FragmentMediaMessageRecoveryDetailsAudios :
     }
 
     private fun registerBackPress() {
-        // Back goes straight to the status recovery screen rather than popping the back stack.
-        handleBackPress({
-            navigateToId(
-                R.id.action_global_playerControlsFragment_to_fragmentStatusRecovery
-            )
+        // Back leaves this screen for the one it was opened from.
+        registerBackPress({
+            popUpTo(R.id.fragmentMediaMessageRecoveryDetailsAudios)
         }, this)
     }
 
@@ -331,7 +329,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
         admobNative.loadNative(
             activity,
             binding.playerContainer,
-            remoteConfig.config().value("native_status_preview"),
+            diComponent.viewModel.buildAdsControl("native_status_preview"),
             NativeLayoutType.STATUS_PREVIEW_NATIVE
         )
     }

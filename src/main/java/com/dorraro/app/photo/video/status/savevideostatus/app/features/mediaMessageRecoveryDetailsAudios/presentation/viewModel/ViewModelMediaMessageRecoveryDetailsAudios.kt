@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsAudios.domain.usecases.MediaMessageRecoveryDetailsAudiosUseCase
 import kotlinx.coroutines.launch
 
@@ -16,13 +17,13 @@ class ViewModelMediaMessageRecoveryDetailsAudios(
     private val useCaseMediaMessageRecoveryDetailsAudios: MediaMessageRecoveryDetailsAudiosUseCase,
 ) : ViewModel() {
 
-    val fileLiveData = MutableLiveData<String>()
+    val fileLiveData = MutableLiveData<ItemRecoveryMedia>()
     val filePresentLiveData = MutableLiveData<Boolean>()
     val saveResultLiveData = MutableLiveData<Result<String>>()
 
     fun isFilePresentInDirectory(fileName: String, directoryPath: String?) {
         viewModelScope.launch {
-            val isPresent = useCaseMediaMessageRecoveryDetailsAudios.checkFileExists(fileName, directoryPath)
+            val isPresent = useCaseMediaMessageRecoveryDetailsAudios.isFilePresentInDirectory(fileName, directoryPath)
             // postValue keeps the update safe from any dispatcher; observers only see the last
             // value if several calls land before the main thread runs.
             filePresentLiveData.postValue(isPresent)
@@ -37,13 +38,13 @@ class ViewModelMediaMessageRecoveryDetailsAudios(
     ) {
         viewModelScope.launch {
             try {
-                val isUpdated = useCaseMediaMessageRecoveryDetailsAudios.saveFile(
+                val isUpdated = useCaseMediaMessageRecoveryDetailsAudios.saveMediaMessageRecoveryToPublicDirectory(
                     contentResolver,
                     fileTitle,
                     fileUri,
                     saveDirectory
                 )
-                // A true result from saveFile is turned into a failure, so the observer gets the
+                // A true result from the save is turned into a failure, so the observer gets the
                 // "Audio Already Saved" message through the catch below instead of the success
                 // text.
                 if (isUpdated) throw IllegalArgumentException("Audio Already Saved")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Returns false only when the folder is missing; true means the scan was requested, since the scan
- * itself finishes later in MediaScanListener.
+ * itself finishes later, unobserved.
  */
 suspend fun UseCaseMediaMessageRecoveryDetailsImages.addImageToGallery(context: Context, imagePath: String): Boolean = withContext(Dispatchers.IO) {
     val publicDirectory = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${context.packageName}/RecoveredMedia")
@@ -25,6 +25,6 @@ suspend fun UseCaseMediaMessageRecoveryDetailsImages.addImageToGallery(context: 
 
     // The name is reduced the same way as when saving, so the scan targets the same file.
     val imageFile = File(publicDirectory, getImageName)
-    MediaScannerConnection.scanFile(context, arrayOf(imageFile.absolutePath), null, MediaScanListener())
+    MediaScannerConnection.scanFile(context, arrayOf(imageFile.absolutePath), null) { _, _ -> }
     true
 }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Keeps the text after the '%', so "x%photo.jpg" becomes "photo.jpg".
+ * Keeps the text after the last '%', so "a%2Fb%2Fphoto.jpg" becomes "2Fphoto.jpg".
  */
 suspend fun UseCaseMediaMessageRecoveryDetailsImages.getStringAfterLastPercent(path: String): String = withContext(Dispatchers.IO) {
-    val lastIndex = path.indexOf('%')
+    val lastIndex = path.lastIndexOf('%')
 
     // A path with no '%', or one ending in '%' such as "abc%", is returned unchanged.
     if (lastIndex != -1 && lastIndex < path.length - 1) {

@@ -1,6 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.domain.usecases;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -8,23 +8,23 @@ import android.net.Uri;
 
 import kotlinx.coroutines.BuildersKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method here moves its work to the IO dispatcher and suspends the caller until it
  * completes.
  */
 public final class UseCaseMediaMessageRecoveryDetailsImages {
-    public final Object addImageToGallery(Context context, String str, Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.IO, new UseCaseMediaMessageRecoveryDetailsImages$addImageToGallery$2(context, this, str, null), continuation);
+    public final Object addImageToGallery(Context context, String str, Continuation<? super Boolean> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, block) -> AddImageToGalleryKt.addImageToGallery(this, context, str, block), continuation);
     }
 
-    public final Object saveMediaMessageRecoveryToPublicDirectory(ContentResolver contentResolver, String str, Uri uri, String str2, Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.IO, new UseCaseMediaMessageRecoveryDetailsImages$saveMediaMessageRecoveryToPublicDirectory$2(str2, this, str, contentResolver, uri, null), continuation);
+    public final Object saveMediaMessageRecoveryToPublicDirectory(ContentResolver contentResolver, String str, Uri uri, String str2, Continuation<? super Boolean> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, block) -> SaveMediaMessageRecoveryToPublicDirectoryKt.saveMediaMessageRecoveryToPublicDirectory(this, str2, str, contentResolver, uri, block), continuation);
     }
 
-    public final Object isFilePresentInDirectory(String str, String str2, Continuation continuation) {
+    public final Object isFilePresentInDirectory(String str, String str2, Continuation<? super Boolean> continuation) {
         // str2 is handed to the block before str, matching the save method's ordering.
-        return BuildersKt.withContext(Dispatchers.IO, new UseCaseMediaMessageRecoveryDetailsImages$isFilePresentInDirectory$2(str2, this, str, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, block) -> IsFilePresentInDirectoryKt.isFilePresentInDirectory(this, str2, str, block), continuation);
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentMediaMessageRecoveryDetailsImagesBinding
+import app.binding.ZoomImageBinding
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.domain.usecases.UseCaseMediaMessageRecoveryDetailsImages
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.presentation.viewModel.ViewModelMediaMessageRecoveryDetailsImages
 import app.recovery.args.FragmentMediaMessageRecoveryDetailsImagesArgs
@@ -23,7 +23,7 @@ import analytics.AnalyticsLogger
 import androidx.core.content.ContextCompat
 
 class FragmentMediaMessageRecoveryDetailsImages :
-    BaseFragment<FragmentMediaMessageRecoveryDetailsImagesBinding>(FragmentMediaMessageRecoveryDetailsImagesBinding::inflate) {
+    BaseFragment<ZoomImageBinding>(ZoomImageBinding::inflate) {
 
     private val useCases = UseCaseMediaMessageRecoveryDetailsImages()
     /**
@@ -58,9 +58,9 @@ class FragmentMediaMessageRecoveryDetailsImages :
             // replacing anything the ViewModel held.
             _viewModel.mediaLiveData.value = navArgs.itemRecoveryMedia
             _viewModel.mediaLiveData.observe(viewLifecycleOwner) {
-                binding.zoomImage.visibility = View.VISIBLE
+                binding.imageFullscreen.visibility = View.VISIBLE
                 context?.let { context ->
-                    Glide.with(context).load(it.uri.toString()).into(binding.zoomImage)
+                    Glide.with(context).load(it.uri.toString()).into(binding.imageFullscreen)
                     // The result arrives through fileExistsResult, which sets the first button's
                     // label and icon below.
                     _viewModel.isFilePresentInDirectory(
@@ -73,7 +73,7 @@ class FragmentMediaMessageRecoveryDetailsImages :
         //set up Observer
         _viewModel.fileExistsResult.observe(viewLifecycleOwner) {
             if (it) {
-                binding.firstButton.apply {
+                binding.btnSave.apply {
                     text = context.getString(R.string.open_whatsapp)
                     icon = ContextCompat.getDrawable(
                         context,
@@ -81,7 +81,7 @@ class FragmentMediaMessageRecoveryDetailsImages :
                     )
                 }
             } else {
-                binding.firstButton.apply {
+                binding.btnSave.apply {
                     text = context.getString(R.string.save)
                     icon = ContextCompat.getDrawable(
                         context,
@@ -130,7 +130,7 @@ class FragmentMediaMessageRecoveryDetailsImages :
             }
         }
         //save the media to the public directory
-        binding.firstButton.onClick {
+        binding.btnSave.onClick {
             // Nothing happens if no item is set yet.
             _viewModel.mediaLiveData.value?.let {
                 _viewModel.saveMediaMessageRecoveryToPublicDirectory(
@@ -142,23 +142,19 @@ class FragmentMediaMessageRecoveryDetailsImages :
             }
         }
         //share the media file
-        binding.secondButton.onClick {
+        binding.btnGallery.onClick {
             _viewModel.mediaLiveData.value?.let {
                 AnalyticsLogger.shareFile(requireContext(), it.file)
             }
         }
         //navigate back on back press
-        addOnBackPressedCallback(
-            onBackPressed = { popUpTo(R.id.fragmentItemRecoveryMessages) },
-            owner = this
-        )
+        addOnBackPressedCallback { popUpTo(R.id.fragmentMediaMessageRecoveryDetailsImages) }
         // Show Native Ad
         NativeAdManager.loadAndShowNativeAds(
             nativeAds = admobNative,
             activity = activity,
-            whereToAdd = binding.imageContainer,
-            flavor = flavorConfigTool().config()
-                .lookup("native_status_preview"),
+            whereToAdd = binding.appbar,
+            flavor = diComponent.viewModel.buildAdsControl("native_status_preview"),
             nativeLayoutType = NativeLayoutType.STATUS_PREVIEW_NATIVE
         )
     }

@@ -6,32 +6,32 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.domain.usecases.UseCaseMediaMessageRecoveryDetailsImages
 import kotlinx.coroutines.launch
-import java.io.File
 
 class ViewModelMediaMessageRecoveryDetailsImages(
     private val useCaseMediaMessageRecoveryDetailsImages: UseCaseMediaMessageRecoveryDetailsImages,
 
     ) : ViewModel() {
     /**
-     * Holds the list of files for the screen.
+     * Holds the recovered image the screen shows.
      */
-    internal val mediaLiveData: MutableLiveData<List<File>> = MutableLiveData()
+    internal val mediaLiveData: MutableLiveData<ItemRecoveryMedia> = MutableLiveData()
     internal val saveResult: MutableLiveData<Result<String>> = MutableLiveData()
 
 
 
-    private val addImageResult = MutableLiveData<Boolean>()
+    val addImageResult = MutableLiveData<Boolean>()
 
 
-    private val fileExistsResult = MutableLiveData<Boolean>()
+    val fileExistsResult = MutableLiveData<Boolean>()
 
-    fun addImageToGallery(context: Context?, fileTitle: String) {
+    fun addImageToGallery(context: Context?, imageTitle: String) {
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so setting value directly is allowed
             // here.
-            addImageResult.value = useCaseMediaMessageRecoveryDetailsImages.addImageToGallery(context, fileTitle)
+            addImageResult.value = useCaseMediaMessageRecoveryDetailsImages.addImageToGallery(context, imageTitle)
         }
     }
 
@@ -46,19 +46,19 @@ class ViewModelMediaMessageRecoveryDetailsImages(
      * success message or the exception.
      */
     fun saveMediaMessageRecoveryToPublicDirectory(
-        resolver: ContentResolver?,
-        fileTitle: String,
-        fileUri: Uri,
-        mimeType: String?,
+        contentResolver: ContentResolver?,
+        fileName: String,
+        sourceUri: Uri,
+        packageName: String?,
     ) {
         viewModelScope.launch {
             try {
                 val quip =
                     useCaseMediaMessageRecoveryDetailsImages.saveMediaMessageRecoveryToPublicDirectory(
-                        resolver,
-                        fileTitle,
-                        fileUri,
-                        mimeType,
+                        contentResolver,
+                        fileName,
+                        sourceUri,
+                        packageName,
                     )
                 // A false result from the use case means the save went through; a true result is
                 // reported as the image being already saved.

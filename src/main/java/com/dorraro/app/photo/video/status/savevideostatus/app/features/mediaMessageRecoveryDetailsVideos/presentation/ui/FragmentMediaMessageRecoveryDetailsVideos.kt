@@ -19,14 +19,14 @@ import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdMa
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsVideos.domain.usecases.UseCaseMediaMessageRecoveryDetailsVideos
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsVideos.presentation.viewModel.ViewModelMediaMessageRecoveryDetailsVideos
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentMediaMessageRecoveryDetailsVideosBinding
+import app.binding.VideoPlayerBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.addOnBackPressedCallback
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenStarted
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
 
 class FragmentMediaMessageRecoveryDetailsVideos :
-    BaseFragment<FragmentMediaMessageRecoveryDetailsVideosBinding>(FragmentMediaMessageRecoveryDetailsVideosBinding::inflate) {
+    BaseFragment<VideoPlayerBinding>(VideoPlayerBinding::inflate) {
 
     /**
      * The player is created lazily so requireContext() is only called once the fragment is
@@ -82,12 +82,12 @@ class FragmentMediaMessageRecoveryDetailsVideos :
         // target directory.
         viewModel.fileCheckResult.observe(viewLifecycleOwner) { isFilePresent ->
             if (isFilePresent) {
-                binding.firstButton.apply {
+                binding.btnSave.apply {
                     text = context.getString(R.string.added)
                     icon = ContextCompat.getDrawable(context, R.drawable.checked_video)
                 }
             } else {
-                binding.firstButton.apply {
+                binding.btnSave.apply {
                     text = context.getString(R.string.add_to_gallery)
                     icon = ContextCompat.getDrawable(context, R.drawable.ic_add_to_gallery)
                 }
@@ -124,7 +124,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
             }
         }
         // Nothing happens until the media has loaded, so taps before that are ignored.
-        binding.firstButton.setOnClickListener {
+        binding.btnSave.setOnClickListener {
             viewModel.loadResult.value?.let { media ->
                 viewModel.saveMediaMessageRecoveryToPublicDirectory(
                     resolver = requireContext().contentResolver,
@@ -135,19 +135,19 @@ class FragmentMediaMessageRecoveryDetailsVideos :
             }
 
         }
-        binding.secondButton.setOnClickListener {
+        binding.btnGallery.setOnClickListener {
             viewModel.loadResult.value?.let { media ->
                 AnalyticsLogger.shareFile(requireContext(), media.file)
             }
         }
 
-        // The system back button and the toolbar arrow both pop to the splash destination.
-        addOnBackPressedCallback(onBackPressed = { onBackClicked() })
+        // The system back button and the toolbar arrow both leave this screen.
+        addOnBackPressedCallback { onBackClicked() }
 
         admobNative.loadAndShowNativeAds(
             activity,
-            binding.playerContainer,
-            getDiComponent().getConfig().getValue("native_status_preview"),
+            binding.appbar,
+            diComponent.viewModel.buildAdsControl("native_status_preview"),
             NativeLayoutType.STATUS_PREVIEW_NATIVE
         )
 
@@ -180,7 +180,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
     }
 
     private fun onBackClicked() {
-        popUpTo(R.id.fragmentDirectAccessSplash)
+        popUpTo(R.id.fragmentMediaMessageRecoveryDetailsVideos)
     }
 
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsVideos.domain.usecases.UseCaseMediaMessageRecoveryDetailsVideos
 import kotlinx.coroutines.launch
 
@@ -14,10 +15,10 @@ class ViewModelMediaMessageRecoveryDetailsVideos(
 ) : ViewModel() {
 
 
-    val loadResult = MutableLiveData<Any?>()
+    val loadResult = MutableLiveData<ItemRecoveryMedia>()
     val saveResult = MutableLiveData<Result<String>>()
-    val galleryAddResult = MutableLiveData<Any?>()
-    val fileCheckResult = MutableLiveData<Any?>()
+    val galleryAddResult = MutableLiveData<Boolean>()
+    val fileCheckResult = MutableLiveData<Boolean>()
 
     fun addVideoToGallery(context: Context? ,fileTitle: String) {
         viewModelScope.launch {
@@ -28,21 +29,21 @@ class ViewModelMediaMessageRecoveryDetailsVideos(
         }
     }
 
-    fun isFilePresentInDirectory(fileName: String, directory: String?) {
+    fun isFilePresentInDirectory(file: String, packageName: String?) {
         viewModelScope.launch {
-            val result = useCaseMediaMessageRecoveryDetailsVideos.isFilePresentInDirectory(fileName, directory)
+            val result = useCaseMediaMessageRecoveryDetailsVideos.isFilePresentInDirectory(file, packageName)
             // postValue may merge rapid results, so an observer can see only the latest check.
             fileCheckResult.postValue(result)
         }
     }
 
     fun saveMediaMessageRecoveryToPublicDirectory(
-        resolver: ContentResolver?, fileTitle: String, fileUri: Uri, mimeType: String?
+        resolver: ContentResolver?, title: String, uri: Uri, packageName: String?
     ) {
         viewModelScope.launch {
             try {
                 // true means the file was already present in the public directory
-                val isSaved = useCaseMediaMessageRecoveryDetailsVideos.saveMediaMessageRecoveryToPublicDirectory(resolver, fileTitle, fileUri, mimeType)
+                val isSaved = useCaseMediaMessageRecoveryDetailsVideos.saveMediaMessageRecoveryToPublicDirectory(resolver, title, uri, packageName)
 
                 if (isSaved) {
                     // A true result is turned into a failure here so the catch below posts it to

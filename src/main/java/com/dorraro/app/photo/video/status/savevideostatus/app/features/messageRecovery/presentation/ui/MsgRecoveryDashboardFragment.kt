@@ -8,27 +8,26 @@ import android.view.LayoutInflater
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.B_2
 import extensions.onClick
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.FragmentDashboard
 import app.binding.ButtonTextCardBinding
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentMsgRecoveryDashboardBinding
+import app.binding.TabPagerBinding2
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.ParentFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.registerBackPress
 import listeners.DialogDismissListener
 import listeners.PageChangeCallback
-import repository.MessageRecoveryRepository
-import shared.SharedViewModel
-import shared.SharedViewModelFactory
-import tabs.TitleTabStrategy
-import usecase.MessageRecoveryUseCase
+import storage.MessageRecoveryRepository
+import viewmodel.SharedViewModel
+import viewmodel.SharedViewModelFactory
+import app.dispatch.TabTitleBinder
+import renranor.MessageRecoveryUseCase
 import viewmodel.MsgRecoveryViewModel
 
-class MsgRecoveryDashboardFragment : BaseFragment<FragmentMsgRecoveryDashboardBinding>(FragmentMsgRecoveryDashboardBinding::inflate) {
+class MsgRecoveryDashboardFragment : BaseFragment<TabPagerBinding2>(TabPagerBinding2::inflate) {
 
     val viewModel by viewModels<MsgRecoveryViewModel>()
     private val repositoryShared by lazy { MessageRecoveryRepository() }
@@ -46,20 +45,21 @@ class MsgRecoveryDashboardFragment : BaseFragment<FragmentMsgRecoveryDashboardBi
 
         registerBackPress({
             // Back on the first tab leaves this screen by switching the dashboard's bottom
-            // navigation; on any other tab it only returns to the first tab.
+            // navigation to its first item, the statuses; on any other tab it only returns to the
+            // first tab.
             if (viewModel.selectedTab.value == 0) {
                 // Assumes this fragment sits inside a NavHostFragment whose parent is a
                 // ParentFragment; any other host makes this cast throw.
                 val fragment = (parentFragment as NavHostFragment).parentFragment as ParentFragment?
                 if (fragment is FragmentDashboard) {
-                    fragment.binding.bottomNavigation.selectedItemId = R.id.settingFragment
+                    fragment.binding.bottomNavigation.selectedItemId = R.id.dashboard_status
                 }
             } else {
                 viewModel.selectedTab.value = 0
             }
         }, this)
 
-        if (!appComponent().preferences().notifyMsgRecoveryLimitationsShown) {
+        if (!diComponent.sharedPrefs.notifyMsgRecoveryLimitationsShown) {
             if (!mediaLimitationsDialogShown) {
 
                 val mediaLimDialogBinding = ButtonTextCardBinding.inflate(LayoutInflater.from(context))
@@ -88,7 +88,7 @@ class MsgRecoveryDashboardFragment : BaseFragment<FragmentMsgRecoveryDashboardBi
             TabLayoutMediator(
                 binding.tabLayout,
                 binding.viewPager,
-                TitleTabStrategy(listOf("Messages", "Media"), 2)
+                TabTitleBinder(listOf("Messages", "Media"), 2)
             ).attach()
             binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
             // The extra is removed after use so a later view recreation from the same activity
@@ -106,11 +106,11 @@ class MsgRecoveryDashboardFragment : BaseFragment<FragmentMsgRecoveryDashboardBi
         }
 
         repeat(1) {
-            appComponent().remoteConfig().flag.observe(viewLifecycleOwner){
+            diComponent.manager.internetAccess.observe(viewLifecycleOwner){
                 // Only ask the helper while no value has been stored yet
-                if (!B_2.j) {
-                    appComponent().firebaseHelper.value.updateFlag(it) { fetched ->
-                        B_2.j = fetched
+                if (!diComponent.firebase.remoteConfigFetched) {
+                    diComponent.firebase.updateFlag(it) { fetched ->
+                        diComponent.firebase.remoteConfigFetched = fetched
                     }
                 }
             }

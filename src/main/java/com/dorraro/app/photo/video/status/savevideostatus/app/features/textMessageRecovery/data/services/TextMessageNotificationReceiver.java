@@ -1,18 +1,28 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.services;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.repository.TextMessageRecoveryRepository;
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.domain.entities.ItemTextChat;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TextMessageNotificationReceiver extends BroadcastReceiver {
     public TextMessageRecoveryRepository repository;
@@ -46,10 +56,11 @@ public final class TextMessageNotificationReceiver extends BroadcastReceiver {
                 String text = stringExtra2;
                 long time = intent.getLongExtra("time", 0L);
                 String stringExtra3 = intent.getStringExtra("profile_picture_uri");
-                ItemTextChat itemTextChat = new ItemTextChat(0, str, text, time, false, false, stringExtra3, 49, null);
+                ItemTextChat itemTextChat = new ItemTextChat(0, str, text, time, false, false, stringExtra3);
                 // The save is launched before the deletion check, so a message flagged as deleted
                 // is still stored.
-                BuildersKt.d(this.scope, null, new BroadcastReceiverNotifyListener$saveMessage$1(str, text, time, stringExtra3, this, itemTextChat, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> this.repository.saveMessage(itemTextChat, continuation));
                 boolean booleanExtra = intent.getBooleanExtra("isDeleted", false);
                 // The title is read a second time as the sender, with the same empty-string
                 // default.
@@ -63,9 +74,40 @@ public final class TextMessageNotificationReceiver extends BroadcastReceiver {
                 // The deletion notice fires only when isDeleted is true, and a missing extra
                 // counts as false.
                 if (booleanExtra) {
-                    BuildersKt.d(this.scope, null, new BroadcastReceiverNotifyListener$notifyDeletedMessage$1(this, sender, context, app, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        notifyDeletedMessage(sender, context, app);
+                        return Unit.INSTANCE;
+                    });
                 }
             }
         }
     }
+
+    /**
+     * Tells the user that [sender] deleted a message in [app]; the tap opens this app, where the
+     * message is still kept.
+     */
+    private void notifyDeletedMessage(String sender, Context context, String app) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(DELETED_MESSAGE_CHANNEL,
+                    context.getString(R.string.deleted_messages_channel), NotificationManager.IMPORTANCE_DEFAULT);
+            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        PendingIntent pendingIntent = launch == null ? null
+                : PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DELETED_MESSAGE_CHANNEL)
+                .setSmallIcon(R.drawable.ic_logo_small_icon)
+                .setContentTitle(context.getString(R.string.deleted_message_title, sender))
+                .setContentText(context.getString(R.string.deleted_message_text, app))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
+        try {
+            NotificationManagerCompat.from(context).notify(sender.hashCode(), builder.build());
+        } catch (SecurityException e) {
+            Log.w("BroadcastReceiverNotifyListener", "notifications not allowed", e);
+        }
+    }
+
+    private static final String DELETED_MESSAGE_CHANNEL = "deleted_messages";
 }

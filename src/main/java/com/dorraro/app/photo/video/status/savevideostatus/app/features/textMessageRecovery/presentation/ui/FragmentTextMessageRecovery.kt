@@ -9,27 +9,27 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import adapters.ChatAdapter
+import app.textmessage.adapter.TextChatAdapter
+import app.dashboard.nav.ActionFragmentDashboardToFragmentTextMessageRecoveryDetails
 import analytics.AnalyticsLogger
-import events.ClickEvents
 import extensions.onClick
 import factories.ViewModelFactoryTextMessagesRecovery
-import repositories.MessageRecoveryRepository
-import usecases.MessageRecoveryUseCase
-import viewmodels.SharedViewModel
-import viewmodels.SharedViewModelFactory
+import storage.MessageRecoveryRepository
+import renranor.MessageRecoveryUseCase
+import viewmodel.SharedViewModel
+import viewmodel.SharedViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.repository.TextMessageRecoveryRepository
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.domain.entities.ItemTextChat
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.domain.usecases.UseCaseTextMessagesRecovery
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.presentation.viewModel.ViewModelTextMessagesRecovery
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentTextMessageRecoveryBinding
+import app.binding.GroupListBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 
 /**
  * Screen listing recovered text chats; shows a permission action until this app is an enabled
  * notification listener.
  */
-class FragmentTextMessageRecovery : BaseFragment<FragmentTextMessageRecoveryBinding>(FragmentTextMessageRecoveryBinding::inflate) {
+class FragmentTextMessageRecovery : BaseFragment<GroupListBinding>(GroupListBinding::inflate) {
     lateinit var repositoryTextMessageRecovery: TextMessageRecoveryRepository
 
     private val useCaseTextMessagesRecovery by lazy { UseCaseTextMessagesRecovery(repositoryTextMessageRecovery) }
@@ -68,7 +68,7 @@ class FragmentTextMessageRecovery : BaseFragment<FragmentTextMessageRecoveryBind
 
         binding.actionButton.visibility = if (!isNotificationListenerEnabled()) View.VISIBLE else View.GONE
         binding.recyclerView.adapter = adapter
-        viewModel.chats.observe(viewLifecycleOwner,
+        viewModel.textChats.observe(viewLifecycleOwner,
             Observer { chats ->
                 adapter.submitList(chats)
                 // The empty-state group is shown only when there are no chats.
@@ -77,8 +77,8 @@ class FragmentTextMessageRecovery : BaseFragment<FragmentTextMessageRecoveryBind
                 if(chats.isNotEmpty()){
                     // Only flips false to true, so observers see a single change; a null value is
                     // left untouched.
-                    if (sharedViewModel.isChatsLoaded.value == false) {
-                        sharedViewModel.isChatsLoaded.value = true
+                    if (sharedViewModel.hasError.value == false) {
+                        sharedViewModel.hasError.value = true
                     }
                 }
 
@@ -107,17 +107,22 @@ class FragmentTextMessageRecovery : BaseFragment<FragmentTextMessageRecoveryBind
 
     /**
      * Registered as a property initializer, so registration happens before the fragment is
-     * started; the result is ignored.
+     * started. Back from the settings, the button stays only while access is still missing.
      */
     private val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
+            if (isAdded && view != null) {
+                val enabled = isNotificationListenerEnabled()
+                binding.actionButton.visibility = if (enabled) View.GONE else View.VISIBLE
+                if (enabled) AnalyticsLogger.logEvent("RECOVER_MSGS_SCREEN_NOTIFY_PERMISSION_ACCEPTED")
+            }
         }
 
 
-    private val adapter by lazy { ChatAdapter(itemClick) }
+    private val adapter by lazy { TextChatAdapter(itemClick) }
 
     /**
-     * Forwards the tapped chat as a click event rather than navigating here.
+     * Forwards the tapped chat as a navigation event rather than navigating here.
      */
-    private val itemClick : (ItemTextChat) -> Unit = {  sharedEvents.clickEvents.event.setValue( ClickEvents.chatClicked(it))  }
+    private val itemClick : (ItemTextChat) -> Unit = {  diComponent.navigation.directionsEvent.setValue(ActionFragmentDashboardToFragmentTextMessageRecoveryDetails(it))  }
 }

@@ -3,6 +3,7 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.features.textMess
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.domain.entities.ItemTextChat
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.domain.usecases.UseCaseTextMessagesRecovery
 import kotlinx.coroutines.launch
 
@@ -14,7 +15,7 @@ class ViewModelTextMessagesRecovery(
      * Holds the latest chat list. It stays empty until the first emission arrives from the use
      * case.
      */
-    val textChats = MutableLiveData<List<com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.model.TextChat>>()
+    val textChats = MutableLiveData<List<ItemTextChat>>()
 
     init {
         viewModelScope.launch {

@@ -1,6 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecoveryDetails.presentation.ui
 
-import adapter.RecoveredMessagesAdapter
+import app.recovered.RecoveredMessagesAdapter
 import analytics.AnalyticsLogger
 import android.content.Context
 import android.view.Menu
@@ -12,22 +12,22 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import args.TextMessageRecoveryDetailsArgs
+import app.navigation.args.FragmentTextMessageRecoveryDetailsArgs
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.repository.TextMessageRecoveryRepository
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecoveryDetails.domain.usecases.UseCaseTextMessagesRecoveryDetails
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecoveryDetails.presentation.viewModel.TextMessageRecoveryDetailsViewModel
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentTextMessageRecoveryDetailsBinding
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecoveryDetails.presentation.viewModel.ViewModelTextMessagesRecoveryDetails
+import app.binding.ToolbarListBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateBack
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.onFragmentViewCreated
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenCreated
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.registerBackPress
 import viewmodel.RecoveryDetailsViewModel
 
 class FragmentTextMessageRecoveryDetails :
-    BaseFragment<FragmentTextMessageRecoveryDetailsBinding>(FragmentTextMessageRecoveryDetailsBinding::inflate) {
+    BaseFragment<ToolbarListBinding>(ToolbarListBinding::inflate) {
 
     private lateinit var repositoryTextMessageRecovery: TextMessageRecoveryRepository
     /**
@@ -40,7 +40,7 @@ class FragmentTextMessageRecoveryDetails :
      * The factory lambda runs on first access of viewModel, which happens in setupViews, after
      * onAttach.
      */
-    private val viewModel: TextMessageRecoveryDetailsViewModel by viewModels {
+    private val viewModel: ViewModelTextMessagesRecoveryDetails by viewModels {
         RecoveryDetailsViewModel(useCaseTextMessagesRecoveryDetails)
     }
 
@@ -53,7 +53,7 @@ class FragmentTextMessageRecoveryDetails :
     }
 
     private val adapter by lazy { RecoveredMessagesAdapter(itemClick) }
-    private val navArgs: TextMessageRecoveryDetailsArgs by navArgs()
+    private val navArgs: FragmentTextMessageRecoveryDetailsArgs by navArgs()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -69,11 +69,9 @@ class FragmentTextMessageRecoveryDetails :
         val mActivity = activity as AppCompatActivity
         mActivity.setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener {
-            singleClick {
-                requireActivity().supportFragmentManager.popBackStack()
-            }
+            popUpTo(R.id.fragmentTextMessageRecoveryDetails)
         }
-        toolbar.title = navArgs.chat.name
+        toolbar.title = navArgs.itemTextChat.name
 
         // Tied to viewLifecycleOwner, so the provider is removed when the view is destroyed and
         // not added twice when the view is recreated.
@@ -85,7 +83,7 @@ class FragmentTextMessageRecoveryDetails :
         }, viewLifecycleOwner)
         recyclerView.adapter = adapter
 
-        viewModel.messages.observe(viewLifecycleOwner, Observer { team ->
+        viewModel.chats.observe(viewLifecycleOwner, Observer { team ->
             adapter.setMessages(team)
             // An empty list hides the list entirely rather than showing an empty RecyclerView.
             binding.recyclerView.visibility = if (team.isNotEmpty()) View.VISIBLE else View.GONE
@@ -94,17 +92,17 @@ class FragmentTextMessageRecoveryDetails :
 
 
         registerBackPress({
-            navigateBack(R.id.navigationTextMessageRecoveryDetails)
+            popUpTo(R.id.fragmentTextMessageRecoveryDetails)
         }, this@FragmentTextMessageRecoveryDetails)
 
         // Loading and the ad request start only once the view exists, and the chat name from the
         // navigation arguments is the lookup key.
-        onFragmentViewCreated(this@FragmentTextMessageRecoveryDetails) {
-            viewModel.loadMessages(navArgs.chat.name)
+        launchWhenCreated {
+            viewModel.fetchChatByUser(navArgs.itemTextChat.name)
             admobNative.loadNative(
                 activity,
                 binding.frameContainer,
-                appComponent().adUnitIds().get("native_status_preview"),
+                diComponent.viewModel.buildAdsControl("native_status_preview"),
                 NativeLayoutType.STATUS_PREVIEW_NATIVE,
             )
         }

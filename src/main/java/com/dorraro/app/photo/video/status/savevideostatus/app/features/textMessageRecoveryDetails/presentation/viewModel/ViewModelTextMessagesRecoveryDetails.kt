@@ -3,6 +3,7 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.features.textMess
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.domain.entities.ItemTextChat
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecoveryDetails.domain.usecases.UseCaseTextMessagesRecoveryDetails
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  * delivers a result.
  */
 class ViewModelTextMessagesRecoveryDetails(private val useCaseTextMessagesRecoveryDetails: UseCaseTextMessagesRecoveryDetails) : ViewModel() {
-    val chats = MutableLiveData<List<RecoveredMessages>>()
+    val chats = MutableLiveData<List<ItemTextChat>>()
 
     /**
      * Posts each update of this user's chat list into chats. postValue lets the update come from
@@ -19,7 +20,7 @@ class ViewModelTextMessagesRecoveryDetails(private val useCaseTextMessagesRecove
      */
     fun fetchChatByUser(user: String) {
         viewModelScope.launch {
-            val chatLiveData = useCaseTextMessagesRecoveryDetails.getChatsByUser(user)
+            val chatLiveData = useCaseTextMessagesRecoveryDetails.fetchMessagesByUser(user)
             chatLiveData.observeForever { chatList ->
                 chats.postValue(chatList)
             }

@@ -3,21 +3,20 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.features.textMess
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomOpenHelper;
 
-import invalidation.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 
-import sqlite.SQLiteConfiguration;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.TextChatDao;
-import dao.TextChatDaoImpl;
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.datasources.roomDB.dao.TextChatDao;
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.datasources.roomDB.dao.TextChatDaoImpl;
 
-import delegate.OpenHelperDelegate;
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.datasources.roomDB.delegate.OpenHelperDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -32,10 +31,10 @@ public final class DBTextChat_Impl extends DBTextChat {
         // schema change needs matching new values or opening fails.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new OpenHelperDelegate(this),
                 "0d5bc436eb6a601bf31d03ef9df9acae", "92efa49b1a3a19a88867092e3b87b528");
-        SQLiteConfiguration.Builder builder = SQLiteConfiguration.Factory.create(databaseConfiguration.context);
-        builder.name = databaseConfiguration.name;
-        builder.callback = roomOpenHelper;
-        SQLiteConfiguration configuration = builder.build();
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
+        SupportSQLiteOpenHelper.Configuration configuration = builder.build();
         return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
@@ -62,7 +61,7 @@ public final class DBTextChat_Impl extends DBTextChat {
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap map) {
+    public final List getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         return new ArrayList<>();
     }
 

@@ -1,0 +1,4 @@
+package clicker
+
+/** What the recovered-media list hands an item's tap to. */
+interface MediaItemClicker

@@ -1,0 +1,16 @@
+package listeners
+
+import android.content.DialogInterface
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.MsgRecoveryDashboardFragment
+
+/**
+ * [kind] picks what a dismissed dialog records; 0 is the message-recovery limitations notice,
+ * which is then not shown again.
+ */
+class DialogDismissListener(private val target: Any, private val kind: Int) : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface?) {
+        when (kind) {
+            0 -> (target as MsgRecoveryDashboardFragment).diComponent.sharedPrefs.notifyMsgRecoveryLimitationsShown = true
+        }
+    }
+}

@@ -13,8 +13,8 @@ import androidx.navigation.NavDirections
 data class ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios(
     val itemRecoveryMedia: ItemRecoveryMedia,
 ) : NavDirections {
-    override val arguments: Bundle get() {
-        return Bundle().apply {
+    override val arguments: Bundle
+        get() = Bundle().apply {
             // Parcelable is checked first, so a type that implements both is stored as Parcelable.
             // The "itemRecoveryMedia" key must match on the reading side.
             if (Parcelable::class.java.isAssignableFrom(ItemRecoveryMedia::class.java)) {
@@ -33,9 +33,7 @@ data class ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios(
                 throw UnsupportedOperationException(ItemRecoveryMedia::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
             }
         }
-    }
 
-    override val actionId: Int get() {
-        return R.id.action_dashboardFragment_to_melneRoAudiosFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_dashboardFragment_to_melneRoAudiosFragment
 }

@@ -13,8 +13,8 @@ import androidx.navigation.NavDirections
 data class ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsImages(
     val itemRecoveryMedia: ItemRecoveryMedia,
 ) : NavDirections {
-    override val arguments: Bundle get() {
-        return Bundle().apply {
+    override val arguments: Bundle
+        get() = Bundle().apply {
             // Parcelable wins over Serializable when both apply. The "itemRecoveryMedia" key is
             // the name the receiving side must read.
             if (Parcelable::class.java.isAssignableFrom(ItemRecoveryMedia::class.java)) {
@@ -33,9 +33,7 @@ data class ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsImages(
                 throw UnsupportedOperationException(ItemRecoveryMedia::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
             }
         }
-    }
 
-    override val actionId: Int get() {
-        return R.id.action_dashboardFragment_to_melneRoImagesFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_dashboardFragment_to_melneRoImagesFragment
 }

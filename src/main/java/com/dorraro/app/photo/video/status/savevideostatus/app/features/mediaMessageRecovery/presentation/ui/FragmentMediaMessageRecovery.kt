@@ -78,7 +78,7 @@ class FragmentMediaMessageRecovery : BaseFragment<GroupedTextBinding>(GroupedTex
             // requires an export flag on runtime receivers.
             ContextCompat.registerReceiver(requireContext(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
-        if(hasPermission()){
+        if(isPermissionGranted()){
             startObserverService()
             binding.actionButton.visibility = View.GONE
         }else {
@@ -116,24 +116,24 @@ class FragmentMediaMessageRecovery : BaseFragment<GroupedTextBinding>(GroupedTex
                 }
             }
             context?.let { context ->
-                if (hasPermission()) {
+                if (isPermissionGranted()) {
                     // Permission already granted
                     permissionCallback?.invoke(true)
                 } else {
                     // Rationale case: ask again through the launcher
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, permissionKey())) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, permissionName)) {
                         permissionLauncher.launch(permissions)
                     } else {
                         // Launch the request only the first time
-                        if (preferences?.getBoolean(permissionKey(), true) == true) {
+                        if (preferences?.getBoolean(permissionName, true) == true) {
                             // Mark permission as requested
-                            preferencesEditor?.putBoolean(permissionKey(), false)
+                            preferencesEditor?.putBoolean(permissionName, false)
                             // apply() writes in the background. The in-memory value is already
                             // updated, so a quick second click sees false.
                             preferencesEditor?.apply()
                             permissionLauncher.launch(permissions)
                         } else {
-                            requestStoragePermission(1)
+                            showPermissionDialog(1)
                         }
                     }
                 }

@@ -13,7 +13,6 @@ import android.os.FileObserver
 import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import androidx.core.app.ServiceCompat
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.entrance.presentation.ui.EntranceActivity
 import java.io.File
@@ -95,7 +94,7 @@ class FileObserverService : Service() {
             // On API 29+ the service enters the foreground with its type, data sync; below that
             // directly, both with id 101.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                ServiceCompat.startForeground(this, 101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+                startForeground(101, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
             else
                 startForeground(101, notification)
 

@@ -85,7 +85,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
         viewModel.fileLiveData.value = navArgs.itemRecoveryMedia
     }
 
-    private fun initObservers() {
+    override fun initObservers() {
         launchWhenStarted {
             viewModel.fileLiveData.observe(viewLifecycleOwner) { media ->
                 context?.let {

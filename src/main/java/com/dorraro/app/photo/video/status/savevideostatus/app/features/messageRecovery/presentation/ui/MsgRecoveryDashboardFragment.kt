@@ -50,7 +50,7 @@ class MsgRecoveryDashboardFragment : BaseFragment<TabPagerBinding2>(TabPagerBind
             if (viewModel.selectedTab.value == 0) {
                 // Assumes this fragment sits inside a NavHostFragment whose parent is a
                 // ParentFragment; any other host makes this cast throw.
-                val fragment = (parentFragment as NavHostFragment).parentFragment as ParentFragment?
+                val fragment = (parentFragment as NavHostFragment).parentFragment as ParentFragment<*>?
                 if (fragment is FragmentDashboard) {
                     fragment.binding.bottomNavigation.selectedItemId = R.id.dashboard_status
                 }

@@ -91,7 +91,7 @@ class FragmentTextMessageRecovery : BaseFragment<GroupListBinding>(GroupListBind
             // built.
             if (!isNotificationListenerEnabled()){
                 val intent = Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
-                settingsLauncher.launch(intent)
+                listenerSettingsLauncher.launch(intent)
             }
         }
     }
@@ -109,7 +109,7 @@ class FragmentTextMessageRecovery : BaseFragment<GroupListBinding>(GroupListBind
      * Registered as a property initializer, so registration happens before the fragment is
      * started. Back from the settings, the button stays only while access is still missing.
      */
-    private val settingsLauncher =
+    private val listenerSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
             if (isAdded && view != null) {
                 val enabled = isNotificationListenerEnabled()

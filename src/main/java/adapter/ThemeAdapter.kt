@@ -8,7 +8,7 @@ import app.binding.CardRadioTextBinding
 import theme.ThemeItem
 
 class ThemeAdapter(
-    val clicker: (ThemeItem) -> Unit
+    val clicker: (String) -> Unit
 ) : ListAdapter<ThemeItem, ThemeAdapter.ThemeViewHolder>(ThemeDiffCallback.instance) {
     inner class ThemeViewHolder(
         val binding: CardRadioTextBinding
@@ -23,7 +23,7 @@ class ThemeAdapter(
         holder.binding.apply {
             // The card, label and radio button all mirror isSelected, so selector states and the
             // checked radio agree with the item.
-            card.isSelected = data.isSelected
+            cardContainer.isSelected = data.isSelected
             label.apply{
                 text = data.themeName
                 isSelected = data.isSelected
@@ -35,8 +35,8 @@ class ThemeAdapter(
             }
             // The listener captures this item, so it is reset on every bind to follow the recycled
             // position.
-            card.setOnClickListener {
-                clicker(data)
+            cardContainer.setOnClickListener {
+                clicker(data.themeName)
             }
         }
     }

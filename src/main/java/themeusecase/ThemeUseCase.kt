@@ -1,9 +1,9 @@
 package themeusecase
 
-import theme.ThemeRepository
+import repositories.AppThemeRepository
 
 class ThemeUseCase(
-    val repositorySettingsAppTheme: ThemeRepository
+    val repositorySettingsAppTheme: AppThemeRepository
 ) {
     /**
      * Starts as null and is changed only by outside assignment.

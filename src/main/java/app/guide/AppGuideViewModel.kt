@@ -19,4 +19,23 @@ class AppGuideViewModel(
      */
     val pageChanges: MutableLiveData<Int> = pageLiveData
     val finishedLiveData = MutableLiveData<Boolean>()
+
+    /** The text of the guide's forward button: next, or start on the last page. */
+    val title = MutableLiveData<String>()
+    val chipSelector = ChipSelector()
+
+    /** Moves on a page; on the last one ([totalPages] is its index) the guide is finished. */
+    fun showNextPage(currentItem: Int, totalPages: Int) {
+        if (currentItem < totalPages) {
+            currentPage.value = currentItem + 1
+        } else {
+            finishedLiveData.value = true
+        }
+    }
+
+    fun showPrevious(currentItem: Int) {
+        if (currentItem > 0) {
+            currentPage.value = currentItem - 1
+        }
+    }
 }

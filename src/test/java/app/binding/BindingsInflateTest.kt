@@ -6,7 +6,9 @@ import org.robolectric.RuntimeEnvironment
 import androidx.viewbinding.ViewBinding
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -22,7 +24,7 @@ class BindingsInflateTest {
         CardRelativeBinding::class, CardSingleImageBinding::class, CardTwoImagesBinding::class,
         ChipPagerBinding::class, ChipPagerBinding2::class, ConstraintButtonBinding::class,
         ConstraintTextsImageAltBinding::class,
-        ConstraintTextsImageBinding::class, CoordinatorPagerBinding::class,
+        ConstraintTextsImageBinding::class, CoordinatorPagerBinding::class, FragmentPremiumManageSubsBinding::class,
         GroupListBinding::class, GroupedTextBinding::class,
         LinearButtonBinding::class, LinearInfoBinding::class, ListProgressBinding::class,
         LottieOverlayBinding::class, PagerTabsBinding::class,
@@ -33,6 +35,9 @@ class BindingsInflateTest {
         ToolbarListBinding::class, VideoPlayerBinding::class, ZoomCardBinding::class,
         ZoomImageBinding::class,
     )
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun everyBindingInflatesItsLayoutAndFindsItsViews() {

@@ -11,25 +11,15 @@ class FeedbackRadioListener(val fragment: FragmentFeedback) :
         // may only run while the form view exists.
         val binding = fragment.binding!! as RadioFormBinding
         when (checkedid) {
-            binding.radioOne.id -> {
+            binding.radioOne.id -> fragment.reason = binding.radioOne.text.toString()
 
-            }
+            binding.radioTwo.id -> fragment.reason = binding.radioTwo.text.toString()
 
-            binding.radioTwo.id -> {
+            binding.radioThree.id -> fragment.reason = binding.radioThree.text.toString()
 
-            }
+            binding.radioFour.id -> fragment.reason = binding.radioFour.text.toString()
 
-            binding.radioThree.id -> {
-
-            }
-
-            binding.radioFour.id -> {
-
-            }
-
-            binding.radioFive.id -> {
-
-            }
+            binding.radioFive.id -> fragment.reason = binding.radioFive.text.toString()
         }
     }
 

@@ -3,7 +3,7 @@ package app.language.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.S_2
+import androidx.recyclerview.widget.ListAdapter
 import app.binding.RadioCardBinding
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.language.domain.entities.ItemLanguage
 
@@ -12,9 +12,9 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.language.dom
  */
 class LanguageAdapter(
     val clicker: (String) -> Unit
-) : S_2<ItemLanguage, LanguageAdapter.LanguageViewHolder>(LanguageDiffCallback) {
+) : ListAdapter<ItemLanguage, LanguageAdapter.LanguageViewHolder>(LanguageDiffCallback) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.n_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
         val binding = RadioCardBinding.inflate(
             LayoutInflater.from(parent.context),
@@ -24,15 +24,15 @@ class LanguageAdapter(
         return LanguageViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.n_2, position: Int) {
-        (holder as LanguageViewHolder).run {
+    override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
+        holder.run {
 
-            val item = b(position) as ItemLanguage
+            val item = getItem(position)
 
             binding.run {
 
                 // Card, label and radio all read item.isSelected, so they always agree on rebind.
-                card.isSelected = item.isSelected
+                cardContainer.isSelected = item.isSelected
                 label.text = item.languageName
                 label.isSelected = item.isSelected
                 radioButton.isChecked = item.isSelected
@@ -40,7 +40,7 @@ class LanguageAdapter(
                 image.setImageResource(item.flagIcon)
 
                 // A new listener on every bind makes a recycled card report the item now bound.
-                card.setOnClickListener(
+                cardContainer.setOnClickListener(
                     LanguageClickListener(0, this@LanguageAdapter, item)
                 )
             }
@@ -52,5 +52,5 @@ class LanguageAdapter(
     // ---------------------------------------------------------
     inner class LanguageViewHolder(
         val binding: RadioCardBinding
-    ) : RecyclerView.n_2(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root)
 }

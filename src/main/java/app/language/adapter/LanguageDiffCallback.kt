@@ -1,24 +1,21 @@
 package app.language.adapter
 
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.DiffUtil
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.language.domain.entities.ItemLanguage
 
-object LanguageDiffCallback : z_2() {
+object LanguageDiffCallback : DiffUtil.ItemCallback<ItemLanguage>() {
 
     /**
-     * a compares whole items with equals.
+     * Compares whole items with equals.
      */
-    override fun a(oldItem: Any, newItem: Any): Boolean {
-        return (oldItem as ItemLanguage) == (newItem as ItemLanguage)
+    override fun areContentsTheSame(oldItem: ItemLanguage, newItem: ItemLanguage): Boolean {
+        return oldItem == newItem
     }
 
     /**
-     * b matches on languageCode only, whatever else differs.
+     * Matches on languageCode only, whatever else differs.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
-        val oldLanguage = oldItem as ItemLanguage
-        val newLanguage = newItem as ItemLanguage
-
-        return oldLanguage.languageCode == newLanguage.languageCode
+    override fun areItemsTheSame(oldItem: ItemLanguage, newItem: ItemLanguage): Boolean {
+        return oldItem.languageCode == newItem.languageCode
     }
 }

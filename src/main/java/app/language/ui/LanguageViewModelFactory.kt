@@ -2,10 +2,10 @@ package app.language.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.language.settings.UseCaseInAppLanguage
+import app.language.settings.LanguageSettingsB
 
 class LanguageViewModelFactory(
-    private val useCaseLanguage: UseCaseInAppLanguage
+    private val useCaseLanguage: LanguageSettingsB
 ): ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -1,15 +1,13 @@
 package app.premium.ui
 
-import H.h_2
 import android.widget.CompoundButton
 import app.binding.CardRadioGuideBinding
-import com.google.android.material.chip.Chip
-import com.dorraro.app.photo.video.status.savevideostatus.app.R
+import androidx.core.content.ContextCompat
+import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.premium.presentation.appPremium.ui.FragmentAppPremium
 
 /**
- * kind 0 handles the first plan radio and kind 1 the second. Any other kind forwards the change to
- * the Chip owner.
+ * kind 0 handles the first plan radio and kind 1 the second.
  */
 class PlanCheckedListener(
     private val owner: Any,
@@ -29,18 +27,18 @@ class PlanCheckedListener(
                     fragment.productId = "product_id_monthly"
                     fragment.planId = "plan-id-monthly"
                     with(fragment) {
-                        var myColor = h_2.getColor(
+                        var myColor = ContextCompat.getColor(
                             requireContext(),
                             R.color.selected_background_color
                         )
                         // The first card gets the selected background and stroke. The second card
                         // goes back to white with the unselected stroke.
                         firstCard.setCardBackgroundColor(myColor)
-                        myColor = h_2.getColor(requireContext(), R.color.selected_stroke_color)
+                        myColor = ContextCompat.getColor(requireContext(), R.color.selected_stroke_color)
                         firstCard.setStrokeColor(myColor)
-                        myColor = h_2.getColor(requireContext(), android.R.color.white)
+                        myColor = ContextCompat.getColor(requireContext(), android.R.color.white)
                         secondCard.setCardBackgroundColor(myColor)
-                        myColor = h_2.getColor(requireContext(), R.color.unselected_stroke_color)
+                        myColor = ContextCompat.getColor(requireContext(), R.color.unselected_stroke_color)
                         secondCard.setStrokeColor(myColor)
                     }
 
@@ -56,22 +54,19 @@ class PlanCheckedListener(
                     fragment.productId = "product_id_yearly"
                     fragment.planId = "plan-id-yearly"
                     with(fragment) {
-                        var myColor = h_2.getColor(requireContext(), android.R.color.white)
+                        var myColor = ContextCompat.getColor(requireContext(), android.R.color.white)
                         firstCard.setCardBackgroundColor(myColor)
-                        myColor = h_2.getColor(requireContext(), R.color.selected_background_color)
+                        myColor = ContextCompat.getColor(requireContext(), R.color.selected_background_color)
                         secondCard.setCardBackgroundColor(myColor)
-                        myColor = h_2.getColor(requireContext(), R.color.selected_stroke_color)
+                        myColor = ContextCompat.getColor(requireContext(), R.color.selected_stroke_color)
                         secondCard.setStrokeColor(myColor)
-                        myColor = h_2.getColor(requireContext(), R.color.unselected_stroke_color)
+                        myColor = ContextCompat.getColor(requireContext(), R.color.unselected_stroke_color)
                         firstCard.setStrokeColor(myColor)
                     }
 
                 }
             }
 
-            else -> {
-                Chip.a(owner as Chip, buttonView, isChecked)
-            }
         }
     }
 }

@@ -1,12 +1,8 @@
 package app.ui.handlers
 
 import android.content.Intent
-import android.util.Log
 import android.view.View
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.os.LocaleListCompat
 import analytics.AnalyticsLogger
-import app.language.settings.LanguageSettings
 import app.language.ui.LanguageViewModel
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsAudios.presentation.ui.FragmentMediaMessageRecoveryDetailsAudios
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.presentation.ui.FragmentMediaMessageRecoveryDetailsImages
@@ -19,7 +15,6 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.premium.pres
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.premium.presentation.splashPremium.ui.EntrancePremiumActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.settings.presentation.ui.FragmentSettings
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.settingsAppTheme.presentation.ui.FragmentSettingsAppTheme
-import com.dorraro.app.photo.video.status.savevideostatus.di.domain.preferences.SharedPrefs
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.isCurrentDestination
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
 
@@ -44,26 +39,9 @@ class BackClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             3 -> {
                 val language = target as FragmentInAppLanguage
                 val viewModel: LanguageViewModel = language.viewModel
-                val settings: LanguageSettings = viewModel.settings
-                // This stays true only when a new, non-empty code is applied. An unchanged, null
-                // or empty selection reports false.
-                var applied = true
-                // Apply the chosen language only when it differs from the current one
-                if (settings.currentLanguageCode != settings.selectedLanguageCode &&
-                    !settings.selectedLanguageCode.isNullOrEmpty()
-                ) {
-                    Log.d("TAG_MyTag", "applyLanguage: " + settings.selectedLanguageCode)
-                    val locales = LocaleListCompat.forLanguageTags(settings.selectedLanguageCode)
-                    AppCompatDelegate.setApplicationLocales(locales)
-                    val prefs: SharedPrefs = settings.prefsProvider.sharedPrefs
-                    // The cast cannot fail here, because the guard above already rejected a null
-                    // code.
-                    prefs.selectedLanguageCode = settings.selectedLanguageCode as String
-                } else {
-                    applied = false
-                }
+                // True only when a new, non-empty code was applied; the screen then goes back.
+                viewModel.languageApplied.value = viewModel.applyLanguage()
                 // The continue event is logged after this, whether or not a language was applied.
-                viewModel.languageApplied.value = applied
                 AnalyticsLogger.logEvent("LANGUAGE_SCREEN_CONTINUE_BUTTON")
             }
             4 -> (target as FragmentMediaMessageRecoveryDetailsVideos).popUpTo(2131362231)

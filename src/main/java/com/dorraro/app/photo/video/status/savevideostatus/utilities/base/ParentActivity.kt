@@ -27,6 +27,15 @@ abstract class ParentActivity<T : ViewBinding>(
     var lightStatusBar = false
     var isPurchased = false
 
+    /** Lays the content out behind the status and navigation bars. */
+    var isDrawUnderSystemBars = false
+
+    /** A see-through navigation bar. */
+    var isTranslucent = false
+
+    /** How bars hidden by the screen come back: a WindowInsetsControllerCompat BEHAVIOR_ value. */
+    private var systemBarsMode: Int? = null
+
     open fun installSplashTheme() {}
     open fun primaryStatusColor() {}
     open fun setThemeColor() {}
@@ -34,6 +43,13 @@ abstract class ParentActivity<T : ViewBinding>(
     open fun initViews() {}
     open fun initClickAbleViews() {}
     open fun registerBackPress() {}
+
+    /** Bar hook of full-screen activities: sets the colour, icons, mode and drawing of the bars. */
+    open fun configureSystemBars() {}
+
+    fun setSystemBarsMode(mode: Int) {
+        systemBarsMode = mode
+    }
 
     /** Sets the activity's theme: 0 the launch theme, any other value the app theme. */
     fun applyTheme(theme: Int) {
@@ -46,10 +62,14 @@ abstract class ParentActivity<T : ViewBinding>(
         setContentView(binding.root)
         primaryStatusColor()
         setThemeColor()
+        configureSystemBars()
         statusBarColor?.let { window.statusBarColor = Color.parseColor(it) }
         WINDOW_BACKGROUND_COLOR?.let { window.setBackgroundDrawable(ColorDrawable(Color.parseColor(it))) }
-        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars =
-            isDarkModeEnabled || lightStatusBar
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = isDarkModeEnabled || lightStatusBar
+        systemBarsMode?.let { insetsController.systemBarsBehavior = it }
+        if (isDrawUnderSystemBars) WindowCompat.setDecorFitsSystemWindows(window, false)
+        if (isTranslucent) window.navigationBarColor = Color.TRANSPARENT
         initSetup()
         initViews()
         initClickAbleViews()

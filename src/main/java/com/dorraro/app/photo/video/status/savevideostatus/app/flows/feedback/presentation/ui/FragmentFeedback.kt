@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import extensions.onClick
 import analytics.AnalyticsLogger
 import com.dorraro.app.photo.video.status.savevideostatus.R
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentFeedbackBinding
+import app.binding.RadioFormBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.isCurrentDestination
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
@@ -16,7 +16,10 @@ import app.ui.handlers.BackPressHandler
 import app.feedback.listeners.FeedbackRadioListener
 import app.feedback.listeners.FeedbackTextWatcher
 
-class FragmentFeedback : BaseFragment<FragmentFeedbackBinding>(FragmentFeedbackBinding::inflate) {
+class FragmentFeedback : BaseFragment<RadioFormBinding>(RadioFormBinding::inflate) {
+
+    /** The label of the chosen reason, set by [FeedbackRadioListener]; it heads the mail's text. */
+    var reason: String? = null
 
     override fun setupViews() {
         binding.inputText.addTextChangedListener(FeedbackTextWatcher(this))
@@ -34,17 +37,17 @@ class FragmentFeedback : BaseFragment<FragmentFeedbackBinding>(FragmentFeedbackB
                     type = "message/rfc822"
                     putExtra(Intent.EXTRA_EMAIL, gmail)
                     putExtra(Intent.EXTRA_SUBJECT, subject)
-                    putExtra(Intent.EXTRA_TEXT, feedback)
+                    putExtra(Intent.EXTRA_TEXT, listOfNotNull(reason, feedback).joinToString("\n\n"))
                     // Limits the intent to one package; if it is not installed, startActivity
                     // throws ActivityNotFoundException, which is caught below.
                     setPackage("com.google.android.gm")
                 }
 
                 try {
-                    if (isCurrentDestination(R.id.mainFragment_self)) {
-                        popUpTo(R.id.mainFragment_self)
+                    if (isCurrentDestination(R.id.fragmentFeedback)) {
+                        popUpTo(R.id.fragmentFeedback)
                     } else {
-                        popUpTo(R.id.mainFragment_self)
+                        popUpTo(R.id.fragmentFeedback)
                     }
                     // Navigation is popped first, so the screen closes even when launching fails.
                     ctx.startActivity(intent)

@@ -1,6 +1,5 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.flows.settings.data.workers
 
-import storage.ImageStatusRequest
 import notification.NotificationChannelHelper
 
 import android.app.NotificationManager
@@ -13,12 +12,12 @@ import android.os.Build
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
+import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import com.google.android.gms.ads.internal.util.a_2
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.ImageStatusRepository
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases.UseCaseImageStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.data.repository.RepositoryVideoStatus
@@ -47,7 +46,7 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
         // With no "DOC_FILE_URI" input, docFile is null and is passed to the use cases as null.
         val docFileUri = inputData.getString("DOC_FILE_URI")
         val docFile = docFileUri?.let {
-            ImageStatusRequest.fromUri(
+            DocumentFile.fromTreeUri(
                 context,
                 Uri.parse(docFileUri)
             )
@@ -63,7 +62,6 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
                 // Channels exist only from Android O onward. Re-creating a channel with an
                 // existing id does not add a second channel.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    a_2.r()
                     val channel = NotificationChannelHelper.createChannel()
                     NotificationChannelHelper.configureChannel(channel)
                     (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -106,7 +104,7 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
      * files finds none.
      */
     private suspend fun checkForNewStatus(
-        docFile: ImageStatusRequest?,
+        docFile: DocumentFile?,
         fetchContentResolver: ContentResolver,
     ): Int {
         var newStatusesCount = 0
@@ -137,7 +135,8 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
             videoStatusFiles.map { it.uri }
         diComponent.sharedPrefs.previousVideoStatuses =
             videoStatusFiles.map { it.uri }
-        newStatusesCount += newItemsCount
+        // newItemsCount already holds the images counted above, so it replaces the sum.
+        newStatusesCount = newItemsCount
 
         return newStatusesCount
     }

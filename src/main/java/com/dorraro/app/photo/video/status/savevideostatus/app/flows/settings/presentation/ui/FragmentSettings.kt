@@ -5,9 +5,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.R
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentSettingsBinding
+import app.binding.SettingsBinding
 import app.binding.RatingBarBinding
-import listeners.BackClickListener
+import app.ui.handlers.BackClickListener
 import dialogs.DialogDismissListener
 import settings.ConfirmDialog
 import settings.RatingBarListener
@@ -17,13 +17,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateToDirections
 
-class FragmentSettings : BaseFragment<FragmentSettingsBinding>(FragmentSettingsBinding::inflate) {
+class FragmentSettings : BaseFragment<SettingsBinding>(SettingsBinding::inflate) {
 
     var isRatingShown=false
     override fun initClickAbleViews() {
         // Set the saved state before attaching the listener, so this initial assignment does not
         // fire it and write the preference back.
-        binding.switchToggle.isChecked = viewModel.preferences().shouldShowStatusNotification
+        binding.switchToggle.isChecked = diComponent.sharedPrefs.shouldShowStatusNotification
         binding.switchToggle.setOnCheckedChangeListener(NotificationSwitchListener(this))
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this, 5))
 
@@ -31,7 +31,7 @@ class FragmentSettings : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         binding.appGuideButton.onClick {
 
             // Purchased users follow the app guide action; everyone else goes to the premium screen.
-            if (viewModel.preferences().isAppPurchased) {
+            if (diComponent.sharedPrefs.isAppPurchased) {
                 navigateToDirections(2131362234, ActionOnlyNavDirections(2131361873))
                 return@onClick
             }

@@ -20,14 +20,14 @@ class NotificationSwitchListener(
                 // The switch stays off until the result arrives. This re-enters the listener with
                 // false, which changes nothing here.
                 buttonView.isChecked = false
-                fragment. requestNotificationPermission { granted ->
+                fragment.requestNotificationPermission { granted ->
                     buttonView.isChecked = granted
-                    fragment. viewModel.preferences().shouldShowStatusNotification = granted
+                    fragment.diComponent.sharedPrefs.shouldShowStatusNotification = granted
                 }
             }
         } else {
             // With the permission granted or not needed, the switch value is stored as it is.
-            fragment. viewModel.preferences().shouldShowStatusNotification = isChecked
+            fragment.diComponent.sharedPrefs.shouldShowStatusNotification = isChecked
         }
     }
 }

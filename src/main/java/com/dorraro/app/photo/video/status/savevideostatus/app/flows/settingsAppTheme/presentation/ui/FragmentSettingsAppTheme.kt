@@ -2,7 +2,7 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows.settingsApp
 
 import datasources.AppThemeDataSource
 import repositories.AppThemeRepository
-import adapters.AppThemeAdapter
+import adapter.ThemeAdapter
 import viewmodels.AppThemeViewModel
 import viewmodels.AppThemeViewModelFactory
 import app.binding.FragmentSettingsAppThemeBinding
@@ -12,8 +12,8 @@ import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFra
 
 class FragmentSettingsAppTheme : BaseFragment<FragmentSettingsAppThemeBinding>(FragmentSettingsAppThemeBinding::inflate) {
 
-    val adapter: AppThemeAdapter by lazy {
-        AppThemeAdapter(itemClick)
+    val adapter: ThemeAdapter by lazy {
+        ThemeAdapter(itemClick)
     }
 
     /**
@@ -37,7 +37,7 @@ class FragmentSettingsAppTheme : BaseFragment<FragmentSettingsAppThemeBinding>(F
         // choice.
         viewModel.applyTheme(diComponent.sharedPrefs.selectedAppTheme)
         viewModel.themes.observe(viewLifecycleOwner) {
-            adapter.setItems(it)
+            adapter.submitList(it)
         }
         // Each new selection is persisted first and then applied, so the stored theme and the
         // shown theme stay the same.

@@ -3,21 +3,24 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows.appUsageGui
 import adapter.AppUsageAdapter
 import androidx.fragment.app.viewModels
 import callback.AppUsagePageChangeListener
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentAppUsageGuideBinding
+import app.binding.ChipPagerBinding
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import extensions.onClick
 import repository.AppUsageRepository
-import viewmodel.AppUsageViewModel
-import viewmodel.AppUsageViewModelFactory
+import app.guide.AppGuideViewModel
+import app.guide.AppGuideViewModelFactory
+import app.usecase.AppUsageGuideUseCase
+import extensions.navigateTo
 
-class FragmentAppUsageGuide : BaseFragment<FragmentAppUsageGuideBinding>(
-    inflate = FragmentAppUsageGuideBinding::inflate
+class FragmentAppUsageGuide : BaseFragment<ChipPagerBinding>(
+    bindingFactory = ChipPagerBinding::inflate
 ) {
 
-    private fun FragmentAppUsageGuideBinding.bind(currentItem: Int) {
+    private fun ChipPagerBinding.bind(currentItem: Int) {
         with(this) {
             /** Setting up the Chip UI according to it's current position and status**/
-            val chips = listOf(firstChip, secondChip, thirdChip)
+            val chips = listOf(chipFirst, chipSec, chipThi)
             // Chip order must match page order, because currentItem is used as an index into this
             // three-chip list.
             viewModel.chipSelector.takeSelectedChip(chipList = chips, n = currentItem)
@@ -26,9 +29,9 @@ class FragmentAppUsageGuide : BaseFragment<FragmentAppUsageGuideBinding>(
 
     private val adapter: AppUsageAdapter by lazy { AppUsageAdapter() }
     private val repository: AppUsageRepository = AppUsageRepository()
-    private val viewModel by viewModels<AppUsageViewModel> {
-        AppUsageViewModelFactory(
-            repository = repository
+    val viewModel by viewModels<AppGuideViewModel> {
+        AppGuideViewModelFactory(
+            AppUsageGuideUseCase(repository = repository)
         )
     }
     override fun setupViews() {
@@ -44,13 +47,15 @@ class FragmentAppUsageGuide : BaseFragment<FragmentAppUsageGuideBinding>(
         }
 
         /** Observing Page Number and updating UI on basis of that ie: Button Text**/
-        viewModel.pageTitle.observe(viewLifecycleOwner) {
+        viewModel.title.observe(viewLifecycleOwner) {
             binding.firstButton.text = it
         }
 
 
-        viewModel.finished.observe(viewLifecycleOwner) {
-            /** Observing Finish Button Press Event **/
+        viewModel.finishedLiveData.observe(viewLifecycleOwner) {
+            /** Observing Finish Button Press Event: onboarding is done, the main screen opens **/
+            diComponent.sharedPrefs.showAppBoardingScreens = false
+            activity?.navigateTo<MainActivity>()
         }
 
 

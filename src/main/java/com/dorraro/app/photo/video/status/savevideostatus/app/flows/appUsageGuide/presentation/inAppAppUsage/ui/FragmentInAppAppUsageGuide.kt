@@ -1,21 +1,22 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.flows.appUsageGuide.presentation.inAppAppUsage.ui
 
-import adapter.InAppUsageGuideAdapter
+import adapter.AppUsageAdapter
 import androidx.fragment.app.viewModels
 import extensions.onClick
 import callback.InAppUsageGuidePageChangeCallback
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentInAppAppUsageGuideBinding
+import app.binding.ChipPagerBinding2
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateTo
-import repository.InAppUsageGuideRepository
-import viewmodel.InAppUsageGuideViewModel
-import viewmodel.InAppUsageGuideViewModelFactory
+import repository.AppUsageRepository
+import app.guide.AppGuideViewModel
+import app.guide.AppGuideViewModelFactory
+import app.usecase.AppUsageGuideUseCase
 
-class FragmentInAppAppUsageGuide : BaseFragment<FragmentInAppAppUsageGuideBinding>(FragmentInAppAppUsageGuideBinding::inflate) {
-    private val adapter by lazy { InAppUsageGuideAdapter() }
-    private val repository = InAppUsageGuideRepository()
-    private val viewModel by viewModels<InAppUsageGuideViewModel>(
-        factoryProducer = { InAppUsageGuideViewModelFactory(repository) }
+class FragmentInAppAppUsageGuide : BaseFragment<ChipPagerBinding2>(ChipPagerBinding2::inflate) {
+    private val adapter by lazy { AppUsageAdapter() }
+    private val repository = AppUsageRepository()
+    val viewModel by viewModels<AppGuideViewModel>(
+        factoryProducer = { AppGuideViewModelFactory(AppUsageGuideUseCase(repository)) }
     )
     private val pageChangeCallback by lazy { InAppUsageGuidePageChangeCallback(this) }
 
@@ -70,7 +71,7 @@ class FragmentInAppAppUsageGuide : BaseFragment<FragmentInAppAppUsageGuideBindin
             binding.firstButton.text = it
         }
 
-        viewModel.finishEvent.observe(viewLifecycleOwner) {
+        viewModel.finishedLiveData.observe(viewLifecycleOwner) {
             // Destination resource id
             navigateTo(2131362226)
         }
@@ -83,9 +84,9 @@ class FragmentInAppAppUsageGuide : BaseFragment<FragmentInAppAppUsageGuideBindin
                     }
 
                     // Only the last page finishes the guide; e.g. with 3 pages, pages 0 and 1
-                    // advance and page 2 raises finishEvent.
+                    // advance and page 2 raises finishedLiveData.
                     binding.pager.adapter?.itemCount?.minus(1) -> {
-                        finishEvent.value = true
+                        finishedLiveData.value = true
                     }
                 }
             }

@@ -3,19 +3,20 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows.language.pr
 import app.language.adapter.LanguageAdapter
 import analytics.AnalyticsLogger
 import androidx.fragment.app.viewModels
-import cache.LanguageCache
+import app.language.cache.LanguageCache
 import com.dorraro.app.photo.video.status.savevideostatus.R
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentInAppLanguageBinding
+import app.binding.ButtonListBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
 import app.ui.handlers.BackClickListener
 import app.ui.handlers.FunctionObserver
-import providers.DefaultLanguageProvider
-import settings.LanguageSettings
+import app.language.data.DefaultLanguageProvider
+import app.language.settings.LanguageSettingsB
 import app.language.ui.LanguageViewModel
 import app.language.ui.LanguageViewModelFactory
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.language.domain.entities.ItemLanguage
 
-class FragmentInAppLanguage : BaseFragment<FragmentInAppLanguageBinding>(FragmentInAppLanguageBinding::inflate) {
+class FragmentInAppLanguage : BaseFragment<ButtonListBinding>(ButtonListBinding::inflate) {
 
     /**
      * Lazy because itemClickListener is declared below and is still null while properties
@@ -35,11 +36,11 @@ class FragmentInAppLanguage : BaseFragment<FragmentInAppLanguageBinding>(Fragmen
         viewModel.languages.value = updatedList
     }
 
-    private val languageDataSource = LanguageSettings(LanguageCache())
+    private val languageDataSource = LanguageSettingsB(LanguageCache())
     /**
      * The factory runs only when no stored ViewModel exists.
      */
-    private val viewModel: LanguageViewModel by viewModels {
+    val viewModel: LanguageViewModel by viewModels {
         LanguageViewModelFactory(
             languageDataSource
         )
@@ -53,11 +54,11 @@ class FragmentInAppLanguage : BaseFragment<FragmentInAppLanguageBinding>(Fragmen
         // duplicates.
         viewModel.languages.observe(
             viewLifecycleOwner,
-            FunctionObserver(2) { languages -> adapter.submitList(languages) })
-        viewModel.selectedLanguage.observe(
+            FunctionObserver(2) { languages: List<ItemLanguage>? -> adapter.submitList(languages) })
+        viewModel.languageApplied.observe(
             viewLifecycleOwner,
             FunctionObserver(2) {
-                popUpTo(R.id.home_self)
+                popUpTo(R.id.fragmentInAppLanguage)
             })
         binding.button.setOnClickListener(BackClickListener(this, 3))
     }

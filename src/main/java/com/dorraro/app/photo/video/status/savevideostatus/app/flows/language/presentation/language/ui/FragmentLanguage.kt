@@ -1,30 +1,30 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.flows.language.presentation.language.ui
 
 import analytics.AnalyticsLogger
-import cache.LanguageCache
-import adapter.LanguageAdapter
-import viewmodel.LanguageViewModel
-import viewmodel.LanguageViewModelFactory
+import app.language.cache.LanguageCache
+import app.language.adapter.LanguageAdapter
+import app.language.ui.LanguageViewModel
+import app.language.ui.LanguageViewModelFactory
+import android.content.res.Resources
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import extensions.onClick
 import app.ads.interstitial.InterstitialManager
 import app.language.settings.LanguageSettingsB
 import ads.banner.BannerAdLoader
-import extensions.navigateTo
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
 import com.dorraro.app.photo.video.status.savevideostatus.ads.interstitial.enums.InterType
 import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.AdsControl
 import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.response.Ads
-import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentLanguageBinding
+import app.binding.RecyclerPanelBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenResumed
 
 class FragmentLanguage :
-    BaseFragment<FragmentLanguageBinding>(
-        FragmentLanguageBinding::inflate
+    BaseFragment<RecyclerPanelBinding>(
+        RecyclerPanelBinding::inflate
     ) {
 
     private val adapter by lazy { LanguageAdapter(itemClick) }
@@ -61,9 +61,9 @@ class FragmentLanguage :
 
         // With no context the list is never initialized, so the adapter stays empty.
         context?.let {
-            // The first locale is the configuration's primary one. Its language is a lowercase
-            // code such as "en".
-            val currentLocale = it.resources.configuration.locales.get(0)
+            // The first locale is the device configuration's primary one (the activity's own is
+            // already the stored language). Its language is a lowercase code such as "en".
+            val currentLocale = Resources.getSystem().configuration.locales.get(0)
             val languageCode = currentLocale.language
             viewModel.initializeLanguages(languageCode)
         }
@@ -82,7 +82,7 @@ class FragmentLanguage :
                     )
                 ),
                 diComponent.sharedPrefs.isAppPurchased,
-                diComponent.consentManager().getPolicyCMP()
+                diComponent.manager.isInternetAvailable()
             )
         )
 
@@ -110,17 +110,17 @@ class FragmentLanguage :
                     LanguageNavigationListener(this)
                 )
             } else {
-
-
-                // The onboarding flag is cleared only on this path, after navigateTo is called.
-                launchWhenResumed {
-                    activity?.let {
-                        it.navigateTo<MainActivity>()
-                    }
-                    diComponent.sharedPrefs.showAppBoardingScreens = false
-                }
-
+                moveNext()
             }
+        }
+    }
+
+    /**
+     * Goes on to the usage guide once this screen is in front again (after an ad, if one shows).
+     */
+    fun moveNext() {
+        launchWhenResumed {
+            findNavController().navigate(R.id.action_fragmentLanguage_to_fragmentAppUsageGuide)
         }
     }
 

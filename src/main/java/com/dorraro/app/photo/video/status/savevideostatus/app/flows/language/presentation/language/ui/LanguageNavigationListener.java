@@ -2,8 +2,6 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows.language.pr
 
 import app.ads.listeners.AdVisibilityListener;
 
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.FragmentExtensionsKt;
-
 /**
  * Both ad outcomes lead to the same moveNext, so language flow continues whether the ad closes or
  * only shows.
@@ -18,15 +16,12 @@ public final class LanguageNavigationListener implements AdVisibilityListener {
 
     @Override // app.ads.listeners.AdVisibilityListener
     public final void onAdDismissed() {
-        FragmentLanguage fragmentLanguage = this.fragment;
-        // Navigation is routed through launchWhenResumed rather than called directly from the ad
-        // callback.
-        FragmentExtensionsKt.launchWhenResumed(fragmentLanguage, new FragmentLanguage$moveNext$1(fragmentLanguage));
+        // moveNext waits until the screen is resumed rather than navigating from the ad callback.
+        this.fragment.moveNext();
     }
 
     @Override // app.ads.listeners.AdVisibilityListener
     public final void onAdShown() {
-        FragmentLanguage fragmentLanguage = this.fragment;
-        FragmentExtensionsKt.launchWhenResumed(fragmentLanguage, new FragmentLanguage$moveNext$1(fragmentLanguage));
+        this.fragment.moveNext();
     }
 }

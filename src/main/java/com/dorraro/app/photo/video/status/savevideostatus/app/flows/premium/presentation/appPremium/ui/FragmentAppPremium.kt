@@ -6,14 +6,14 @@ import android.text.style.StrikethroughSpan
 import android.util.Log
 import extensions.onClick
 import com.hypersoft.billing.enums.RecurringMode
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentAppPremiumBinding
+import app.binding.CardRadioGuideBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
 import helpers.restorePurchases
 import app.premium.ui.PlanCheckedListener
 import utils.openPrivacyPolicy
 
-class FragmentAppPremium : BaseFragment<FragmentAppPremiumBinding>(FragmentAppPremiumBinding::inflate) {
+class FragmentAppPremium : BaseFragment<CardRadioGuideBinding>(CardRadioGuideBinding::inflate) {
 
     /**
      * The product and plan IDs are passed unchanged to makeSubPurchase when the action button is
@@ -162,8 +162,8 @@ class FragmentAppPremium : BaseFragment<FragmentAppPremiumBinding>(FragmentAppPr
         initClickAbleViews()
     }
 
-    private fun initClickAbleViews() {
-        binding.iconImage.onClick {
+    override fun initClickAbleViews() {
+        binding.viewTopCenter.onClick {
             popUpTo(2131362221)
         }
         binding.actionButton.onClick {

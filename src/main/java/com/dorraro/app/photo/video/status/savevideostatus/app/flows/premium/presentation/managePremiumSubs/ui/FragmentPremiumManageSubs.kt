@@ -2,7 +2,7 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows.premium.pre
 
 import extensions.closeScreen
 import analytics.AnalyticsLogger
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentPremiumManageSubsBinding
+import app.binding.FragmentPremiumManageSubsBinding
 import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 

@@ -4,7 +4,7 @@ import extensions.closeScreen
 import extensions.navigateTo
 import extensions.setBackPressHandler
 import analytics.AnalyticsLogger
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.ActivityEntranceManagePremiumSubsBinding
+import app.binding.TextButtonGroupBinding
 import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.appBoarding.presentation.ui.AppOnBoardingActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
@@ -14,7 +14,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseAct
  * Premium entry screen: two views close it, two open the subscriptions page.
  */
 class EntranceManagePremiumSubsActivity :
-	BaseActivity(ActivityEntranceManagePremiumSubsBinding::inflate) {
+	BaseActivity<TextButtonGroupBinding>(TextButtonGroupBinding::inflate) {
 
 	/**
 	 * DEFAULT_FLAG is not read anywhere in this class.
@@ -25,23 +25,21 @@ class EntranceManagePremiumSubsActivity :
 	}
 
 	override fun initClickAbleViews() {
-		// The binding is held as a base type, so each access casts it to this screen's binding
-		// class.
-		(binding as ActivityEntranceManagePremiumSubsBinding).actionButton.onClick {
+		binding.actionButton.onClick {
 			closeScreen()
 		}
 
-		(binding as ActivityEntranceManagePremiumSubsBinding).valueText.onClick { AnalyticsLogger.openSubscriptions(this) }
-		(binding as ActivityEntranceManagePremiumSubsBinding).titleText.onClick { AnalyticsLogger.openSubscriptions(this) }
+		binding.valueText.onClick { AnalyticsLogger.openSubscriptions(this) }
+		binding.titleText.onClick { AnalyticsLogger.openSubscriptions(this) }
 
-		(binding as ActivityEntranceManagePremiumSubsBinding).subtitleText.onClick {
+		binding.subtitleText.onClick {
 			closeScreen()
 		}
 
 		// Back goes on to onboarding while it is still to be shown, else to the main screen
 		setBackPressHandler {
 			// The settings flag is read when back is pressed, not when the handler is set.
-			if (appState().settings().showAppBoardingScreens) {
+			if (diComponent.sharedPrefs.showAppBoardingScreens) {
 				navigateTo(
 					AppOnBoardingActivity::class.java
 				)
@@ -55,7 +53,7 @@ class EntranceManagePremiumSubsActivity :
 	 */
 	override fun configureSystemBars() {
 		setSystemBarsMode(0x00000002)
-		isLightStatusBar = false
+		lightStatusBar = false
 		isDrawUnderSystemBars = true
 		statusBarColor = "#1F8E37"
 		isTranslucent = false

@@ -21,10 +21,10 @@ import com.hypersoft.billing.dataClasses.PricingPhase
 import com.hypersoft.billing.enums.RecurringMode
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.appBoarding.presentation.ui.AppOnBoardingActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.ActivityEntrancePremiumBinding
+import app.binding.CardRadioBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseActivity
 
-class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(ActivityEntrancePremiumBinding::inflate) {
+class EntrancePremiumActivity : BaseActivity<CardRadioBinding>(CardRadioBinding::inflate) {
     val billingTag = "appBillingTag"
 
     /**
@@ -34,7 +34,7 @@ class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(Act
     var yearlyProductId: String = "product_id_yearly"
     var yearlyPlanId: String = "plan-id-yearly"
 
-    val purchaseListener = PurchaseCallback(this, 10)
+    val purchaseListener = PurchaseCallback(this)
 
     override fun initViews() {
         // Check if coming from splash premium screen
@@ -46,11 +46,11 @@ class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(Act
             // Show close button after 3 seconds delay
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
-                binding.sivCloseEntrancePremium.visibility = View.VISIBLE
+                binding.viewTop.visibility = View.VISIBLE
             }, 3000)
         } else {
             // Show immediately
-            binding.sivCloseEntrancePremium.visibility = View.VISIBLE
+            binding.viewTop.visibility = View.VISIBLE
         }
         
         // Back press is consumed with no action, so the screen is left through the close button,
@@ -168,7 +168,7 @@ class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(Act
 
             }
 
-        binding.sivCloseEntrancePremium.onClick {
+        binding.viewTop.onClick {
             openNextScreen(false)
         }
 
@@ -210,10 +210,10 @@ class EntrancePremiumActivity : BaseActivity<ActivityEntrancePremiumBinding>(Act
     }
 
     override fun configureSystemBars() {
-        applyBarStyle(2)
-        useLightStatusIcons = false
-        drawBehindBars = true
+        setSystemBarsMode(2)
+        lightStatusBar = false
+        isDrawUnderSystemBars = true
         statusBarColor = "#1F8E37"
-        navBarTransparent = false
+        isTranslucent = false
     }
 }

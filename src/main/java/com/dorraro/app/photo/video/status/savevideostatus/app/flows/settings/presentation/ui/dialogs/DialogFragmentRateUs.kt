@@ -5,12 +5,17 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.util.Log
 import com.dorraro.app.photo.video.status.savevideostatus.R
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentDialogRateUsBinding
+import app.binding.RatingBarBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseDialogFragment
 
 class DialogFragmentRateUs :
-    BaseDialogFragment<FragmentDialogRateUsBinding>(FragmentDialogRateUsBinding::inflate) {
-    override fun submitRating() {
+    BaseDialogFragment<RatingBarBinding>(RatingBarBinding::inflate) {
+    /** A rating chosen on the bar is submitted at once. */
+    override fun initClickableViews() {
+        binding.ratingBar.setOnRatingBarChangeListener { _, _, fromUser -> if (fromUser) submitRating() }
+    }
+
+    fun submitRating() {
         // Ratings of four or more open the rating page; anything lower falls through to an email
         // feedback request.
         if (binding.ratingBar.rating >= 4) {

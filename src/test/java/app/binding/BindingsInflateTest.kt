@@ -29,7 +29,7 @@ class BindingsInflateTest {
         CardRelativeBinding::class, CardSingleImageBinding::class, CardTwoImagesBinding::class,
         ChipPagerBinding::class, ChipPagerBinding2::class, ConstraintButtonBinding::class,
         ConstraintTextsImageAltBinding::class,
-        ConstraintTextsImageBinding::class, CoordinatorPagerBinding::class,
+        ConstraintTextsImageBinding::class, CoordinatorPagerBinding::class, FragmentPremiumManageSubsBinding::class,
         GroupListBinding::class, GroupedTextBinding::class,
         LinearButtonBinding::class, LinearInfoBinding::class, ListProgressBinding::class,
         LottieOverlayBinding::class, PagerTabsBinding::class,
@@ -40,6 +40,9 @@ class BindingsInflateTest {
         ToolbarListBinding::class, VideoPlayerBinding::class, ZoomCardBinding::class,
         ZoomImageBinding::class,
     )
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun everyBindingInflatesItsLayoutAndFindsItsViews() {

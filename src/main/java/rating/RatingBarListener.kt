@@ -17,9 +17,6 @@ class RatingBarListener(
     private val kind: Int
 ) : RatingBar.OnRatingBarChangeListener {
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
-        if (!fromUser) {
-            return
-        }
         if (rating >= 4) {
             AnalyticsLogger.rateApp(target.context)
         }

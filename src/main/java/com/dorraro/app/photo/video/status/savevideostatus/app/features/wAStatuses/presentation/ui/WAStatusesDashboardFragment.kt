@@ -102,11 +102,10 @@ class WAStatusesDashboardFragment :
                 // Opens fully expanded rather than at the peek height, so the ad container and
                 // exit button show without dragging.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.setShouldRemoveExpandedCorners(true)
             }
             dialog.show()
             AnalyticsLogger.logEvent("EXIT_SCREEN")
-            fragment.admobPreloadNative.showNativeAd(
+            fragment.admobPreloadNative.showCachedNativeAd(
                 fragment.activity,
                 dialogBinding.frameContainer,
                 NativeLayoutType.EXIT

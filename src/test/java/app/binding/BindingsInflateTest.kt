@@ -14,12 +14,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-
     // The bindings whose layouts hold a navigation host (ConstraintFragmentBinding,
     // FragmentContainerBinding, MainBinding) need their activity: the start tests inflate them.
     private val bindings = listOf(

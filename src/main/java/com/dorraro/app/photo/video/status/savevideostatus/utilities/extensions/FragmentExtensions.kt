@@ -1,6 +1,5 @@
 package com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions
 
-import activity.ToolbarActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -10,7 +9,9 @@ import androidx.lifecycle.withResumed
 import androidx.lifecycle.withStarted
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.ParentActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -68,9 +69,9 @@ fun Fragment.navigateToDirections(destinationId: Int, action: NavDirections) {
 fun Fragment.addOnBackPressedCallback(
     action: () -> Unit
 ) {
-    (activity as? ToolbarActivity<*>)?.run {
+    (activity as? ParentActivity<*>)?.run {
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
-        // Nothing is registered unless the activity is a ToolbarActivity.
+        // Nothing is registered unless the activity is one of the app's ParentActivity screens.
         onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -78,6 +79,19 @@ fun Fragment.addOnBackPressedCallback(
                 }
             })
     }
+}
+
+/**
+ * Runs [block] once the view is resumed, that is when a pager page becomes the page shown; a view
+ * destroyed first never runs it.
+ */
+fun Fragment.observeOnViewLifecycle(block: () -> Unit) {
+    viewLifecycleOwner.launchWhenResumed(block)
+}
+
+/** Lets the user swipe between the pager's pages. */
+fun ViewPager2.enableScrolling() {
+    isUserInputEnabled = true
 }
 
 fun Fragment.popFrom(destinationId: Int) {

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import androidx.work.B_2
 import extensions.onClick
 import app.status.preview.ImageStatusPreviewAdapter
 import app.ui.handlers.BackPressHandler
@@ -16,18 +15,20 @@ import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.ImageStatusRepository
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.entities.ItemImageStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases.UseCaseImageStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ImageStatusViewModelImpl
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ViewModelImageStatus
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.domain.usecases.ImageStatusPreviewUseCase
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.presentation.viewModel.ImageStatusPreviewViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.domain.usecases.UseCaseImageStatusPreview
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.presentation.viewModel.ViewModelImageStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentImageStatusPreviewBinding
+import app.binding.PagerTabsBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.addOnBackPressedCallback
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.enableScrolling
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenResumed
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
-import factories.ImageStatusViewModelImpl
-import preview.ImageStatusPreviewFragmentArgs
+import navargs.PreviewArgs
 import preview.PageChangeListener
 import viewmodels.ImageStatusPreviewViewModelFactory
 import viewmodels.SharedStateViewModel
@@ -35,20 +36,20 @@ import analytics.AnalyticsLogger
 import java.io.File
 
 class FragmentImageStatusPreview :
-    BaseFragment<FragmentImageStatusPreviewBinding>(FragmentImageStatusPreviewBinding::inflate) {
+    BaseFragment<PagerTabsBinding>(PagerTabsBinding::inflate) {
 
-    private val navArgs by navArgs<ImageStatusPreviewFragmentArgs>()
+    private val navArgs by navArgs<PreviewArgs>()
     private var pagerAdapter: ImageStatusPreviewAdapter? = null
     private var pageChangeListener: PageChangeListener? = null
 
     private val admobNative: NativeAdManager by lazy { NativeAdManager() }
     // ViewModels
-    private val useCase = ImageStatusPreviewUseCase()
+    private val useCase = UseCaseImageStatusPreview()
     /**
      * The view model is scoped to this fragment, so its state outlives view recreation but not the
      * fragment.
      */
-    private val viewModel: ImageStatusPreviewViewModel by viewModels { ImageStatusPreviewViewModelFactory(useCase) }
+    internal val viewModel: ViewModelImageStatusPreview by viewModels { ImageStatusPreviewViewModelFactory(useCase) }
 
     private val imageStatusUseCase = UseCaseImageStatus(ImageStatusRepository())
     /**
@@ -60,7 +61,8 @@ class FragmentImageStatusPreview :
     }
 
     private val sharedStateViewModel: SharedStateViewModel by activityViewModels()
-    private var initialized = true
+    /** True until the first page selection, which is the pager's own and shows no interstitial. */
+    internal var initialized = true
 
     override fun setupViews() {
         AnalyticsLogger.logEvent("IMAGE_PREVIEW_SCREEN")
@@ -76,7 +78,7 @@ class FragmentImageStatusPreview :
         // Every new initial status triggers a fresh existence check, which drives the second
         // button through fileExistence.
         viewModel.initialStatus.observe(
-            viewLifecycleOwner, FunctionObserver(11, { imageStatus ->
+            viewLifecycleOwner, FunctionObserver(11, { imageStatus: ItemImageStatus ->
                 viewModel.isFilePresentInDirectory(
                     imageStatus.title,
                     requireContext().packageName
@@ -85,7 +87,7 @@ class FragmentImageStatusPreview :
         )
 
         viewModel.saveResult.observe(
-            viewLifecycleOwner, FunctionObserver(11, { result ->
+            viewLifecycleOwner, FunctionObserver(11, { result: Result<String> ->
                 if (result.isSuccess) {
                     // The image is added to the gallery only after a successful save, and only
                     // when a status is loaded.
@@ -102,7 +104,7 @@ class FragmentImageStatusPreview :
         )
 
         viewModel.fileExistence.observe(
-            viewLifecycleOwner, FunctionObserver(11, { isDownloaded ->
+            viewLifecycleOwner, FunctionObserver(11, { isDownloaded: Boolean ->
                 if (isDownloaded) {
                     this.binding.secondButton.run {
                         text = context.getString(R.string.saved)
@@ -119,7 +121,7 @@ class FragmentImageStatusPreview :
 
 
         viewModel.galleryResult.observe(
-            viewLifecycleOwner, FunctionObserver(11, { isAddedToGallery ->
+            viewLifecycleOwner, FunctionObserver(11, { isAddedToGallery: Boolean ->
                 if (isAddedToGallery) {
                     AnalyticsLogger.showToast(
                         requireContext(),
@@ -147,7 +149,7 @@ class FragmentImageStatusPreview :
             pagerAdapter = ImageStatusPreviewAdapter(requireActivity(), itemCount)
 
             this.binding.pager.adapter = pagerAdapter
-            B_2.f(this.binding.pager)
+            this.binding.pager.enableScrolling()
             val pager = this.binding.pager
             // Keeps one page on each side of the current page alive.
             pager.offscreenPageLimit = 1
@@ -164,7 +166,7 @@ class FragmentImageStatusPreview :
 
 
         this.binding.secondButton.onClick {
-            AnalyticsLogger.logEvent("IMAGE_PREVIEW_SCREEN_SHARE")
+            AnalyticsLogger.logEvent("IMAGE_PREVIEW_SCREEN_SAVE")
             viewModel.initialStatus.value?.let { status ->
                 val contentResolver = requireContext().contentResolver
                 viewModel.saveImageStatusToDownloads(
@@ -208,24 +210,24 @@ class FragmentImageStatusPreview :
 
 
         // System back and the toolbar arrow share the same route: interstitial first, then pop to
-        // the home status screen. The pop goes through launchWhenResumed so it waits for a resumed
+        // the dashboard. The pop goes through launchWhenResumed so it waits for a resumed
         // state.
         addOnBackPressedCallback(
             {
                 (activity as MainActivity).showBackDownloadInterstitialOrRun {
                     launchWhenResumed {
-                        popUpTo(R.id.fragmentHomeStatus)
+                        popUpTo(R.id.fragmentDashboard)
                     }
                 }
-            }, this,
+            },
         )
 
         val nativeAdId = diComponent.viewModel.buildAdsControl("native_status_preview")
 
-        NativeAdManager.loadAndShowNativeAds(
-            admobNative, activity,
-            frame = this.binding.frame,
-            id = nativeAdId, layout = NativeLayoutType.STATUS_PREVIEW_NATIVE,
+        admobNative.loadAndShowNativeAds(
+            activity,
+            this.binding.frame,
+            nativeAdId, NativeLayoutType.STATUS_PREVIEW_NATIVE,
         )
     }
 
@@ -267,7 +269,7 @@ class FragmentImageStatusPreview :
         override fun onClick(view: View?) {
             (owner.activity as MainActivity).showBackDownloadInterstitialOrRun {
                 owner.launchWhenResumed {
-                    owner.popUpTo(R.id.fragmentHomeStatus)
+                    owner.popUpTo(R.id.fragmentDashboard)
                 }
             }
         }

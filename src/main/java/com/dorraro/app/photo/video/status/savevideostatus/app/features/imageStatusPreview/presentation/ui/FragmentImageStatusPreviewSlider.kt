@@ -4,18 +4,18 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentImageStatusPreviewSliderBinding
+import app.binding.ZoomCardBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
-import viewmodel.PageChangeListener
 import viewmodel.PreviewViewModel
+import viewmodels.SharedStateViewModel
 
 class FragmentImageStatusPreviewSlider :
-    BaseFragment<FragmentImageStatusPreviewSliderBinding>(FragmentImageStatusPreviewSliderBinding::inflate) {
+    BaseFragment<ZoomCardBinding>(ZoomCardBinding::inflate) {
 
     /**
      * Activity-scoped, so all slider pages share one image list.
      */
-    private val sharedViewModel: PageChangeListener by activityViewModels()
+    private val sharedViewModel: SharedStateViewModel by activityViewModels()
     /**
      * Fragment-scoped, so each page holds its own path.
      */

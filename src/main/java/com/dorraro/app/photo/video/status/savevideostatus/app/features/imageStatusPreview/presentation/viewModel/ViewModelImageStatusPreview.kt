@@ -6,18 +6,19 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.domain.usecases.ImageStatusPreviewUseCase
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.entities.ItemImageStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.domain.usecases.UseCaseImageStatusPreview
 import kotlinx.coroutines.launch
 
-class ViewModelImageStatusPreview(private val useCaseImageStatusPreview: ImageStatusPreviewUseCase) : ViewModel() {
+class ViewModelImageStatusPreview(private val useCaseImageStatusPreview: UseCaseImageStatusPreview) : ViewModel() {
 
-    val initialStatus = MutableLiveData<Any>()
-    val pendingAction = MutableLiveData<Any>()
+    val initialStatus = MutableLiveData<ItemImageStatus>()
+    val pendingAction = MutableLiveData<Int>()
     val saveResult = MutableLiveData<Result<String>>()
-    val galleryResult = MutableLiveData<Any>()
-    val fileExistence = MutableLiveData<Any>()
+    val galleryResult = MutableLiveData<Boolean>()
+    val fileExistence = MutableLiveData<Boolean>()
 
-    fun addImageToGallery(context: Context?, fileTitle: String) {
+    fun addImageToGallery(context: Context, fileTitle: String) {
         viewModelScope.launch {
             // Set directly with value, so this assignment runs on the main thread that
             // viewModelScope dispatches to by default.
@@ -25,25 +26,25 @@ class ViewModelImageStatusPreview(private val useCaseImageStatusPreview: ImageSt
         }
     }
 
-    fun isFilePresentInDirectory(fileName: String, directoryPath: String?) {
+    fun isFilePresentInDirectory(fileName: String, directoryPath: String) {
         viewModelScope.launch {
             // postValue only keeps the latest pending value, so two quick checks can leave
             // observers seeing just the second result.
-            fileExistence.postValue(useCaseImageStatusPreview.isFilePresentInDirectory(fileName, directoryPath))
+            fileExistence.postValue(useCaseImageStatusPreview.isFilePresentInDirectory(directoryPath, fileName))
         }
     }
 
     fun saveImageStatusToDownloads(
-        contentResolver: ContentResolver?,
+        contentResolver: ContentResolver,
         fileTitle: String,
         fileUri: Uri,
-        relativePath: String?
+        relativePath: String
     ) {
         viewModelScope.launch {
             try {
                 // The use case reports true when the image was already saved
                 val isFilePresent =
-                    useCaseImageStatusPreview.saveImageStatusToDownloads(contentResolver, fileTitle, fileUri, relativePath)
+                    useCaseImageStatusPreview.saveImageStatusToDownloads(relativePath, fileTitle, contentResolver, fileUri)
                 // An already-saved image is turned into an exception so it reaches observers as a
                 // failure rather than a success.
                 if (isFilePresent) {

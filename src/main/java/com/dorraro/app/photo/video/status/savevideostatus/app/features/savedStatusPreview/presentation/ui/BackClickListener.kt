@@ -5,8 +5,8 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.present
 
 class BackClickListener(val preview: FragmentSavedStatusPreview) : View.OnClickListener {
     override fun onClick(view: View) {
-        (preview.activity as MainActivity).showBackInterstitialOrRun(
-            action = initToolbarMenuAction(
+        (preview.activity as MainActivity).showBackDownloadInterstitialOrRun(
+            PreviewMenuAction(
                 preview
             )
         )

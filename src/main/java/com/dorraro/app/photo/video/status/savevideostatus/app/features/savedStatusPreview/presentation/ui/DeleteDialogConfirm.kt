@@ -1,10 +1,10 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatusPreview.presentation.ui
 
-import j.b_2
+import androidx.appcompat.app.AlertDialog
 
 internal class DeleteDialogConfirm(
     private val preview: FragmentSavedStatusPreview,
-    private val dialog: b_2
+    private val dialog: AlertDialog
 ) : () -> Unit {
     /**
      * Deletes the loaded status by its title. If nothing is loaded, the delete is skipped.

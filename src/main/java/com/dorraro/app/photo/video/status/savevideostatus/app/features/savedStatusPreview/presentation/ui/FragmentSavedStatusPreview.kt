@@ -1,16 +1,15 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatusPreview.presentation.ui
 
-import savedstatus.SavedStatusViewModelFactory
 import adapters.PreviewPagerAdapter
 import navargs.PreviewArgs
 import preview.PreviewViewModelFactory
-import preview.SharedPreviewViewModel
+import viewmodels.SharedPreviewViewModel
 import analytics.AnalyticsLogger.logScreen
 import analytics.AnalyticsLogger.repostStatus
 import analytics.AnalyticsLogger.shareFile
 import analytics.AnalyticsLogger.showToast
 import com.dorraro.app.photo.video.status.savevideostatus.R
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentSavedStatusPreviewBinding
+import app.binding.FragmentSavedStatusPreviewBinding
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -19,8 +18,9 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.navArgs
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.data.repository.SavedStatusRepository
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.data.repository.RepositorySavedStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.usecases.UseCaseSavedStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.presentation.viewModel.SavedStatusViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.presentation.viewModel.ViewModelSavedStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatusPreview.domain.usecases.UseCaseSavedStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatusPreview.presentation.viewModel.SavedStatusPreviewViewModel
@@ -40,7 +40,7 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
 
     private val navArgsLazy: NavArgsLazy<PreviewArgs> = navArgs()
 
-    private var previewPagerAdapter: PreviewPagerAdapter? = null
+    internal var previewPagerAdapter: PreviewPagerAdapter? = null
     private var pageChangeCallback: PreviewPageChangeListener? = null
 
     private val previewUseCase = UseCaseSavedStatusPreview()
@@ -52,7 +52,7 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
         PreviewViewModelFactory(previewUseCase)
     }
 
-    private val savedStatusUseCase = UseCaseSavedStatus(SavedStatusRepository())
+    private val savedStatusUseCase = UseCaseSavedStatus(RepositorySavedStatus())
     /**
      * Activity-scoped and shared with the saved statuses list, so this screen reuses that list
      * rather than loading its own.
@@ -84,11 +84,11 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
         previewViewModel.deleteResult.observe(
             viewLifecycleOwner,
             Observer {
-                // After a successful delete, the stack pops to home instead of staying on a page
-                // whose status is gone.
+                // After a successful delete, the stack pops to the dashboard instead of staying on
+                // a page whose status is gone.
                 it.onSuccess { result ->
                     showToast(requireContext(), result)
-                    popUpTo(id = R.id.fragmentHome)
+                    popUpTo(id = R.id.fragmentDashboard)
                 }
                 it.onFailure { error ->
                     showToast(requireContext(), error.message.toString())
@@ -128,19 +128,19 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
                 shareFile(requireContext(), statuses.file)
             }
         }
-        // Back first goes through the activity's interstitial step, then pops to home once
-        // resumed.
+        // Back first goes through the activity's interstitial step, then pops to the dashboard
+        // once resumed.
         addOnBackPressedCallback({
             (activity as MainActivity).showBackDownloadInterstitialOrRun {
                 launchWhenResumed {
-                    popUpTo(id = R.id.fragmentHome)
+                    popUpTo(id = R.id.fragmentDashboard)
                 }
             }
         })
         admobNativeLazy.value.loadAndShowNativeAds(
             activity,
             binding.container,
-            getDiComponent().adIdProvider().getAdId("native_status_preview"),
+            diComponent.viewModel.buildAdsControl("native_status_preview"),
             NativeLayoutType.STATUS_PREVIEW_NATIVE
         )
 
@@ -163,12 +163,13 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
         // Pages are searched in the activity's fragment manager because the adapter was built with
         // the activity.
         previewPagerAdapter?.let { adapter ->
-            for (i in 0..adapter.itemCount) {
+            for (i in 0 until adapter.itemCount) {
                 // FragmentStateAdapter tags each page fragment "f" + its item id
                 val fragment =
                     adapter.activity.supportFragmentManager
                         .findFragmentByTag("f" + i) as? FragmentSavedStatusPreviewSlider
-                fragment?.player?.let { (it as androidx.media3.exoplayer.a_2).K() }
+                // The pages live in the activity, past this view: their players go now, once.
+                fragment?.releasePlayer()
             }
         }
         previewPagerAdapter = null

@@ -4,12 +4,12 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import com.bumptech.glide.Glide
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentSavedStatusPreviewSliderBinding
+import app.binding.FragmentSavedStatusPreviewSliderBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenStarted
-import u0.u_2
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenResumed
 import viewmodels.SharedPreviewViewModel
 import viewmodels.SliderViewModel
 
@@ -20,12 +20,11 @@ class FragmentSavedStatusPreviewSlider :
     BaseFragment<FragmentSavedStatusPreviewSliderBinding>(FragmentSavedStatusPreviewSliderBinding::inflate) {
 
     /**
-     * Built lazily on first access, so requireContext() only runs once the fragment is attached;
-     * one instance serves every video this page shows.
+     * Built when the page shows a video and released with the page's view, so an image page has
+     * none and a recreated view gets a new one.
      */
-    private val player: ExoPlayer? by lazy {
-        ExoPlayer.Builder(requireContext()).build()
-    }
+    var player: ExoPlayer? = null
+        private set
 
     private val previewViewModel by viewModels<SliderViewModel>()
     private val activityViewModel by activityViewModels<SharedPreviewViewModel>()
@@ -41,7 +40,9 @@ class FragmentSavedStatusPreviewSlider :
             previewViewModel.selectedStatus.value = it
         }
 
-        launchWhenStarted {
+        // Once this page is the one shown (neighbour pages are only started), so that only its
+        // video plays.
+        launchWhenResumed {
             // Shows the selected status either in the player (video) or in the image view.
             previewViewModel.selectedStatus.observe(
                 viewLifecycleOwner
@@ -55,19 +56,18 @@ class FragmentSavedStatusPreviewSlider :
                     // layout visibility.
                     if (isVideo) {
                         binding.playerView.visibility = View.VISIBLE
+                        val player = player ?: ExoPlayer.Builder(requireContext()).build().also { player = it }
                         binding.playerView.player = player
 
                         // The URI is rebuilt from its string form before being handed to the media
                         // item builder.
                         val uri = Uri.parse(statusUri.toString())
-                        val mediaItemBuilder = u_2()
-                        mediaItemBuilder.b = uri
-                        val mediaItem = mediaItemBuilder.a()
+                        val mediaItem = MediaItem.Builder().setUri(uri).build()
 
-                        player?.m(mediaItem)
-                        player?.J()
-                        player?.B()
-                        player?.P(true)
+                        player.setMediaItem(mediaItem)
+                        player.prepare()
+                        player.play()
+                        player.playWhenReady = true
                     } else {
                         binding.imageView.visibility = View.VISIBLE
                         Glide.with(requireContext())
@@ -81,9 +81,13 @@ class FragmentSavedStatusPreviewSlider :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Because the delegate is lazy, touching `player` here builds one even if no video was
-        // ever shown.
-        player?.K()
+        releasePlayer()
+    }
+
+    /** Releases the player once: the page's view or the preview, whichever goes first. */
+    fun releasePlayer() {
+        player?.release()
+        player = null
     }
 
     companion object

@@ -5,14 +5,14 @@ import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.l
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
 
 /**
- * Pops back to home, deferred until the fragment is resumed.
+ * Pops back to the dashboard, deferred until the fragment is resumed.
  */
 internal class PreviewMenuAction(
     private val preview: FragmentSavedStatusPreview
 ) : () -> Unit {
     override fun invoke() {
         preview.launchWhenResumed {
-            preview.popUpTo(id = R.id.fragmentHome)
+            preview.popUpTo(id = R.id.fragmentDashboard)
         }
     }
 }

@@ -11,7 +11,7 @@ class PreviewPageChangeListener(
 
     override fun onPageSelected(i: Int) {
         val previewViewModel =
-            preview.getPreviewViewModel()
+            preview.previewViewModel
 
         // Work runs only when the selected index differs from previewStatus, including when it is
         // null.
@@ -25,17 +25,17 @@ class PreviewPageChangeListener(
             preview.previewPagerAdapter?.updatePreviews()
 
             // A true isReady skips the swipe interstitial for one selection and is then reset.
-            if (preview.isReady.not()) {
+            if (preview.pageChangeListenerReady.not()) {
                 (preview
                     .activity as MainActivity)
                     .showSwipeSliderInterstitial(
-                        action = swipeSliderAction(
+                        PageSelectedAction(
                             preview = preview,
-                            i = i
+                            position = i
                         ),
                     )
             } else {
-                preview.isReady = false
+                preview.pageChangeListenerReady = false
             }
             (preview
                 .activity as MainActivity)

@@ -24,8 +24,8 @@ class ToolbarMenuProvider(val preview: FragmentSavedStatusPreview) : MenuProvide
                 "SAVED_PREVIEW_SCREEN_DELETE"
             )
 
-            // While isFirstLoad is true, further delete taps open no new dialog; this method only
-            // ever sets it.
+            // While isFirstLoad is true (a dialog is showing), further delete taps open no new
+            // dialog; the dialog's dismiss listener clears it.
             if (!preview.isFirstLoad) {
                 // Inflated without a parent because the dialog becomes the view's container.
                 val binding = ButtonPairBinding.inflate(
@@ -45,15 +45,15 @@ class ToolbarMenuProvider(val preview: FragmentSavedStatusPreview) : MenuProvide
                 preview.isFirstLoad = true
 
                 binding.firstButton.onClick(
-                    deleteDialogFirstAction(
-                        pairBuilder = builder
+                    DeleteDialogDismiss(
+                        dialog = builder
                     )
                 )
 
                 binding.secondButton.onClick(
-                    deleteDialogSecondAction(
+                    DeleteDialogConfirm(
                         preview = preview,
-                        pairBuilder = builder
+                        dialog = builder
                     )
                 )
 

@@ -1,19 +1,18 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases
 
-import N6.I_2
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.PathUtils
 
 @Suppress("DEPRECATION")
 internal suspend fun addVideoToGallery(context: Context, videoFileName: String): Boolean {
     val directory =
-        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), PathUtils.appendPath(context.packageName, "/Media"))
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), context.packageName + "/Media")
     // Returns false without scanning when the media folder has not been created yet.
     if (!directory.exists()) {
         Log.d("DeleteFilesDownload", "Directory does not exist: $directory")
@@ -22,7 +21,7 @@ internal suspend fun addVideoToGallery(context: Context, videoFileName: String):
 
     // The saved file is named by the text after the last '%', matching what
     // saveVideoStatusToDownloads writes.
-    val scopeForAfterLastPercent = withContext(I_2.b) {
+    val scopeForAfterLastPercent = withContext(Dispatchers.IO) {
         getStringAfterLastPercent(videoFileName)
     }
 

@@ -1,14 +1,14 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases
 
-import N6.I_2
 import android.os.Environment
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @Suppress("DEPRECATION")
 internal suspend fun isFilePresentInDirectory(directory: String, videoFileName: String): Boolean {
     val directoryPath = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), directory + "/Media")
-    val scopeForAfterLastPercent = withContext(I_2.b) {
+    val scopeForAfterLastPercent = withContext(Dispatchers.IO) {
         getStringAfterLastPercent(videoFileName)
     }
     if (directoryPath.exists()) {

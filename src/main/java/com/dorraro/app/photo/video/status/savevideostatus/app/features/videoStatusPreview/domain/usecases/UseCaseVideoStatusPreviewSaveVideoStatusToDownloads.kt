@@ -1,10 +1,10 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases
 
-import N6.I_2
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.Environment
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun saveVideoStatusToDownloads(
@@ -24,7 +24,7 @@ internal suspend fun saveVideoStatusToDownloads(
     if (!directory.exists()) {
         directory.mkdirs()
     }
-    val scopeForAfterLastPercent = withContext(I_2.b) {
+    val scopeForAfterLastPercent = withContext(Dispatchers.IO) {
         getStringAfterLastPercent(videoFileName)
     }
 
@@ -34,7 +34,7 @@ internal suspend fun saveVideoStatusToDownloads(
     if (destinationFile.exists()) {
         return true
     }
-    withContext(I_2.b) {
+    withContext(Dispatchers.IO) {
         copyVideoFromUri(contentResolver, videoStatusUri, destinationFile)
     }
 

@@ -5,57 +5,58 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import androidx.work.B_2
 import extensions.onClick
-import compat.ProgressInfo
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.data.repository.RepositoryVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.usecases.UseCaseVideoStatus
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusSharedViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.ViewModelVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases.UseCaseVideoStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.presentation.viewModel.ViewModelVideoStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentVideoStatusPreviewBinding
+import app.binding.TabPagerBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.addOnBackPressedCallback
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.enableScrolling
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenResumed
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
 import analytics.AnalyticsLogger
 import navargs.PreviewArgs
 import pager.PreviewPlaybackController
 import previewmodels.PreviewViewModel
-import previewmodels.VideoStatusListViewModel
-import sharedmodels.VideoStatusSharedViewModel
+import viewmodels.VideoStatusListViewModel
 import java.io.File
 
 /**
  * Preview screen that pages through the shared video status list and offers save or open, repost
  * and share for the status held in fileStatus.
  */
-class FragmentVideoStatusPreview : BaseFragment<FragmentVideoStatusPreviewBinding>(FragmentVideoStatusPreviewBinding::inflate) {
+class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding::inflate) {
 
     private val navArgs by navArgs<PreviewArgs>()
     private val videoPreviewUseCase = UseCaseVideoStatusPreview()
-    private val viewModel: ViewModelVideoStatusPreview by viewModels {
+    internal val viewModel: ViewModelVideoStatusPreview by viewModels {
         PreviewViewModel(videoPreviewUseCase)
     }
     internal var pagerAdapter: PreviewPlaybackController? = null
     private val admobNative by lazy { NativeAdManager() }
     private val repositoryVideoStatus by lazy { RepositoryVideoStatus() }
     private val useCaseVideoStatus by lazy { UseCaseVideoStatus(repositoryVideoStatus) }
-    private val sharedVideoViewModel: VideoStatusViewModel by activityViewModels {
+    private val sharedVideoViewModel: ViewModelVideoStatus by activityViewModels {
         VideoStatusSharedViewModel(useCaseVideoStatus)
     }
     private val previewSharedViewModel: VideoStatusListViewModel by activityViewModels()
     private var pageChangeListener: PreviewPageChangeCallback? = null
-    private var isReady = true
+    /** True until the first page selection, the pager's own: it plays its page, no interstitial. */
+    internal var isReady = true
 
     private fun onDownloadClick() {
         AnalyticsLogger.logEvent("VIDEO_PREVIEW_SCREEN_SAVE")
@@ -65,9 +66,9 @@ class FragmentVideoStatusPreview : BaseFragment<FragmentVideoStatusPreviewBindin
             viewModel.saveVideoStatusToDownloads(
                 context = requireContext(),
                 contentResolver = requireContext().contentResolver,
-                displayName = title,
-                sourceUri = uri,
-                packageName = requireContext().packageName
+                fileTitle = title,
+                fileUri = uri,
+                folderName = requireContext().packageName
             )
         }
     }
@@ -124,7 +125,7 @@ class FragmentVideoStatusPreview : BaseFragment<FragmentVideoStatusPreviewBindin
             if (result.isSuccess) viewModel.fileStatus.value?.let {
                 viewModel.addVideoToGallery(
                     context = requireContext(),
-                    displayName = it.title)
+                    fileTitle = it.title)
             }
             result.exceptionOrNull()?.let { error ->
                 AnalyticsLogger.showToast(requireContext(), error.message.toString())
@@ -153,12 +154,12 @@ class FragmentVideoStatusPreview : BaseFragment<FragmentVideoStatusPreviewBindin
             if (isExist){
                 binding.secondButton.apply {
                     text = context.getString(R.string.open)
-                    icon = ProgressInfo.getDrawable(context, R.drawable.ic_open_file)
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_open_file)
                 }
             } else {
                 binding.secondButton.apply {
                     text = context.getString(R.string.save)
-                    icon = ProgressInfo.getDrawable(context, R.drawable.ic_save)
+                    icon = ContextCompat.getDrawable(context, R.drawable.ic_save)
                 }
             }
         })
@@ -167,7 +168,7 @@ class FragmentVideoStatusPreview : BaseFragment<FragmentVideoStatusPreviewBindin
         sharedVideoViewModel.videoStatuses.value?.let { statuses ->
 
             // Update shared ViewModel
-            previewSharedViewModel.statusList.value = statuses
+            previewSharedViewModel.statuses.value = statuses
 
             // Initialize a pager adapter
             pagerAdapter = PreviewPlaybackController(requireActivity(), statuses.size)
@@ -175,13 +176,13 @@ class FragmentVideoStatusPreview : BaseFragment<FragmentVideoStatusPreviewBindin
             launchWhenResumed {
                 val viewPager = binding.viewPager
                 viewPager.adapter = pagerAdapter
-                B_2.f(viewPager)
+                viewPager.enableScrolling()
                 // Keeps one neighbouring page on each side alive.
                 viewPager.offscreenPageLimit = 1
                 // statusResult wins whenever it has a value; the nav argument's startPosition
                 // applies only otherwise. No smooth scroll, so it jumps straight to the page.
                 viewPager.setCurrentItem(
-                    /* item = */ viewModel.statusResult.value ?: navArgs.startPosition,
+                    /* item = */ viewModel.statusResult.value ?: navArgs.position,
                     /* smoothScroll = */ false)
             }
 
@@ -215,10 +216,10 @@ class FragmentVideoStatusPreview : BaseFragment<FragmentVideoStatusPreviewBindin
 
         // Load native ad into its container
         admobNative.loadAndShowNativeAds(
-            activity = activity,
-            viewGroup = binding.frameContainer,
-            nativeAdsId = getDiComponent().getAdsConfig().getAdId("native_status_preview"),
-            nativeLayout = NativeLayoutType.STATUS_PREVIEW_NATIVE
+            activity,
+            binding.frameContainer,
+            diComponent.viewModel.buildAdsControl("native_status_preview"),
+            NativeLayoutType.STATUS_PREVIEW_NATIVE
         )
     }
 
@@ -242,11 +243,9 @@ class FragmentVideoStatusPreview : BaseFragment<FragmentVideoStatusPreviewBindin
                 // position, e.g. "f2" for the third page. Pages without a fragment there are
                 // skipped.
                 val acFragment = adapter.activity.supportFragmentManager.findFragmentByTag("f$i")
-                // Only slider pages with a non-null player are touched.
+                // The pages live in the activity, past this view: their players go now, once.
                 if (acFragment is FragmentVideoStatusPreviewSlider) {
-                    acFragment.getPlayer()?.apply {
-                        (this as androidx.media3.exoplayer.a_2).K()
-                    }
+                    acFragment.releasePlayer()
                 }
             }
         }

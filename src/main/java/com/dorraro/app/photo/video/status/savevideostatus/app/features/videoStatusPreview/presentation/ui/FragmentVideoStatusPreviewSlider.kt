@@ -5,25 +5,24 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import com.dorraro.app.photo.video.status.savevideostatus.databinding.FragmentVideoStatusPreviewSliderBinding
+import app.binding.PlayerCardBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.observeOnViewLifecycle
 import viewmodels.VideoStatusListViewModel
 import viewmodels.VideoUrlViewModel
 
-class FragmentVideoStatusPreviewSlider : BaseFragment<FragmentVideoStatusPreviewSliderBinding>(FragmentVideoStatusPreviewSliderBinding::inflate) {
+class FragmentVideoStatusPreviewSlider : BaseFragment<PlayerCardBinding>(PlayerCardBinding::inflate) {
 
     companion object {
 
     }
 
     /**
-     * The player is created lazily on first use, so requireContext() runs only once the fragment
-     * is attached.
+     * Built when the page's video is set and released with the page's view, so a recreated view
+     * gets a new player.
      */
-    private val player:ExoPlayer by lazy {
-        ExoPlayer.Builder(requireContext()).build()
-    }
+    var player: ExoPlayer? = null
+        private set
 
     private val statusListViewModel: VideoStatusListViewModel by activityViewModels()
 
@@ -43,22 +42,24 @@ class FragmentVideoStatusPreviewSlider : BaseFragment<FragmentVideoStatusPreview
         val result = statusListViewModel.statuses.value?.elementAtOrNull(argument)
 
         result?.let {
-            val url  = it.file.toString()
+            // The uri, not the file: a tree status's file path is no uri a player can open.
+            val url  = it.uri.toString()
             videoUrlViewModel.videoUrl.value = url
         }
 
         // The URL is set before observing, so the observer receives it at once and starts
-        // playback.
+        // playback once the page is the one shown.
         observeOnViewLifecycle {
             videoUrlViewModel.videoUrl.observe(viewLifecycleOwner) { url ->
                 if (url != null) {
+                    val player = player ?: ExoPlayer.Builder(requireContext()).build().also { player = it }
                     binding.playerView.player = player
                     val mediaItem = MediaItem.Builder()
                         .setUri(Uri.parse(url)).build()
-                    player?.setMediaItem(mediaItem)
-                    player?.prepare()
-                    player?.play()
-                    player?.playWhenReady = true
+                    player.setMediaItem(mediaItem)
+                    player.prepare()
+                    player.play()
+                    player.playWhenReady = true
                 }
             }
         }
@@ -67,7 +68,12 @@ class FragmentVideoStatusPreviewSlider : BaseFragment<FragmentVideoStatusPreview
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Released with the view, because the lazy player is tied to this fragment.
+        releasePlayer()
+    }
+
+    /** Releases the player once: the page's view or the preview, whichever goes first. */
+    fun releasePlayer() {
         player?.release()
+        player = null
     }
 }

@@ -15,21 +15,21 @@ class PreviewPageChangeCallback(
         with(preview) {
             if (viewModel.statusResult.value != position) {
                 viewModel.fileStatus.value = statuses[position]
-                playbackController?.stopPlayback()
+                pagerAdapter?.pause()
                 // The flag is cleared only on the programmatic branch, so one scroll consumes it.
-                if (!isProgrammaticScroll) {
+                if (!isReady) {
                     // User interaction, trigger page action
-                    (activity as MainActivity).withPageAction(PageSelectedAction(
+                    (activity as MainActivity).showSwipeSliderInterstitial(PageSelectedAction(
                         this@PreviewPageChangeCallback.preview,
                         position
                     ))
                 } else {
                     // Programmatic scroll, play at the selected position
-                    playbackController?.playAt(position)
+                    pagerAdapter?.selectPage(position)
                     // Reset the programmatic flag
-                    isProgrammaticScroll = false
+                    isReady = false
                 }
-                (activity as MainActivity).updateToolbar()
+                (activity as MainActivity).showBackDownloadInterstitial()
 
                 // This is recorded last, so the comparison above sees the previous page during the
                 // work.

@@ -8,6 +8,6 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.present
  */
 class PreviewToolbarClickListener(private val fragment:FragmentVideoStatusPreview) : View.OnClickListener {
     override fun onClick(v: View?) {
-        (fragment.activity as MainActivity).withToolbarAction(ToolbarActionCallback(fragment))
+        (fragment.activity as MainActivity).showBackDownloadInterstitialOrRun(ToolbarResumeAction(fragment))
     }
 }

@@ -6,26 +6,24 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.entities.ItemVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases.UseCaseVideoStatusPreview
-import dagger.hilt.android.lifecycle.HiltViewModel
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@HiltViewModel
-class ViewModelVideoStatusPreview @Inject constructor(val useCaseVideoStatusPreview: UseCaseVideoStatusPreview) : ViewModel() {
+class ViewModelVideoStatusPreview(val useCaseVideoStatusPreview: UseCaseVideoStatusPreview) : ViewModel() {
 
-    val fileStatus = MutableLiveData<ResultStatusEntity?>()
+    val fileStatus = MutableLiveData<ItemVideoStatus>()
 
-    val _saveResult = MutableLiveData<Result<String>>()
-    val _addToGalleryResult = MutableLiveData<String?>()
-    val _filePresentResult = MutableLiveData<Boolean>()
-    val _statusResult = MutableLiveData<Int>()
+    val saveResult = MutableLiveData<Result<String>>()
+    val addToGalleryResult = MutableLiveData<Boolean>()
+    val filePresentResult = MutableLiveData<Boolean>()
+    val statusResult = MutableLiveData<Int>()
 
     fun addVideoToGallery(context: Context, fileTitle: String) {
         viewModelScope.launch {
             // Assigned with value rather than postValue, which relies on viewModelScope running
             // this launch on the main thread.
-            _addToGalleryResult.value = useCaseVideoStatusPreview.addVideoToGallery(context, fileTitle)
+            addToGalleryResult.value = useCaseVideoStatusPreview.addVideoToGallery(context, fileTitle)
         }
     }
 
@@ -34,7 +32,7 @@ class ViewModelVideoStatusPreview @Inject constructor(val useCaseVideoStatusPrev
             val isFilePresent = useCaseVideoStatusPreview.isFilePresentInDirectory(fileName, folderPath)
             // postValue only keeps the latest pending value, so rapid repeated checks may deliver
             // just the last result to observers.
-            _filePresentResult.postValue(isFilePresent)
+            filePresentResult.postValue(isFilePresent)
         }
     }
 
@@ -58,12 +56,12 @@ class ViewModelVideoStatusPreview @Inject constructor(val useCaseVideoStatusPrev
                 if (isVideoSaved) {
                     throw IllegalArgumentException("Video Already Saved")
                 } else {
-                    _saveResult.postValue(Result.success("Status saved successfully!"))
+                    saveResult.postValue(Result.success("Status saved successfully!"))
                 }
             } catch (e: Exception) {
                 // Every exception from the save, including the one thrown above, ends up as
                 // Result.failure for observers.
-                _saveResult.postValue(Result.failure(e))
+                saveResult.postValue(Result.failure(e))
             }
 
         }

@@ -1,5 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions
 
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.ParentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -11,7 +12,6 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.ParentActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -71,7 +71,7 @@ fun Fragment.addOnBackPressedCallback(
 ) {
     (activity as? ParentActivity<*>)?.run {
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
-        // Nothing is registered unless the activity is one of the app's ParentActivity screens.
+        // Nothing is registered unless the activity is one of the app's (a ParentActivity).
         onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -113,4 +113,16 @@ fun Fragment.popUpTo(id: Int) {
             findNavController().popBackStack(id, isCurrentDestination(id))
         }
     }
+}
+
+/**
+ * Back runs [action] instead of the default, for as long as [owner]'s view lives.
+ */
+fun Fragment.registerBackPress(action: () -> Unit, owner: Fragment) {
+    requireActivity().onBackPressedDispatcher.addCallback(owner.viewLifecycleOwner,
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                action()
+            }
+        })
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.withResumed
 import androidx.lifecycle.withStarted
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import kotlinx.coroutines.launch
 
@@ -78,6 +79,19 @@ fun Fragment.addOnBackPressedCallback(
                 }
             })
     }
+}
+
+/**
+ * Runs [block] once the view is resumed, that is when a pager page becomes the page shown; a view
+ * destroyed first never runs it.
+ */
+fun Fragment.observeOnViewLifecycle(block: () -> Unit) {
+    viewLifecycleOwner.launchWhenResumed(block)
+}
+
+/** Lets the user swipe between the pager's pages. */
+fun ViewPager2.enableScrolling() {
+    isUserInputEnabled = true
 }
 
 fun Fragment.popFrom(destinationId: Int) {

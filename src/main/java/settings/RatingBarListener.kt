@@ -16,7 +16,6 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.settings.pre
 class RatingBarListener(val dialog: AlertDialog, val target: Any, val kind: Int) :
     RatingBar.OnRatingBarChangeListener {
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
-        if (!fromUser) return
         dialog.dismiss()
         when (kind) {
             0 -> {

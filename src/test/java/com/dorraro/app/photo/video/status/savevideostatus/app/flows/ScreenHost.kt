@@ -3,6 +3,8 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination
@@ -51,3 +53,9 @@ fun tap(view: View) {
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Taps the toolbar's navigation (back) button. */
+fun tapNavigation(toolbar: Toolbar) {
+    (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+    idle()
+}

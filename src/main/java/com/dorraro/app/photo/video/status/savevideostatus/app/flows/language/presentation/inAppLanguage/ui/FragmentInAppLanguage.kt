@@ -57,7 +57,7 @@ class FragmentInAppLanguage : BaseFragment<ButtonListBinding>(ButtonListBinding:
             FunctionObserver(2) { languages: List<ItemLanguage>? -> adapter.submitList(languages) })
         viewModel.languageApplied.observe(
             viewLifecycleOwner,
-            FunctionObserver(2) {
+            FunctionObserver(2) { _: Boolean? ->
                 popUpTo(R.id.fragmentInAppLanguage)
             })
         binding.button.setOnClickListener(BackClickListener(this, 3))

@@ -12,7 +12,7 @@ class DialogFragmentRateUs :
     BaseDialogFragment<RatingBarBinding>(RatingBarBinding::inflate) {
     /** A rating chosen on the bar is submitted at once. */
     override fun initClickableViews() {
-        binding.ratingBar.setOnRatingBarChangeListener { _, _, fromUser -> if (fromUser) submitRating() }
+        binding.ratingBar.setOnRatingBarChangeListener { _, _, _ -> submitRating() }
     }
 
     fun submitRating() {

@@ -10,6 +10,7 @@ import androidx.lifecycle.withResumed
 import androidx.lifecycle.withStarted
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import kotlinx.coroutines.launch
 
@@ -80,6 +81,19 @@ fun Fragment.addOnBackPressedCallback(
     }
 }
 
+/**
+ * Runs [block] once the view is resumed, that is when a pager page becomes the page shown; a view
+ * destroyed first never runs it.
+ */
+fun Fragment.observeOnViewLifecycle(block: () -> Unit) {
+    viewLifecycleOwner.launchWhenResumed(block)
+}
+
+/** Lets the user swipe between the pager's pages. */
+fun ViewPager2.enableScrolling() {
+    isUserInputEnabled = true
+}
+
 fun Fragment.popFrom(destinationId: Int) {
     launchWhenCreated {
         if (isAdded && isCurrentDestination(destinationId)) {
@@ -99,4 +113,16 @@ fun Fragment.popUpTo(id: Int) {
             findNavController().popBackStack(id, isCurrentDestination(id))
         }
     }
+}
+
+/**
+ * Back runs [action] instead of the default, for as long as [owner]'s view lives.
+ */
+fun Fragment.registerBackPress(action: () -> Unit, owner: Fragment) {
+    requireActivity().onBackPressedDispatcher.addCallback(owner.viewLifecycleOwner,
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                action()
+            }
+        })
 }

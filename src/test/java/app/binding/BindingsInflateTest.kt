@@ -41,9 +41,6 @@ class BindingsInflateTest {
         ZoomImageBinding::class,
     )
 
-    @After
-    fun tearDown() = stopKoin()
-
     @Test
     fun everyBindingInflatesItsLayoutAndFindsItsViews() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App)

@@ -326,7 +326,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
      * The ad unit id is read from remote config under "native_status_preview".
      */
     private fun setupNativeAd() {
-        admobNative.loadNative(
+        admobNative.loadAndShowNativeAds(
             activity,
             binding.playerContainer,
             diComponent.viewModel.buildAdsControl("native_status_preview"),
@@ -339,7 +339,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
      * onDestroyView.
      */
     override fun onDestroy() {
-        admobNative.destroy(NativeLayoutType.STATUS_PREVIEW_NATIVE)
+        admobNative.clearCachedNativeAd(NativeLayoutType.STATUS_PREVIEW_NATIVE)
         super.onDestroy()
     }
 }

@@ -150,11 +150,10 @@ class FragmentMediaMessageRecoveryDetailsImages :
         //navigate back on back press
         addOnBackPressedCallback { popUpTo(R.id.fragmentMediaMessageRecoveryDetailsImages) }
         // Show Native Ad
-        NativeAdManager.loadAndShowNativeAds(
-            nativeAds = admobNative,
+        admobNative.loadAndShowNativeAds(
             activity = activity,
-            whereToAdd = binding.appbar,
-            flavor = diComponent.viewModel.buildAdsControl("native_status_preview"),
+            nativeLayout = binding.appbar,
+            adsControl = diComponent.viewModel.buildAdsControl("native_status_preview"),
             nativeLayoutType = NativeLayoutType.STATUS_PREVIEW_NATIVE
         )
     }

@@ -159,7 +159,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
      * fragment instance.
      */
     override fun onDestroy() {
-        admobNative.clearNativeAd(NativeLayoutType.STATUS_PREVIEW_NATIVE)
+        admobNative.clearCachedNativeAd(NativeLayoutType.STATUS_PREVIEW_NATIVE)
         super.onDestroy()
     }
 

@@ -99,7 +99,7 @@ class FragmentTextMessageRecoveryDetails :
         // navigation arguments is the lookup key.
         launchWhenCreated {
             viewModel.fetchChatByUser(navArgs.itemTextChat.name)
-            admobNative.loadNative(
+            admobNative.loadAndShowNativeAds(
                 activity,
                 binding.frameContainer,
                 diComponent.viewModel.buildAdsControl("native_status_preview"),
@@ -111,7 +111,7 @@ class FragmentTextMessageRecoveryDetails :
     override fun onDestroy() {
         // Released in onDestroy rather than with the view, so the ad outlives view recreation
         // until the fragment itself goes away.
-        admobNative.destroyNative(NativeLayoutType.STATUS_PREVIEW_NATIVE)
+        admobNative.clearCachedNativeAd(NativeLayoutType.STATUS_PREVIEW_NATIVE)
         super.onDestroy()
     }
 

@@ -1,0 +1,82 @@
+package com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsAudios.presentation.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import app.dashboard.nav.ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios
+import com.dorraro.app.photo.video.status.savevideostatus.R
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.enums.ItemRecoveryMediaFileType
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.host
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class FragmentMediaMessageRecoveryDetailsAudiosTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aRecoveredVoiceNotePlaysSavesItsBytesToMusicSharesAndGoesBack() {
+        val file = File(context.filesDir, "StatusSaverRecoveredMedia/PTT-1.opus").apply {
+            parentFile!!.mkdirs()
+            writeBytes(ByteArray(4096) { it.toByte() })
+        }
+        val item = ItemRecoveryMedia(file, file.name, file.path, Uri.fromFile(file), file.lastModified(), ItemRecoveryMediaFileType.VOICEMAIL)
+        val fragment = FragmentMediaMessageRecoveryDetailsAudios()
+        fragment.arguments = ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios(item).arguments
+        val navController = host(fragment, R.id.action_dashboardFragment_to_melneRoAudiosFragment)
+        idle()
+        assertEquals("PTT-1.opus", fragment.binding.subtitleText.text.toString())
+
+        tap(fragment.binding.moreButton)
+        assertTrue(fragment.player.playWhenReady)
+
+        assertEquals(context.getString(R.string.bt_msg_46), fragment.binding.primaryButton.text.toString())
+        tap(fragment.binding.primaryButton)
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "${context.packageName}/RecoveredMedia/PTT-1.opus")
+        awaitTrue { fragment.binding.primaryButton.text.toString() == context.getString(R.string.bt_msg_48) }
+        assertArrayEquals(file.readBytes(), saved.readBytes())
+        assertEquals("Audio Saved", ShadowToast.getTextOfLatestToast())
+
+        // Saving it again keeps the one copy and says so.
+        tap(fragment.binding.primaryButton)
+        awaitTrue { ShadowToast.getTextOfLatestToast() == "Audio Already Saved" }
+
+        // Shared as a content Uri of the app's provider, since the file is the app's own.
+        tap(fragment.binding.secondaryButton)
+        val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val stream = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        assertEquals("${context.packageName}.provider", stream.authority)
+
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.fragmentDashboard, navController.currentDestination?.id)
+    }
+
+    private fun awaitTrue(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError("timed out")
+    }
+}

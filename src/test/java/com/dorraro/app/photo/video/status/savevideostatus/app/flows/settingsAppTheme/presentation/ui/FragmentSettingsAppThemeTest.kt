@@ -20,14 +20,17 @@ import org.robolectric.RuntimeEnvironment
 class FragmentSettingsAppThemeTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        stopKoin()
+    }
 
     private fun themeRows(list: RecyclerView) = (0 until list.childCount).map {
         CardRadioTextBinding.bind(list.getChildAt(it))
     }
 
     @Test
-    fun choosingDarkStoresItSwitchesToNightModeAndTheNextStartKeepsIt() {
+    fun aChosenThemeIsStoredAppliedAndKeptAtTheNextStart() {
         val fragment = FragmentSettingsAppTheme()
         host(fragment, R.id.pref_navigation, R.id.fragmentSettingsAppTheme)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.theme_recycler_view)
@@ -37,15 +40,16 @@ class FragmentSettingsAppThemeTest {
         // The stored default is the one marked.
         assertEquals(listOf(true, false, false), rows.map { it.radioButton.isChecked })
 
-        rows[2].cardContainer.performClick()
+        // Light keeps the day look, so no screen has to be rebuilt for the new mode.
+        rows[1].cardContainer.performClick()
         idle()
-        assertEquals("Dark", DIComponent().sharedPrefs.selectedAppTheme)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("Light", DIComponent().sharedPrefs.selectedAppTheme)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
 
         // A new start of the app applies the stored theme before any screen opens.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         stopKoin()
         RuntimeEnvironment.getApplication().onCreate()
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
     }
 }

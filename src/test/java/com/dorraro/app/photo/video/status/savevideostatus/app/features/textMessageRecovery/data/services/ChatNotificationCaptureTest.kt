@@ -38,7 +38,7 @@ class ChatNotificationCaptureTest {
         post("com.whatsapp", "Alice", "Are you there?", 4_000)
 
         val repository = TextMessageRecoveryRepository.getInstance(context)
-        val chats = awaitValue(repository.fetchTextChatList()) { it.size == 2 }
+        val chats = awaitValue(repository.fetchTextChatList()) { list -> list.size == 2 && list.any { it.message == "Are you there?" } }
         assertEquals(listOf("Alice" to "Are you there?", "Bob" to "Meeting at 5"), chats.map { it.name to it.message })
         val alice = awaitValue(repository.fetchMessagesByUser("Alice")) { it.size == 3 }
         assertEquals(listOf("Hi there", "This message was deleted", "Are you there?"), alice.map { it.message })

@@ -18,6 +18,9 @@ import app.binding.CoordinatorPagerBinding
 import app.ui.DebouncedClickListener
 import app.dashboard.nav.ActionFragmentDashboardToFragmentImageStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.R
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.entities.ItemImageStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.entities.ItemSavedStatus
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.entities.ItemVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.domain.entitites.ItemStatusFolderUriAccess
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.AccessPermissionOverlayActivity
 import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
@@ -95,13 +98,20 @@ class WAStatusesDashboardFragmentTest {
 
     private fun tab(position: Int): Fragment = dashboard.childFragmentManager.findFragmentByTag("f$position")!!
 
-    private fun listOf(position: Int): RecyclerView =
+    /** The list of the Images (0), Videos (1) or Saved (2) tab. */
+    private fun list(position: Int): RecyclerView =
         tab(position).requireView().findViewById(
             listOf(R.id.recyclerViewFragmentImageStatus, R.id.recyclerViewFragmentVideoStatus, R.id.listFragmentSavedStatus)[position]
         )
 
-    private fun titles(position: Int) =
-        (listOf(position).adapter as ListAdapter<*, *>).currentList.map { it.toString().substringAfter("title=").substringBefore(",").substringAfterLast("%2F") }
+    /** The file names of the statuses a tab lists, in order. */
+    private fun names(position: Int) = (list(position).adapter as ListAdapter<*, *>).currentList.map {
+        when (it) {
+            is ItemImageStatus -> it.uri
+            is ItemVideoStatus -> it.uri
+            else -> (it as ItemSavedStatus).uri
+        }.lastPathSegment!!.substringAfterLast('/')
+    }
 
     private fun promptShown() = (dashboard.binding as CoordinatorPagerBinding).contentGroup.visibility == View.VISIBLE
 
@@ -133,7 +143,7 @@ class WAStatusesDashboardFragmentTest {
 
         assertEquals(ExternalStorageStandIn.mediaTree.toString(), DIComponent().sharedPrefs.itemStatusFolderUriAccess.value)
         assertFalse(promptShown())
-        assertEquals(listOf("new.jpg", "business.png", "old.jpg"), titles(0))
+        assertEquals(listOf("new.jpg", "business.png", "old.jpg"), names(0))
         val check = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SharedViewModel.STATUS_CHECK_WORK).get()
         assertEquals(1, check.size)
     }
@@ -164,7 +174,7 @@ class WAStatusesDashboardFragmentTest {
         start()
 
         assertFalse(promptShown())
-        assertEquals(listOf("second.mp4", "first.mp4"), titles(1))
+        assertEquals(listOf("second.mp4", "first.mp4"), names(1))
     }
 
     @Test
@@ -175,7 +185,7 @@ class WAStatusesDashboardFragmentTest {
         File(saved, "kept.mp4").apply { writeText("x"); setLastModified(2_000_000) }
         start()
 
-        assertEquals(listOf("kept.mp4", "kept.jpg"), titles(2))
+        assertEquals(listOf("kept.mp4", "kept.jpg"), names(2))
     }
 
     @Test
@@ -184,7 +194,7 @@ class WAStatusesDashboardFragmentTest {
         grantFolder()
         start()
 
-        assertEquals(0, listOf(0).adapter!!.itemCount)
+        assertEquals(0, list(0).adapter!!.itemCount)
         val retry = tab(0).requireView().findViewById<View>(R.id.btnRetryFragmentImageStatus)
         assertEquals(View.VISIBLE, retry.visibility)
 
@@ -195,7 +205,7 @@ class WAStatusesDashboardFragmentTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(ExternalStorageStandIn.mediaTree))
         idle()
 
-        assertEquals(listOf("later.jpg"), titles(0))
+        assertEquals(listOf("later.jpg"), names(0))
     }
 
     @Test
@@ -205,7 +215,7 @@ class WAStatusesDashboardFragmentTest {
         grantFolder()
         start()
 
-        listOf(0).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list(0).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         assertEquals(ActionFragmentDashboardToFragmentImageStatusPreview(1), DIComponent().navigation.directionsEvent.value)
     }

@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import storage.ExternalStorageStandIn
 import java.io.File
+import ads.AdsCache
+import ads.setOnline
 import java.time.Duration
 import viewmodel.SharedViewModel
 
@@ -62,8 +64,10 @@ class WAStatusesDashboardFragmentTest {
         ExternalStorageStandIn.install(app)
         // Robolectric creates the manifest's startup provider only when it is first asked for.
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        // The debounce of clicks is shared by all views, across tests too.
+        // The debounce of clicks and the ads loaded are kept for the process, across tests too;
+        // each test is a new launch, which the splash starts with no ad cached.
         DebouncedClickListener.lastClickTime = Long.MIN_VALUE / 2
+        AdsCache.initialize()
     }
 
     @After
@@ -239,5 +243,21 @@ class WAStatusesDashboardFragmentTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(app.getString(R.string.double_tap_back_to_exit), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withTheExitAdLoadedBackOnTheFirstTabOffersToLeave() {
+        // Online, with the ads configuration that the splash fetched before this screen opened.
+        setOnline(true)
+        DIComponent().firebase.fetchRemoteConfig(true) {}
+        grantFolder()
+        start()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        sheet.findViewById<View>(R.id.linear_action_button).performClick()
+
+        assertTrue(activity.isFinishing)
     }
 }

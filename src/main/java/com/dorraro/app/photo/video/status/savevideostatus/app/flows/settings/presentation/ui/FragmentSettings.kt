@@ -8,9 +8,9 @@ import com.dorraro.app.photo.video.status.savevideostatus.R
 import app.binding.SettingsBinding
 import app.binding.RatingBarBinding
 import app.ui.handlers.BackClickListener
-import dialogs.DialogDismissListener
+import listeners.DialogDismissListener
 import settings.ConfirmDialog
-import settings.RatingBarListener
+import rating.RatingBarListener
 import analytics.AnalyticsLogger
 import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

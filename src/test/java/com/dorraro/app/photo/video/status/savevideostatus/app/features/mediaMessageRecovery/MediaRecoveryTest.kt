@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import android.provider.DocumentsContract
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import storage.ExternalStorageStandIn
 import usecases.MediaMessageRecoveryUseCase
 
 /**
@@ -45,11 +45,8 @@ class MediaRecoveryTest {
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         // Voice notes are read through the folder grant the status screens ask for (Android/media).
-        ExternalStorageDocuments.install()
-        context.contentResolver.takePersistableUriPermission(
-            DocumentsContract.buildTreeDocumentUri(ExternalStorageDocuments.AUTHORITY, "primary:Android/media"),
-            Intent.FLAG_GRANT_READ_URI_PERMISSION
-        )
+        ExternalStorageStandIn.install(context)
+        context.contentResolver.takePersistableUriPermission(ExternalStorageStandIn.mediaTree, Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
 
     @After

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.binding.TabPagerBinding2
 import com.dorraro.app.photo.video.status.savevideostatus.R
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.presentation.ui.FragmentTextMessageRecovery
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.FragmentDashboard
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
@@ -82,7 +83,7 @@ class MsgRecoveryDashboardFragmentTest {
     }
 
     @Test
-    fun backOnMediaReturnsToMessagesThenBackOnMessagesToTheStatuses() {
+    fun backOnMediaReturnsToMessagesThenBackOnMessagesToTheStatusesFromWhichTheTabOpensAgain() {
         val recovery = openRecoveryTab()
         val dashboard = recovery.requireParentFragment().requireParentFragment() as FragmentDashboard
         recovery.binding.viewPager.currentItem = 1
@@ -97,6 +98,13 @@ class MsgRecoveryDashboardFragmentTest {
         idleSeconds(1)
         assertEquals(R.id.dashboard_status, dashboard.binding.bottomNavigation.selectedItemId)
         assertEquals(R.id.dashboard_status, dashboard.navController.currentDestination?.id)
+
+        // The tab comes back from its saved state, its pages with it.
+        dashboard.binding.bottomNavigation.selectedItemId = R.id.dashboard_media
+        idleSeconds(1)
+        val again = dashboard.shownTab() as MsgRecoveryDashboardFragment
+        assertEquals(0, again.binding.viewPager.currentItem)
+        assertTrue(again.page(0) is FragmentTextMessageRecovery)
     }
 
     @Test

@@ -59,9 +59,8 @@ class SharedViewModel(val useCaseShared: MessageRecoveryUseCase) : ViewModel() {
         fun scheduleStatusCheck(context: Context?, request: DocumentFile?) {
             Log.d("CheckStatusNotification", "scheduleStatusCheck ${request?.uri}")
 
-            // With a null request or uri, the stored value is the text "null", because toString is
-            // called on the nullable value.
-            val data = Data.Builder().putString("DOC_FILE_URI", (request?.uri).toString()).build()
+            // With a null request or uri, no value is stored, and the worker runs without a folder.
+            val data = Data.Builder().putString("DOC_FILE_URI", request?.uri?.toString()).build()
             // Fifteen minutes is the shortest interval WorkManager accepts for periodic work.
             val workRequest = PeriodicWorkRequest.Builder(
                 WorkerSettings::class.java,

@@ -47,9 +47,9 @@ fun BaseFragment<*>.launchWhenStarted(block: () -> Unit) {
 
 fun Fragment.navigateTo(destinationId: Int) {
     launchWhenCreated {
-        // Navigation is only allowed while this fixed destination is shown
-        if (isAdded && isCurrentDestination(2131362223)) {
-            findNavController().navigate(destinationId, null)
+        // As with navigateToDirections, destinationId must be current; the target is the dashboard
+        if (isAdded && isCurrentDestination(destinationId)) {
+            findNavController().navigate(2131362223, null)
         }
     }
 }

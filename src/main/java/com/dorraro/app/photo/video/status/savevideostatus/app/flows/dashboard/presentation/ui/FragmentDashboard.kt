@@ -4,12 +4,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import app.binding.MainBinding
 import app.dashboard.nav.DashboardBottomNavListener
 import app.dashboard.nav.DashboardMenuProvider
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
-import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateTo
+import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.isCurrentDestination
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateToDirections
 import renranor.MessageRecoveryUseCase
 import storage.MessageRecoveryRepository
@@ -53,7 +54,7 @@ class FragmentDashboard : BaseFragment<MainBinding>(MainBinding::inflate) {
         navigation.destinationEvent.observe(viewLifecycleOwner) { destination ->
             destination ?: return@observe
             navigation.destinationEvent.value = null
-            navigateTo(destination)
+            if (isCurrentDestination(R.id.fragmentDashboard)) findNavController().navigate(destination)
         }
         navigation.directionsEvent.observe(viewLifecycleOwner) { directions ->
             directions ?: return@observe

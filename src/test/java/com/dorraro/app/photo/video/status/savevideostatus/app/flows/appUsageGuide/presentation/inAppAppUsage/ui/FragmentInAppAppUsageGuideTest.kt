@@ -39,4 +39,12 @@ class FragmentInAppAppUsageGuideTest {
         assertEquals(fragment.getString(R.string.guide_next), b.firstButton.text.toString())
         assertEquals(listOf(true to true, true to false, false to false), chips())
     }
+
+    @Test
+    fun finishingTheGuideLeadsBackToTheDashboard() {
+        val fragment = FragmentInAppAppUsageGuide()
+        val navController = host(fragment, R.id.pref_navigation, R.id.fragmentInAppAppUsageGuide)
+        repeat(3) { tap(fragment.binding.firstButton) }
+        assertEquals(R.id.fragmentDashboard, navController.currentDestination?.id)
+    }
 }

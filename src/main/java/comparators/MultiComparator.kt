@@ -3,12 +3,12 @@ package comparators
 import android.view.View
 import androidx.constraintlayout.core.SolverVariable
 import androidx.core.view.ViewCompat
-import androidx.viewpager.widget.b_2
 import java.io.File
 
 /**
- * key picks the element type, and a mismatched element throws ClassCastException. Any key outside
- * 0 to 5 is treated as SolverVariable.
+ * key picks the element type, and a mismatched element throws ClassCastException. Key 3 (the
+ * pager's own page records, which its library keeps to itself) and any key outside 0 to 5 are
+ * treated as SolverVariable.
  */
 class MultiComparator(val key: Int) : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
@@ -16,7 +16,6 @@ class MultiComparator(val key: Int) : Comparator<Any?> {
             0 -> MultiComparator.compare((o1 as File), (o2 as File))
             1 -> MultiComparator.compare((o1 as IntArray), (o2 as IntArray))
             2 -> MultiComparator.compare((o1 as View), (o2 as View))
-            3 -> MultiComparator.compare((o1 as b_2), (o2 as b_2))
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 (o1 as Comparable<Any?>).compareTo(o2 as Comparable<*>)
@@ -34,10 +33,6 @@ class MultiComparator(val key: Int) : Comparator<Any?> {
         private fun compare(lhs: IntArray, rhs: IntArray): Int {
             // Orders by the first element only; an empty array throws.
             return lhs[0] - rhs[0]
-        }
-
-        private fun compare(a: b_2, b: b_2): Int {
-            return a.b - b.b
         }
 
         // Newest file first

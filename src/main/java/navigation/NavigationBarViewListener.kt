@@ -1,10 +1,11 @@
 package navigation
 
+import android.os.Bundle
+import androidx.navigation.FloatingWindow
 import androidx.navigation.NavController
+import androidx.navigation.NavController.OnDestinationChangedListener
 import androidx.navigation.NavDestination
 import com.google.android.material.navigation.NavigationBarView
-import app.navigation.DialogDestination
-import app.navigation.OnDestinationChangedListener
 import java.lang.ref.WeakReference
 
 class NavigationBarViewListener : OnDestinationChangedListener {
@@ -16,15 +17,15 @@ class NavigationBarViewListener : OnDestinationChangedListener {
         this.navController = navController
     }
 
-    override fun onDestinationChanged(controller: NavController, destination: NavDestination) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Once the view has been collected, the listener removes itself from the controller and
         // does nothing more.
         val navigationBarView = viewRef.get() ?: run {
-            navController.onDestinationChangedListeners.remove(this)
+            navController.removeOnDestinationChangedListener(this)
             return
         }
         // Dialog destinations leave the current menu selection unchanged.
-        if (destination is DialogDestination) {
+        if (destination is FloatingWindow) {
             return
         }
         val menu = navigationBarView.menu

@@ -1,9 +1,9 @@
 package app.ui
 
-import e.q_2
+import androidx.activity.OnBackPressedCallback
 
-class CallbackAction(val action: () -> Unit, val mode: Int) : q_2(true) {
-    override fun a() {
+class CallbackAction(val action: () -> Unit, val mode: Int) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
         // Every mode value runs the same action.
         when (mode) {
             0 -> action()

@@ -2,9 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import pager.Transformer;
+import androidx.viewpager2.widget.ViewPager2;
 
-public final class PageTransformer implements Transformer
+public final class PageTransformer implements ViewPager2.PageTransformer
 {
     public final int mode;
 
@@ -14,7 +14,7 @@ public final class PageTransformer implements Transformer
     }
 
     @Override
-    public final void transform(float offset, View view)
+    public final void transformPage(View view, float offset)
     {
         // Mode 0 scales the page vertically; any other mode rotates it around a side pivot.
         float value = this.mode == 0 ? 0.8f + (1 - Math.abs(offset)) * 0.2f: 20.0f * offset;

@@ -1,20 +1,18 @@
 package app.ads.natives;
 
-import callbacks.NativeAdHolder;
-import coroutines.ContextElementBase;
-import coroutines.ProgressInfo;
-import dispatch.ExceptionHandler;
-import dispatch.ExceptionHandlerKey;
 import app.splash.SplashAdCallback;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import android.util.Log;
 
-public final class AdsErrorHandler extends ContextElementBase implements ExceptionHandler {
+public final class AdsErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public final NativeAdHolder listener;
 
 
-    public AdsErrorHandler(ExceptionHandlerKey key, NativeAdHolder listener) {
+    public AdsErrorHandler(CoroutineExceptionHandler.Key key, NativeAdHolder listener) {
         super(key);
         this.listener = listener;
     }
@@ -25,7 +23,7 @@ public final class AdsErrorHandler extends ContextElementBase implements Excepti
      * @param error the thrown error
      */
     @Override
-    public void handleError(final Throwable error, ProgressInfo progress) {
+    public void handleException(CoroutineContext context, final Throwable error) {
         // getMessage may be null; String.valueOf turns it into the text "null", so Log.e never
         // gets a null message.
         Log.e("AdsInformation", String.valueOf(error.getMessage()));
@@ -36,7 +34,7 @@ public final class AdsErrorHandler extends ContextElementBase implements Excepti
             // The listener must be a SplashAdCallback; any other NativeAdHolder throws
             // ClassCastException.
             SplashAdCallback cast = (SplashAdCallback) local;
-            cast.activity.adLoadFailed = true;
+            cast.getContext().setNativeAdFailed(true);
         }
     }
 }

@@ -12,7 +12,9 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
+import app.ads.natives.AdsErrorHandler
 import app.ads.natives.NativeAdHolder
+import app.ads.natives.NativeAdLoadedCallback
 
 import ads.AdsCache
 
@@ -157,10 +159,7 @@ class NativeAdManager {
     ) {
         // Exceptions thrown inside the launched coroutine do not reach the surrounding try/catch.
         // This handler is the only place they are logged and turned into the nativeAdFailed flag.
-        val errorHandler = CoroutineExceptionHandler { _, throwable ->
-            Log.e("AdsInformation", throwable.message.toString())
-            (nativeAdCallback as SplashAdCallback?)?.context?.nativeAdFailed = true
-        }
+        val errorHandler = AdsErrorHandler(CoroutineExceptionHandler, nativeAdCallback)
 
         when{
             adsControl.isAppPurchased -> {
@@ -207,9 +206,7 @@ class NativeAdManager {
                                         CoroutineScope(Dispatchers.Main + errorHandler).launch {
                                             // Preloads the ad into the cache for a later show
                                             AdLoader.Builder(activity, adsControl.ads.adId.orEmpty())
-                                                .forNativeAd { loadedAd ->
-                                                    AdsCache.cache[nativeLayoutType.name] = loadedAd
-                                                }
+                                                .forNativeAd(NativeAdLoadedCallback(nativeLayoutType, 0))
                                                 .withAdListener(object : AdListener() {
                                                     // Only failures are reported through the callback. A
                                                     // successful load touches nothing but the cache, so
@@ -247,9 +244,7 @@ class NativeAdManager {
         adsControl: AdsControl,
         nativeLayoutType: NativeLayoutType
     ) {
-        val errorHandler = CoroutineExceptionHandler { _, throwable ->
-            Log.e("AdsInformation", throwable.message.toString())
-        }
+        val errorHandler = AdsErrorHandler(CoroutineExceptionHandler, null)
 
 
         when {

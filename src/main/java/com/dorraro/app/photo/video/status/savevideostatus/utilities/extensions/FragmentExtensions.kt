@@ -1,7 +1,7 @@
 package com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions
 
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.ParentActivity
-import androidx.activity.OnBackPressedCallback
+import app.ui.CallbackAction
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -72,12 +72,7 @@ fun Fragment.addOnBackPressedCallback(
     (activity as? ParentActivity<*>)?.run {
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         // Nothing is registered unless the activity is one of the app's (a ParentActivity).
-        onBackPressedDispatcher.addCallback(viewLifecycleOwner,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    action()
-                }
-            })
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner, CallbackAction(action, 0))
     }
 }
 
@@ -119,10 +114,5 @@ fun Fragment.popUpTo(id: Int) {
  * Back runs [action] instead of the default, for as long as [owner]'s view lives.
  */
 fun Fragment.registerBackPress(action: () -> Unit, owner: Fragment) {
-    requireActivity().onBackPressedDispatcher.addCallback(owner.viewLifecycleOwner,
-        object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                action()
-            }
-        })
+    requireActivity().onBackPressedDispatcher.addCallback(owner.viewLifecycleOwner, CallbackAction(action, 0))
 }

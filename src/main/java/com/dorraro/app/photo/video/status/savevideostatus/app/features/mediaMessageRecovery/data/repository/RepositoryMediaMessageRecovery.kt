@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.Log
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.enums.ItemRecoveryMediaFileType
+import comparators.MultiComparator
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +32,7 @@ object RepositoryMediaMessageRecovery {
         // listFiles returns null on an I/O error, which is treated like an empty directory;
         // sorting is skipped when there is nothing to reorder.
         val files = directory.listFiles()?.toList()?.let {
-            if (it.size > 1) it.sortedByDescending { file -> file.lastModified() } else it
+            if (it.size > 1) it.sortedWith(MultiComparator(0)) else it
         } ?: emptyList()
 
         // Extensions are compared lowercased, so "PHOTO.JPG" and "photo.jpg" both map to IMAGE; a

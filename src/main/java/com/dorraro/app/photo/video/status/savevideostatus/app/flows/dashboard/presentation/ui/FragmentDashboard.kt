@@ -15,6 +15,8 @@ import renranor.MessageRecoveryUseCase
 import storage.MessageRecoveryRepository
 import viewmodel.SharedViewModel
 import viewmodel.SharedViewModelFactory
+import navigation.NavigationBarViewListener
+import java.lang.ref.WeakReference
 
 /**
  * The home screen: a toolbar with its menu, and the tabs of the bottom navigation in a nested
@@ -42,6 +44,9 @@ class FragmentDashboard : BaseFragment<MainBinding>(MainBinding::inflate) {
     override fun initViews() {
         binding.toolbar.addMenuProvider(DashboardMenuProvider(this), viewLifecycleOwner)
         binding.bottomNavigation.setOnItemSelectedListener(bottomNavListener)
+        navController.addOnDestinationChangedListener(
+            NavigationBarViewListener(WeakReference(binding.bottomNavigation), navController)
+        )
     }
 
     /**

@@ -8,6 +8,7 @@ import app.dashboard.nav.ActionFragmentDashboardToFragmentImageStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.domain.entitites.ItemStatusFolderUriAccess
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.host
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.premium.presentation.splashPremium.ui.EntrancePremiumActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
 import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
 import org.junit.After
@@ -88,6 +89,17 @@ class FragmentDashboardTest {
         settle()
 
         assertEquals(1, images.adapter!!.itemCount)
+    }
+
+    @Test
+    fun thePremiumButtonOpensThePurchaseScreenWhileTheAppIsUnpaid() {
+        val dashboard = FragmentDashboard()
+        host(dashboard, R.id.fragmentDashboard)
+
+        dashboard.binding.toolbar.menu.findItem(R.id.action_go_to_menu).actionView!!.performClick()
+
+        assertEquals(EntrancePremiumActivity::class.java.name,
+            shadowOf(dashboard.requireActivity()).nextStartedActivity.component?.className)
     }
 
     /** Lets the main looper and the lists' background loads run for a while. */

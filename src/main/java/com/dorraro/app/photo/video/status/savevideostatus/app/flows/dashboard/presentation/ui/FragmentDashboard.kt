@@ -45,6 +45,10 @@ class FragmentDashboard : BaseFragment<MainBinding>(MainBinding::inflate) {
     override fun initViews() {
         binding.toolbar.addMenuProvider(DashboardMenuProvider(this), viewLifecycleOwner)
         binding.bottomNavigation.setOnItemSelectedListener(bottomNavListener)
+        // A recovered-media notification opens the recovery tab, which then shows its Media page.
+        if (activity?.intent?.getStringExtra("navigateToDestination") == "MelneRo") {
+            binding.bottomNavigation.selectedItemId = R.id.dashboard_media
+        }
         navController.addOnDestinationChangedListener(
             NavigationBarViewListener(WeakReference(binding.bottomNavigation), navController)
         )

@@ -111,7 +111,7 @@ class MsgRecoveryDashboardFragmentTest {
     fun theRecoveredMediaNotificationsExtraSelectsTheMediaTabOnce() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("navigateToDestination", "MelneRo")
-        val recovery = openRecoveryTab(intent)
+        val recovery = startDashboard(intent).shownTab() as MsgRecoveryDashboardFragment
 
         assertEquals(1, recovery.binding.viewPager.currentItem)
         assertNull(recovery.requireActivity().intent.getStringExtra("navigateToDestination"))

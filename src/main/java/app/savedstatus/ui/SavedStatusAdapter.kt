@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.entities.ItemSavedStatus
 
 /**
- * clicker receives the position the card was bound at, not a value read at click time.
+ * clicker receives the card's position at click time.
  */
 class SavedStatusAdapter(
     val clicker: (Int) -> Unit
@@ -46,9 +46,9 @@ class SavedStatusAdapter(
             binding.badge.isVisible = isVideo
         }
 
-        // The listener is set even for a null item and keeps this bind-time position until the
-        // holder is bound again.
-        binding.cardContainer.setOnClickListener(AdapterClickListener(this, position, 0))
+        // The listener is set even for a null item; it reads the holder's position at click time,
+        // as a refreshed list moves cards without binding them again.
+        binding.cardContainer.setOnClickListener { AdapterClickListener(this, holder.bindingAdapterPosition, 0).onClick(it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -56,13 +56,16 @@ class FragmentSettingsTest {
     }
 
     @Test
-    fun theShareRowSendsTheStoreLink() {
+    fun theShareRowSendsTheStoreLinkAndTheStoreRowOpensTheStorePage() {
         host(fragment, R.id.pref_navigation)
         tap(fragment.binding.sectionFive)
         val intent = startedIntent()
         assertEquals(Intent.ACTION_SEND, intent.action)
         assertEquals("https://play.google.com/store/apps/details?id=${fragment.requireContext().packageName}",
             intent.getStringExtra(Intent.EXTRA_TEXT))
+
+        tap(fragment.binding.sectionFour)
+        assertEquals("market://details?id=${fragment.requireContext().packageName}", startedIntent().dataString)
     }
 
     @Test

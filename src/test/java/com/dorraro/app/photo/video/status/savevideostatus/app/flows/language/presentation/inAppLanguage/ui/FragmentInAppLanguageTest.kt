@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FragmentInAppLanguageTest {
@@ -49,5 +50,12 @@ class FragmentInAppLanguageTest {
         // A screen opened from now on is in Spanish.
         val next = Robolectric.buildActivity(EntrancePremiumActivity::class.java).setup().get()
         assertEquals("Hazte premium", next.findViewById<TextView>(R.id.card_header_text).text.toString())
+
+        // A new start of the app, where only the stored choice is left, is in Spanish too.
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
+        val later = Robolectric.buildActivity(EntrancePremiumActivity::class.java).setup().get()
+        assertEquals("Hazte premium", later.findViewById<TextView>(R.id.card_header_text).text.toString())
     }
 }

@@ -1,30 +1,30 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsVideos.domain.usecases;
 
-import kotlinx.coroutines.Dispatchers;
-
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import kotlinx.coroutines.BuildersKt;
-
 import kotlin.coroutines.Continuation;
 
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.domain.usecases.UseCaseMediaMessageRecoveryDetailsImages;
+
 /**
- * Every method here moves its work to the IO dispatcher and suspends the caller until it
- * completes.
+ * Every method here hands its work to the Images helpers, which move it to the IO dispatcher and
+ * suspend the caller until it completes.
  */
 public final class UseCaseMediaMessageRecoveryDetailsVideos {
+    /** The Images helpers, the fullest of the twin families, save into the same folder. */
+    private final UseCaseMediaMessageRecoveryDetailsImages images = new UseCaseMediaMessageRecoveryDetailsImages();
+
     public final Object addVideoToGallery(Context context, String str, Continuation<? super Boolean> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), (scope, block) -> AddVideoToGalleryKt.addVideoToGallery(context, this, str, block), continuation);
+        return images.addImageToGallery(context, str, continuation);
     }
 
     public final Object saveMediaMessageRecoveryToPublicDirectory(ContentResolver contentResolver, String str, Uri uri, String str2, Continuation<? super Boolean> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), (scope, block) -> SaveMediaMessageRecoveryToPublicDirectoryKt.saveMediaMessageRecoveryToPublicDirectory(str2, this, str, contentResolver, uri, block), continuation);
+        return images.saveMediaMessageRecoveryToPublicDirectory(contentResolver, str, uri, str2, continuation);
     }
 
     public final Object isFilePresentInDirectory(String str, String str2, Continuation<? super Boolean> continuation) {
-        // str2 is handed to the block before str, matching the save method's ordering.
-        return BuildersKt.withContext(Dispatchers.getIO(), (scope, block) -> IsFilePresentInDirectoryKt.isFilePresentInDirectory(str2, this, str, block), continuation);
+        return images.isFilePresentInDirectory(str, str2, continuation);
     }
 }

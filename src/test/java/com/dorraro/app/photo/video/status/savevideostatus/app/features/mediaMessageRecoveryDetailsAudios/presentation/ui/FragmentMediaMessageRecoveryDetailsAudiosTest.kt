@@ -12,9 +12,13 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.host
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +36,10 @@ class FragmentMediaMessageRecoveryDetailsAudiosTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun aRecoveredVoiceNotePlaysSavesItsBytesToMusicSharesAndGoesBack() {
+    fun aRecoveredVoiceNotePlaysPausesSeeksSavesItsBytesToMusicSharesAndGoesBack() {
         val file = File(context.filesDir, "StatusSaverRecoveredMedia/PTT-1.opus").apply {
             parentFile!!.mkdirs()
-            writeBytes(ByteArray(4096) { it.toByte() })
+            writeBytes(wav(seconds = 1))
         }
         val item = ItemRecoveryMedia(file, file.name, file.path, Uri.fromFile(file), file.lastModified(), ItemRecoveryMediaFileType.VOICEMAIL)
         val fragment = FragmentMediaMessageRecoveryDetailsAudios()
@@ -44,8 +48,18 @@ class FragmentMediaMessageRecoveryDetailsAudiosTest {
         idle()
         assertEquals("PTT-1.opus", fragment.binding.subtitleText.text.toString())
 
+        // The voice note plays on opening; the buttons pause and play it and seek within it.
+        val player = fragment.player
+        awaitTrue { player.isPlaying }
         tap(fragment.binding.moreButton)
-        assertTrue(fragment.player.playWhenReady)
+        assertFalse(player.playWhenReady)
+        tap(fragment.binding.shareButton)
+        // At the end: the player stops a microsecond short of it.
+        assertEquals(player.duration - 1, player.currentPosition)
+        tap(fragment.binding.backButton)
+        assertEquals(0L, player.currentPosition)
+        tap(fragment.binding.moreButton)
+        assertTrue(player.playWhenReady)
 
         assertEquals(context.getString(R.string.bt_msg_46), fragment.binding.primaryButton.text.toString())
         tap(fragment.binding.primaryButton)
@@ -71,9 +85,19 @@ class FragmentMediaMessageRecoveryDetailsAudiosTest {
         assertEquals(R.id.fragmentDashboard, navController.currentDestination?.id)
     }
 
+    /** A mono 16-bit PCM WAV file of silence at 8 kHz. */
+    private fun wav(seconds: Int): ByteArray {
+        val data = 16_000 * seconds
+        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(8_000).putInt(16_000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data).array()
+    }
+
     private fun awaitTrue(condition: () -> Boolean) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The player's own thread waits on the clock, which the main looper moves on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
             if (condition()) return
             Thread.sleep(30)
         }

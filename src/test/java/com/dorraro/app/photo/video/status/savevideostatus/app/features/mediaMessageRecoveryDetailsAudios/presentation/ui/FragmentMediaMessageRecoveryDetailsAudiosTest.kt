@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import androidx.media3.common.Player
 import app.dashboard.nav.ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios
+import app.ui.DebouncedClickListener
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.enums.ItemRecoveryMediaFileType
@@ -39,27 +41,34 @@ class FragmentMediaMessageRecoveryDetailsAudiosTest {
     fun aRecoveredVoiceNotePlaysPausesSeeksSavesItsBytesToMusicSharesAndGoesBack() {
         val file = File(context.filesDir, "StatusSaverRecoveredMedia/PTT-1.opus").apply {
             parentFile!!.mkdirs()
-            writeBytes(wav(seconds = 1))
+            writeBytes(wav(seconds = 60))
         }
         val item = ItemRecoveryMedia(file, file.name, file.path, Uri.fromFile(file), file.lastModified(), ItemRecoveryMediaFileType.VOICEMAIL)
         val fragment = FragmentMediaMessageRecoveryDetailsAudios()
         fragment.arguments = ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios(item).arguments
         val navController = host(fragment, R.id.action_dashboardFragment_to_melneRoAudiosFragment)
+        // The voice note plays on opening.
+        val player = fragment.player
+        assertTrue(player.playWhenReady)
         idle()
         assertEquals("PTT-1.opus", fragment.binding.subtitleText.text.toString())
 
-        // The voice note plays on opening; the buttons pause and play it and seek within it.
-        val player = fragment.player
-        awaitTrue { player.isPlaying }
-        tap(fragment.binding.moreButton)
-        assertFalse(player.playWhenReady)
-        tap(fragment.binding.shareButton)
-        // At the end: the player stops a microsecond short of it.
-        assertEquals(player.duration - 1, player.currentPosition)
-        tap(fragment.binding.backButton)
+        // At its end the screen pauses it and goes back to the start. (Robolectric's audio track
+        // takes the clip as fast as it is written, so the end comes within a few steps.)
+        awaitTrue { player.playbackState == Player.STATE_READY && !player.playWhenReady }
         assertEquals(0L, player.currentPosition)
-        tap(fragment.binding.moreButton)
+
+        // The buttons play and pause it and seek within it (clicked without idling the main looper,
+        // so the player's state is the one the clicks set).
+        click(fragment.binding.moreButton)
         assertTrue(player.playWhenReady)
+        click(fragment.binding.moreButton)
+        assertFalse(player.playWhenReady)
+        click(fragment.binding.shareButton)
+        assertEquals(10_000L, player.currentPosition)
+        click(fragment.binding.backButton)
+        assertEquals(0L, player.currentPosition)
+        idle()
 
         assertEquals(context.getString(R.string.bt_msg_46), fragment.binding.primaryButton.text.toString())
         tap(fragment.binding.primaryButton)
@@ -92,6 +101,11 @@ class FragmentMediaMessageRecoveryDetailsAudiosTest {
             .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
             .putInt(16).putShort(1).putShort(1).putInt(8_000).putInt(16_000).putShort(2).putShort(16)
             .put("data".toByteArray()).putInt(data).array()
+    }
+
+    private fun click(view: android.view.View) {
+        DebouncedClickListener.lastClickTime = Long.MIN_VALUE / 2
+        view.performClick()
     }
 
     private fun awaitTrue(condition: () -> Boolean) {

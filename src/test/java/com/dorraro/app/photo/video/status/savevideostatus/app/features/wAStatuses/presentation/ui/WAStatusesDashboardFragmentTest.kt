@@ -96,7 +96,7 @@ class WAStatusesDashboardFragmentTest {
     private fun idle(seconds: Long = 2) {
         repeat(seconds.toInt() * 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+            Thread.sleep(50)
         }
     }
 

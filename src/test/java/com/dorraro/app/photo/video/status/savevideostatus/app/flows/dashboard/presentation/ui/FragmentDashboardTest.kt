@@ -105,6 +105,6 @@ class FragmentDashboardTest {
     /** Lets the main looper and the lists' background loads run for a while. */
     private fun settle() = repeat(20) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(10)
+        Thread.sleep(50)
     }
 }

@@ -1,9 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features
 
 import android.os.Environment
-import android.os.Looper
-import android.view.View
-import app.ui.DebouncedClickListener
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -11,10 +8,10 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.dorraro.app.photo.video.status.savevideostatus.R
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import java.io.File
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
 /** The previews' tests open MainActivity and reach a preview as a list's click does. */
@@ -53,8 +50,6 @@ object PreviewHost {
     val MainActivity.screen: Fragment
         get() = supportFragmentManager.findFragmentById(R.id.fragmentHostMain)!!.childFragmentManager.primaryNavigationFragment!!
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     /** Runs the main looper until [done] holds: the save and delete work runs on the IO threads. */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -63,16 +58,6 @@ object PreviewHost {
             idle()
             Thread.sleep(10)
         }
-    }
-
-    /**
-     * Clicks [view] as if long after the last click: the debounced listeners share one last-click
-     * time, which outlives a test while the clock starts again.
-     */
-    fun click(view: View) {
-        DebouncedClickListener.lastClickTime = Long.MIN_VALUE / 2
-        view.performClick()
-        idle()
     }
 
     /** A status file in the chat app's status folder. */

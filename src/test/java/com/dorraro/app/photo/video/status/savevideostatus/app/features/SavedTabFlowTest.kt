@@ -7,11 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonPairBinding
 import app.binding.CoordinatorPagerBinding
 import com.dorraro.app.photo.video.status.savevideostatus.R
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.click
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.navController
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.saved
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.screen
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.waitFor
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.presentation.ui.FragmentImageStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.shownTab
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.startDashboard
@@ -81,15 +82,15 @@ class SavedTabFlowTest {
         DIComponent().sharedPrefs.itemStatusFolderUriAccess = ItemStatusFolderUriAccess(ExternalStorageStandIn.mediaTree.toString(), true)
         main = startDashboard().requireActivity() as MainActivity
 
-        click(list(0, 1).getChildAt(0))
+        tap(list(0, 1).getChildAt(0))
         val imagePreview = main.screen as FragmentImageStatusPreview
-        click(imagePreview.binding.secondButton)
+        tap(imagePreview.binding.secondButton)
         waitFor { imagePreview.binding.secondButton.text == "Saved" }
         backToTheDashboard()
 
-        click(list(1, 1).getChildAt(0))
+        tap(list(1, 1).getChildAt(0))
         val video = main.screen as FragmentVideoStatusPreview
-        click(video.binding.secondButton)
+        tap(video.binding.secondButton)
         waitFor { video.binding.secondButton.text == "Open" }
         backToTheDashboard()
         assertEquals(listOf("image a", "video c"), savedContents(2))
@@ -97,12 +98,12 @@ class SavedTabFlowTest {
         // The image, saved first, is now the second card: the list moved it without binding it again.
         val savedList = list(2, 2)
         val image = (savedList.adapter as ListAdapter<*, *>).currentList.indexOfFirst { (it as ItemSavedStatus).file.readText() == "image a" }
-        click(savedList.findViewHolderForAdapterPosition(image)!!.itemView)
+        tap(savedList.findViewHolderForAdapterPosition(image)!!.itemView)
         waitFor { main.navController.currentDestination?.id == R.id.fragmentSavedStatusPreview }
         shadowOf(main).clickMenuItem(R.id.status_delete)
-        PreviewHost.idle()
+        idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        click(ButtonPairBinding.bind(dialog.findViewById<View>(R.id.okButtonFragmentDialogDelete)!!.parent as View).secondButton)
+        tap(ButtonPairBinding.bind(dialog.findViewById<View>(R.id.okButtonFragmentDialogDelete)!!.parent as View).secondButton)
         waitFor { (main.screen as? FragmentDashboard)?.view != null }
 
         assertEquals(listOf("video c"), savedContents(1))

@@ -43,12 +43,17 @@ fun host(fragment: Fragment, vararg route: Int): NavHostController {
 }
 
 /**
- * Taps [view] as a first tap (the app ignores taps within a second of the last one, and the clock
- * starts over in each test), then idles.
+ * Clicks [view] as a first tap (the app ignores taps within a second of the last one, and the clock
+ * starts over in each test), leaving the main looper as it is.
  */
-fun tap(view: View) {
+fun click(view: View) {
     DebouncedClickListener.lastClickTime = Long.MIN_VALUE / 2
     view.performClick()
+}
+
+/** Taps [view] as a first tap, then idles. */
+fun tap(view: View) {
+    click(view)
     idle()
 }
 

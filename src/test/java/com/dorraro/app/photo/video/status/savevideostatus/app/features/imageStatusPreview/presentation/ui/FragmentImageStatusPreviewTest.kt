@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import ads.AdsCache
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.click
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.navController
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.saved
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.screen
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.status
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.waitFor
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.ImageStatusRepository
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.entities.ItemImageStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases.UseCaseImageStatus
@@ -56,7 +56,7 @@ class FragmentImageStatusPreviewTest {
         assertEquals(1, preview.binding.pager.currentItem)
         assertEquals("Download", button.text)
 
-        click(button)
+        tap(button)
         waitFor { button.text == "Saved" }
         assertEquals("image b", saved("b.jpg").readText())
         assertTrue(saved("b.jpg").absolutePath in ShadowMediaScannerConnection.getSavedPaths())
@@ -65,7 +65,7 @@ class FragmentImageStatusPreviewTest {
         preview.binding.pager.currentItem = 0
         waitFor { button.text == "Download" }
         assertEquals(1, AdsCache.swipeCount)
-        click(button)
+        tap(button)
         waitFor { saved("a.jpg").exists() }
         assertEquals("image a", saved("a.jpg").readText())
     }
@@ -77,7 +77,7 @@ class FragmentImageStatusPreviewTest {
         val button = preview.binding.secondButton
         waitFor { button.text == "Saved" }
 
-        click(button)
+        tap(button)
         waitFor { ShadowToast.getTextOfLatestToast() == "Image Already Saved" }
         assertEquals("kept", saved("a.jpg").readText())
     }
@@ -85,13 +85,13 @@ class FragmentImageStatusPreviewTest {
     @Test
     fun repostSendsTheStatusToTheChatAppAndShareOffersIt() {
         val (activity, preview) = open(1)
-        click(preview.binding.firstButton)
+        tap(preview.binding.firstButton)
         val repost = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, repost.action)
         assertEquals("com.whatsapp", repost.`package`)
         assertEquals(Uri.fromFile(files[1]), repost.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
 
-        click(preview.binding.thirdButton)
+        tap(preview.binding.thirdButton)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -105,7 +105,7 @@ class FragmentImageStatusPreviewTest {
         waitFor { activity.navController.currentDestination?.id == R.id.fragmentDashboard }
 
         val (activity2, preview2) = open(1)
-        click(navigationButton(preview2))
+        tap(navigationButton(preview2))
         waitFor { activity2.navController.currentDestination?.id == R.id.fragmentDashboard }
     }
 

@@ -6,10 +6,10 @@ import android.os.Environment
 import android.os.Looper
 import androidx.media3.common.Player
 import app.dashboard.nav.ActionFragmentDashboardToFragmentMediaMessageRecoveryDetailsAudios
-import app.ui.DebouncedClickListener
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.entities.ItemRecoveryMedia
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecovery.domain.enums.ItemRecoveryMediaFileType
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.click
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.host
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
@@ -101,11 +101,6 @@ class FragmentMediaMessageRecoveryDetailsAudiosTest {
             .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
             .putInt(16).putShort(1).putShort(1).putInt(8_000).putInt(16_000).putShort(2).putShort(16)
             .put("data".toByteArray()).putInt(data).array()
-    }
-
-    private fun click(view: android.view.View) {
-        DebouncedClickListener.lastClickTime = Long.MIN_VALUE / 2
-        view.performClick()
     }
 
     private fun awaitTrue(condition: () -> Boolean) {

@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.ButtonPairBinding
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.click
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.idle
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.navController
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.saved
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.screen
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.waitFor
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.data.repository.RepositorySavedStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.entities.ItemSavedStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.usecases.UseCaseSavedStatus
@@ -72,14 +72,14 @@ class FragmentSavedStatusPreviewTest {
     @Test
     fun repostSendsTheSavedStatusToTheChatAppAndShareOffersIt() {
         val (activity, preview) = open(0)
-        click(preview.binding.primaryButton)
+        tap(preview.binding.primaryButton)
         val repost = shadowOf(activity).nextStartedActivity
         assertEquals("com.whatsapp", repost.`package`)
         val uri = repost.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("image/jpeg", repost.type)
         assertEquals("a.jpg", activity.contentResolver.openInputStream(uri)!!.reader().readText())
 
-        click(preview.binding.secondaryButton)
+        tap(preview.binding.secondaryButton)
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(uri, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
@@ -96,11 +96,11 @@ class FragmentSavedStatusPreviewTest {
     @Test
     fun cancellingKeepsTheStatusAndDeletingItRemovesTheFileAndGoesBack() {
         val (activity, _) = open(0)
-        click(askToDelete(activity).firstButton)
+        tap(askToDelete(activity).firstButton)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(files[0].exists())
 
-        click(askToDelete(activity).secondButton)
+        tap(askToDelete(activity).secondButton)
         waitFor { activity.navController.currentDestination?.id == R.id.fragmentDashboard }
         assertFalse(files[0].exists())
         assertTrue(files[1].exists())

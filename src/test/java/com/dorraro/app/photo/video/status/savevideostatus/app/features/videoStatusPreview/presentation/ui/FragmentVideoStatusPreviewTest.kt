@@ -5,12 +5,12 @@ import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.click
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.navController
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.saved
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.screen
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.status
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.waitFor
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.data.repository.RepositoryVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.entities.ItemVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.usecases.UseCaseVideoStatus
@@ -78,7 +78,7 @@ class FragmentVideoStatusPreviewTest {
         val button = preview.binding.secondButton
         waitFor { button.text == "Save" }
 
-        click(button)
+        tap(button)
         waitFor { button.text == "Open" }
         assertEquals("video a", saved("a.mp4").readText())
         assertTrue(saved("a.mp4").absolutePath in ShadowMediaScannerConnection.getSavedPaths())
@@ -87,12 +87,12 @@ class FragmentVideoStatusPreviewTest {
     @Test
     fun repostSendsTheVideoToTheChatAppAndShareOffersIt() {
         val (activity, preview) = open(0)
-        click(preview.binding.firstButton)
+        tap(preview.binding.firstButton)
         val repost = shadowOf(activity).nextStartedActivity
         assertEquals("com.whatsapp", repost.`package`)
         assertEquals(items[0].uri, repost.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
 
-        click(preview.binding.thirdButton)
+        tap(preview.binding.thirdButton)
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(items[0].uri, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
@@ -103,7 +103,7 @@ class FragmentVideoStatusPreviewTest {
         waitFor { activity.player(1) != null }
         val player = activity.player(1)!!
         val toolbar = preview.binding.toolbar
-        click((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
         waitFor { activity.navController.currentDestination?.id == R.id.fragmentDashboard }
         assertTrue(player.isReleased)
         assertNull(activity.player(1))

@@ -46,14 +46,17 @@ class StartApp {
 
     companion object {
         /** Starts the intent's activity, then each activity it starts in turn, until none is left. */
-        fun launch(intent: android.content.Intent, seconds: Long = 30): Activity {
+        fun launch(intent: android.content.Intent, seconds: Long = 30): Activity = follow(intent, seconds).get()
+
+        /** As [launch], handing back the controller of the activity reached. */
+        fun follow(intent: android.content.Intent, seconds: Long = 30): ActivityController<Activity> {
             var controller = start(intent)
             repeat(seconds.toInt()) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 val next = shadowOf(controller.get()).nextStartedActivity
                 if (next != null) controller = start(next)
             }
-            return controller.get()
+            return controller
         }
 
         @Suppress("UNCHECKED_CAST")

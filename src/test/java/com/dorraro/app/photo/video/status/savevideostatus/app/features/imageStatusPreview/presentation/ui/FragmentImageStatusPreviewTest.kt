@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
@@ -47,6 +48,15 @@ class FragmentImageStatusPreviewTest {
                 .images.value = files.map { f -> ItemImageStatus(f, f.name, f.path, Uri.fromFile(f), f.lastModified()) }
         }
         return activity to activity.screen as FragmentImageStatusPreview
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachButtonLabelShowsWholeOnOneLine() {
+        val (_, preview) = open(0)
+        for (button in listOf(preview.binding.firstButton, preview.binding.secondButton, preview.binding.thirdButton)) {
+            assertEquals(button.text.toString(), 1, button.layout.lineCount)
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaScannerConnection
 
@@ -52,6 +53,15 @@ class FragmentVideoStatusPreviewTest {
     /** The player of the page made for [position], once its video is set. */
     private fun MainActivity.player(position: Int) =
         (supportFragmentManager.findFragmentByTag("f$position") as? FragmentVideoStatusPreviewSlider)?.player
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachButtonLabelShowsWholeOnOneLine() {
+        val (_, preview) = open(0)
+        for (button in listOf(preview.binding.firstButton, preview.binding.secondButton, preview.binding.thirdButton)) {
+            assertEquals(button.text.toString(), 1, button.layout.lineCount)
+        }
+    }
 
     @Test
     fun theClickedVideoPlaysItsUriAndSwipingPausesTheOneLeft() {

@@ -130,8 +130,9 @@ class WAStatusesDashboardFragmentTest {
         start()
         assertTrue(promptShown())
 
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.buttonNextFragmentDialogStoragePermission).performClick()
+        val button = ShadowDialog.getLatestDialog().findViewById<android.widget.Button>(R.id.buttonNextFragmentDialogStoragePermission)
+        assertEquals("Allow access", button.text.toString())
+        button.performClick()
         // The hint over the picker is started last.
         val overlay = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(AccessPermissionOverlayActivity::class.java.name, overlay.component?.className)

@@ -1,4 +1,3 @@
-// Waits for app/ui/handlers/BackClickListener.kt (and so FragmentDashboard) to compile: then it moves to src/test/java.
 package com.dorraro.app.photo.video.status.savevideostatus.app.flows.settings.presentation.ui
 
 import android.Manifest

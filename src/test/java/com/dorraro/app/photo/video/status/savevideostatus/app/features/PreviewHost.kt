@@ -1,6 +1,7 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features
 
 import android.os.Environment
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -11,6 +12,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -59,6 +61,10 @@ object PreviewHost {
             Thread.sleep(10)
         }
     }
+
+    /** Each label shows whole on one line (measured with real fonts under the native graphics mode). */
+    fun assertOneLine(vararg labels: TextView) =
+        labels.forEach { assertEquals(it.text.toString(), 1, it.layout.lineCount) }
 
     /** A status file in the chat app's status folder. */
     fun status(name: String, bytes: String): File =

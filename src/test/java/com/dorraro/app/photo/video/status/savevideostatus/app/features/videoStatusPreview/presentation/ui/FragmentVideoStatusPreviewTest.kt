@@ -58,9 +58,7 @@ class FragmentVideoStatusPreviewTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachButtonLabelShowsWholeOnOneLine() {
         val (_, preview) = open(0)
-        for (button in listOf(preview.binding.firstButton, preview.binding.secondButton, preview.binding.thirdButton)) {
-            assertEquals(button.text.toString(), 1, button.layout.lineCount)
-        }
+        PreviewHost.assertOneLine(preview.binding.firstButton, preview.binding.secondButton, preview.binding.thirdButton)
     }
 
     @Test

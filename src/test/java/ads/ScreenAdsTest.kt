@@ -18,7 +18,6 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRe
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.shownTab
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.startDashboard
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.appBoarding.presentation.ui.AppOnBoardingActivity
-import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.domain.entitites.ItemStatusFolderUriAccess
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
 import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
@@ -58,8 +57,7 @@ class ScreenAdsTest {
 
         ExternalStorageStandIn.install(app)
         File(ExternalStorageStandIn.statusFolder(), "a.jpg").writeText("image a")
-        app.contentResolver.takePersistableUriPermission(ExternalStorageStandIn.mediaTree, 3)
-        DIComponent().sharedPrefs.itemStatusFolderUriAccess = ItemStatusFolderUriAccess(ExternalStorageStandIn.mediaTree.toString(), true)
+        ExternalStorageStandIn.grantFolder(app)
         File(app.filesDir, "StatusSaverRecoveredMedia/IMG-1.jpg").apply { parentFile!!.mkdirs(); writeText("recovered") }
         val dashboard = startDashboard()
         val statuses = dashboard.shownTab()!!

@@ -13,6 +13,8 @@ import android.os.Process
 import android.os.storage.StorageManager
 import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.domain.entitites.ItemStatusFolderUriAccess
+import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -81,6 +83,12 @@ class ExternalStorageStandIn : ContentProvider() {
             val volume = StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage",
                 Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build()
             shadowOf(context.getSystemService(StorageManager::class.java)).addStorageVolume(volume)
+        }
+
+        /** A later run: the user picked and granted [mediaTree] before, and the app stored it. */
+        fun grantFolder(context: Context) {
+            context.contentResolver.takePersistableUriPermission(mediaTree, 3)
+            DIComponent().sharedPrefs.itemStatusFolderUriAccess = ItemStatusFolderUriAccess(mediaTree.toString(), true)
         }
 
         /** The status folder of the chat app, or of its business edition, under Android/media. */

@@ -9,7 +9,7 @@ import app.binding.ChipPagerBinding
 import app.binding.RadioCardBinding
 import app.binding.RecyclerPanelBinding
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.appBoarding.presentation.ui.AppOnBoardingActivity
-import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.FragmentDashboard
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.dashboard
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
@@ -35,11 +35,6 @@ class AppStartTest {
     fun tearDown() {
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
         stopKoin()
-    }
-
-    private fun MainActivity.dashboard(): FragmentDashboard {
-        val host = supportFragmentManager.fragments.first() as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment as FragmentDashboard
     }
 
     private fun AppOnBoardingActivity.screen(): Fragment {

@@ -19,10 +19,8 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRe
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.entities.ItemSavedStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.presentation.ui.FragmentVideoStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatuses.presentation.ui.WAStatusesDashboardFragment
-import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.domain.entitites.ItemStatusFolderUriAccess
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.FragmentDashboard
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
-import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,8 +76,7 @@ class SavedTabFlowTest {
         ExternalStorageStandIn.install(app)
         File(ExternalStorageStandIn.statusFolder(), "a.jpg").writeText("image a")
         File(ExternalStorageStandIn.statusFolder(), "c.mp4").writeText("video c")
-        app.contentResolver.takePersistableUriPermission(ExternalStorageStandIn.mediaTree, 3)
-        DIComponent().sharedPrefs.itemStatusFolderUriAccess = ItemStatusFolderUriAccess(ExternalStorageStandIn.mediaTree.toString(), true)
+        ExternalStorageStandIn.grantFolder(app)
         main = startDashboard().requireActivity() as MainActivity
 
         tap(list(0, 1).getChildAt(0))

@@ -36,8 +36,12 @@ fun startDashboard(intent: Intent? = null): FragmentDashboard {
     WorkManagerTestInitHelper.initializeTestWorkManager(app)
     val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     idleSeconds(1)
-    return main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FragmentDashboard
+    return main.dashboard()
 }
+
+/** The dashboard that the main screen's navigation host shows. */
+fun MainActivity.dashboard(): FragmentDashboard =
+    supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FragmentDashboard
 
 /** The fragment the dashboard's nested host shows: the tab of the bottom navigation's item. */
 fun FragmentDashboard.shownTab(): Fragment? =

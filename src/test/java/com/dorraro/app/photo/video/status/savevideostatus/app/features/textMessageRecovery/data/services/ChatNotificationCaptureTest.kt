@@ -100,11 +100,11 @@ class ChatNotificationCaptureTest {
         }
         throw AssertionError("no value came that matched; the last was $last")
     }
+}
 
-    /** A new process: the repository and its database are opened again. */
-    private fun forgetRepository() {
-        val field = TextMessageRecoveryRepository::class.java.getDeclaredField("instance")
-        field.isAccessible = true
-        field.set(null, null)
-    }
+/** A new process: the repository and its database are opened again. */
+fun forgetRepository() {
+    val field = TextMessageRecoveryRepository::class.java.getDeclaredField("instance")
+    field.isAccessible = true
+    field.set(null, null)
 }

@@ -15,6 +15,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessa
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.domain.entities.ItemTextChat
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.FragmentDashboard
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.services.forgetRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class FragmentTextMessageRecoveryTest {
     @After
     fun tearDown() {
         stopKoin()
-        TextMessageRecoveryRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetRepository()
     }
 
     private fun messagesTab() = openRecoveryTab().page(0) as FragmentTextMessageRecovery

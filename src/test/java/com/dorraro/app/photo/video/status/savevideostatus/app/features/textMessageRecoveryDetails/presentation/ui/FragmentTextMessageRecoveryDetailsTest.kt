@@ -8,6 +8,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessa
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.domain.entities.ItemTextChat
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.host
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.services.forgetRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class FragmentTextMessageRecoveryDetailsTest {
     @After
     fun tearDown() {
         stopKoin()
-        TextMessageRecoveryRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetRepository()
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.entities.ItemImageStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.savedStatus.domain.entities.ItemSavedStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.entities.ItemVideoStatus
-import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.domain.entitites.ItemStatusFolderUriAccess
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.AccessPermissionOverlayActivity
 import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.ParentActivity
@@ -78,12 +77,7 @@ class WAStatusesDashboardFragmentTest {
     private fun status(name: String, modified: Long, business: Boolean = false) =
         File(ExternalStorageStandIn.statusFolder(business), name).apply { writeText(name); setLastModified(modified) }
 
-    /** A later run: access to the status folder was granted before. */
-    private fun grantFolder() {
-        app.contentResolver.takePersistableUriPermission(ExternalStorageStandIn.mediaTree, 3)
-        DIComponent().sharedPrefs.itemStatusFolderUriAccess =
-            ItemStatusFolderUriAccess(ExternalStorageStandIn.mediaTree.toString(), true)
-    }
+    private fun grantFolder() = ExternalStorageStandIn.grantFolder(app)
 
     private fun start() {
         activity = Robolectric.buildActivity(StatusHostActivity::class.java).setup().get()

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.dashboard.nav.ActionFragmentDashboardToFragmentImageStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.R
-import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.domain.entitites.ItemStatusFolderUriAccess
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.host
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.premium.presentation.splashPremium.ui.EntrancePremiumActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
@@ -72,9 +71,7 @@ class FragmentDashboardTest {
     @Test
     fun comingBackFromTheChatAppListsTheStatusesThatArrivedMeanwhile() {
         val app = RuntimeEnvironment.getApplication()
-        app.contentResolver.takePersistableUriPermission(ExternalStorageStandIn.mediaTree, 3)
-        DIComponent().sharedPrefs.itemStatusFolderUriAccess =
-            ItemStatusFolderUriAccess(ExternalStorageStandIn.mediaTree.toString(), true)
+        ExternalStorageStandIn.grantFolder(app)
         val dashboard = FragmentDashboard()
         host(dashboard, R.id.fragmentDashboard)
         settle()

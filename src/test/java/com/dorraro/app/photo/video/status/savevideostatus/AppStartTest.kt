@@ -5,12 +5,15 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ListAdapter
+import ads.idleUntil
 import app.binding.ChipPagerBinding
 import app.binding.RadioCardBinding
 import app.binding.RecyclerPanelBinding
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.appBoarding.presentation.ui.AppOnBoardingActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.dashboard
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.idle
+import com.dorraro.app.photo.video.status.savevideostatus.app.flows.language.domain.entities.ItemLanguage
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
 import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
@@ -48,10 +51,12 @@ class AppStartTest {
         val controller = StartApp.follow(launcher, 10)
         val language = RecyclerPanelBinding.bind((controller.get() as AppOnBoardingActivity).screen().requireView())
         val list = language.recyclerView
+        // The device's language is the one offered; the list shows it once its background diff is in.
+        val offered = listOf(false, false, true, false)
+        idleUntil { (list.adapter as ListAdapter<*, *>).currentList.map { (it as ItemLanguage).isSelected } == offered }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val rows = (0 until list.childCount).map { RadioCardBinding.bind(list.getChildAt(it)) }
-        // The device's language is the one offered.
-        assertEquals(listOf(false, false, true, false), rows.map { it.radioButton.isChecked })
+        assertEquals(offered, rows.map { it.radioButton.isChecked })
 
         rows[1].cardContainer.performClick()
         idle()

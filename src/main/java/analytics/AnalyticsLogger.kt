@@ -121,6 +121,18 @@ object AnalyticsLogger {
         }
     }
 
+    /** Opens [file] in an app that shows its type, reading it through the app's provider. */
+    fun openFile(context: Context, file: File) {
+        val uri = contentUri(context, file)
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, context.contentResolver.getType(uri))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.e(TAG, "openFile: no app shows $uri", e)
+        }
+    }
+
     /** False when no app can show [uri]. */
     private fun view(context: Context, uri: Uri): Boolean = try {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri))

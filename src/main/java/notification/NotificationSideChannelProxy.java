@@ -34,4 +34,30 @@ public final class NotificationSideChannelProxy implements NotificationSideChann
             obtain.recycle();
         }
     }
+
+    @Override
+    public final void cancel() {
+        Parcel obtain = Parcel.obtain();
+        try {
+            obtain.writeInterfaceToken(DESCRIPTOR);
+            remote.transact(2, obtain, null, 1);
+        } catch (RemoteException e) {
+            // A one-way call to a dead binder is dropped, as the interface declares no failure.
+        } finally {
+            obtain.recycle();
+        }
+    }
+
+    @Override
+    public final void cancelAll() {
+        Parcel obtain = Parcel.obtain();
+        try {
+            obtain.writeInterfaceToken(DESCRIPTOR);
+            remote.transact(3, obtain, null, 1);
+        } catch (RemoteException e) {
+            // A one-way call to a dead binder is dropped, as the interface declares no failure.
+        } finally {
+            obtain.recycle();
+        }
+    }
 }

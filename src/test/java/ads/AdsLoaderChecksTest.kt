@@ -4,6 +4,7 @@ import ads.banner.BannerAdLoader
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.ads.interstitial.InterstitialManager
+import app.ads.listeners.AdVisibilityListener
 import com.dorraro.app.photo.video.status.savevideostatus.ads.interstitial.enums.InterType
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
@@ -69,6 +70,19 @@ class AdsLoaderChecksTest {
         activity.finish()
         loadEachSlot(bannerId = "ca-app-pub-3940256099942544/9214589741", withAppOpen = false)
         assertNothingLoaded()
+    }
+
+    @Test
+    fun aShownInterstitialReportsItsDismissal() {
+        configureAds(slots(enabled = true, id = "ca-app-pub-3940256099942544/1033173712"))
+        loadEachSlot(bannerId = null, withAppOpen = false)
+        val heard = mutableListOf<String>()
+        InterstitialManager().showInterstitial(activity, InterType.BACK_DOWNLOAD, object : AdVisibilityListener {
+            override fun onAdShown() { heard += "shown" }
+            override fun onAdDismissed() { heard += "dismissed" }
+        })
+        idleSeconds(1)
+        assertEquals(listOf("dismissed"), heard)
     }
 
     private fun slots(enabled: Boolean, id: String) = """{"AdsConfig":{"Ads":[

@@ -17,14 +17,18 @@ class TabTitleBinder(
 ) : ListenerSet.Event<Any>,
     TabLayoutMediator.TabConfigurationStrategy {
 
+    private var eventTime: EventTime? = null
+
     /**
-     * eventTime is discarded; this form always uses type 1.
+     * eventTime is kept for the analytics listener; this form always uses type 1.
      */
-    constructor(eventTime: EventTime, list: List<*>) : this(list, 1)
+    constructor(eventTime: EventTime, list: List<*>) : this(list, 1) {
+        this.eventTime = eventTime
+    }
 
     override fun invoke(arg0: Any) {
-        // Only type 0 forwards cues; other types only cast, failing with ClassCastException for a
-        // non-AnalyticsListener.
+        // Type 0 forwards cues to a player listener; other types hand them, with the event time, to
+        // an analytics listener, failing with ClassCastException for any other listener.
         when (this.type) {
             0 -> {
                 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -32,7 +36,8 @@ class TabTitleBinder(
             }
 
             else -> {
-                arg0 as AnalyticsListener
+                @Suppress("UNCHECKED_CAST", "DEPRECATION")
+                (arg0 as AnalyticsListener).onCues(eventTime!!, list as List<Cue>)
             }
         }
 

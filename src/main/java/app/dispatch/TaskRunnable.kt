@@ -173,6 +173,8 @@ class TaskRunnable(
                     // The empty block only acquires and releases the message monitor, ordering
                     // this thread after writes made under that monitor.
                     synchronized(message) {}
+                    // A message cancelled after it was posted is not delivered.
+                    if (message.isCanceled) return
                     try {
                         message.target.handleMessage(message.type, message.payload)
                     } finally {

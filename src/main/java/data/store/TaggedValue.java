@@ -8,7 +8,7 @@ public final class TaggedValue extends StoreState {
     public final int tag;
 
     public TaggedValue(Object obj, int i) {
-        super(null);
+        super();
         value = obj;
         tag = i;
     }

@@ -23,7 +23,7 @@ class FullScreenCallback(
     override fun onAdDismissedFullScreenContent() {
         Log.d("AdsInformation", "inter ${interType.name} onAdDismissedFullScreenContent")
         // The listener is told before the slot is cleared.
-        listener?.onAdShown()
+        listener?.onAdDismissed()
         AdsCache.interstitialAds[interType.name] = null
     }
 

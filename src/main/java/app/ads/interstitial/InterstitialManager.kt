@@ -81,6 +81,8 @@ class InterstitialManager {
             }
         } catch (e: Exception) {
             Log.e("AdsInformation", e.message.toString())
+            AdsCache.loadingStates[interType.name] = false
+            listener?.onAdFailed(e.message.toString())
         }
     }
 

@@ -36,7 +36,7 @@ class ScopedMediaObserver(private val context: Context,private val file:File) : 
         // event is compared as a whole value, so an event with extra flag bits set falls through
         // every branch.
         when (event) {
-            MODIFY,CREATE  -> {
+            MODIFY,CREATE, MOVED_TO  -> {
                 android.util.Log.d("ServiceCheck", "WAMediaObserver29 create or modify")
 
 

@@ -71,7 +71,8 @@ class NativeAdManager {
                     // media asset.
                     when (nativeLayoutType) {
                         NativeLayoutType.SPLASH_LANGUAGE,
-                        NativeLayoutType.HOME -> {
+                        NativeLayoutType.HOME,
+                        NativeLayoutType.EXIT -> {
                             adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
                         }
                         else -> {
@@ -360,8 +361,7 @@ class NativeAdManager {
 
                     nativeAdFrameLayout.addView(adView)
 
-                    // Here BIG_NATIVE also registers the MediaView, so the same ad can be bound
-                    // with media by this method and without it by bindNativeAdToLayout.
+                    // The same layout types register the MediaView as in bindNativeAdToLayout.
                     when (nativeLayoutType) {
                         NativeLayoutType.SPLASH_LANGUAGE,
                         NativeLayoutType.HOME,

@@ -58,6 +58,9 @@ class MediaRecoveryTest {
         val videos = File(media, "Whatsapp Video").apply { mkdirs() }
         val week = File(media, "WhatsApp Voice Notes/202401").apply { mkdirs() }
         val service = Robolectric.buildService(FileObserverService::class.java).create()
+        // Of the week's voice notes, the one kept is the one written.
+        File(week, "PTT-0.opus").writeBytes(ByteArray(64))
+        awaitTrue("backup of PTT-0.opus") { File(backups, "PTT-0.opus").length() == 64L }
 
         val files = listOf(File(images, "IMG-1.jpg"), File(videos, "VID-1.mp4"), File(week, "PTT-1.opus"))
         files.forEachIndexed { i, file ->

@@ -43,8 +43,8 @@ suspend fun getWAStatusesImagesBelow29(
                         ) || name.endsWith(".jpeg")
                     ) {
                         val uri = Uri.fromFile(file)
-                        val fileStatus = File(uri.toString())
-                        // getMimeType gets the real file here, not fileStatus.
+                        val fileStatus = file
+                        // getMimeType reads the real file.
                         val mimeType = repository.getMimeType(contentResolver, file)
                         if (mimeType?.startsWith("image/") == true) {
                             list.add(
@@ -89,7 +89,7 @@ suspend fun getWAStatusesImagesBelow29(
                         ) || name.endsWith(".jpeg")
                     ) {
                         val uri = Uri.fromFile(file)
-                        val fileStatus = File(uri.toString())
+                        val fileStatus = file
                         val mimeType = repository.getMimeType(contentResolver, file)
                         if (mimeType?.startsWith("image/") == true) {
                             list.add(

@@ -1,6 +1,7 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.presentation.ui
 
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -35,6 +36,7 @@ class FragmentMediaMessageRecoveryDetailsImages :
         MelneRoDetailsImagesViewModelFactory(useCases)
     }
     private val admobNative by lazy { NativeAdManager() }
+    private val chatAppLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     //navigation args holding the item to show
     private val navArgs by navArgs<FragmentMediaMessageRecoveryDetailsImagesArgs>()
@@ -129,8 +131,12 @@ class FragmentMediaMessageRecoveryDetailsImages :
                 AnalyticsLogger.showToast(requireContext(), "Can't Add To Gallery")
             }
         }
-        //save the media to the public directory
+        //save the media to the public directory, or open the chat app once it is saved
         binding.btnSave.onClick {
+            if (_viewModel.fileExistsResult.value == true) {
+                AnalyticsLogger.launchWhatsApp(context, chatAppLauncher)
+                return@onClick
+            }
             // Nothing happens if no item is set yet.
             _viewModel.mediaLiveData.value?.let {
                 _viewModel.saveMediaMessageRecoveryToPublicDirectory(

@@ -156,16 +156,17 @@ class FragmentMediaMessageRecoveryDetailsVideos :
 
     /**
      * The native ad is cleared in onDestroy, not with the view, so it lasts as long as the
-     * fragment instance.
+     * fragment instance, as does the player, which a new view takes up again.
      */
     override fun onDestroy() {
         admobNative.clearCachedNativeAd(NativeLayoutType.STATUS_PREVIEW_NATIVE)
+        player?.release()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        // The player is released together with the view that displays it.
-        player?.release()
+        // The view lets go of the player, which is released with the fragment in onDestroy.
+        binding.playerView.player = null
         super.onDestroyView()
     }
 

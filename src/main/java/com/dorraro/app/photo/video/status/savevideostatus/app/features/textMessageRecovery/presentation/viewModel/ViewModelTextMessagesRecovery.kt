@@ -1,6 +1,8 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.presentation.viewModel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.domain.entities.ItemTextChat
@@ -17,13 +19,22 @@ class ViewModelTextMessagesRecovery(
      */
     val textChats = MutableLiveData<List<ItemTextChat>>()
 
+    private var chatList: LiveData<List<ItemTextChat>>? = null
+
+    /** postValue lets the callback run on any thread. */
+    private val chatListObserver = Observer<List<ItemTextChat>> { data ->
+        textChats.postValue(data)
+    }
+
     init {
         viewModelScope.launch {
-            // observeForever is never removed, so the observer outlives this ViewModel and keeps
-            // it reachable after onCleared. postValue lets the callback run on any thread.
-            useCaseTextMessagesRecovery.fetchTextChatList().observeForever { data ->
-                textChats.postValue(data)
-            }
+            // Observed until onCleared, which removes the observer again.
+            chatList = useCaseTextMessagesRecovery.fetchTextChatList()
+            chatList?.observeForever(chatListObserver)
         }
+    }
+
+    override fun onCleared() {
+        chatList?.removeObserver(chatListObserver)
     }
 }

@@ -99,7 +99,7 @@ class RepositoryVideoStatus {
 
                 if (file.isFile) {
                     val uri = Uri.fromFile(file)
-                    val fileMem = File(uri.toString())
+                    val fileMem = file
                     val mimeType = file.getMimeType(contentResolver)
                     if (mimeType != null && mimeType.startsWith("video/")) {
                         Log.e("WhatsAppStatus", "statusesDir 7")
@@ -144,7 +144,7 @@ class RepositoryVideoStatus {
 
                 if (file.isFile) {
                     val uri = Uri.fromFile(file)
-                    val fileMem = File(uri.toString())
+                    val fileMem = file
                     val mimeType = file.getMimeType(contentResolver)
                     if (mimeType != null && mimeType.startsWith("video/")) {
                         // Add to your list of videos

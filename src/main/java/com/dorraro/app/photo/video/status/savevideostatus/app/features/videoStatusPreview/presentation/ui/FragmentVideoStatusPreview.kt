@@ -1,6 +1,7 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.presentation.ui
 
 import android.os.Build
+import android.os.Environment
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -20,6 +21,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStat
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusSharedViewModel
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.ViewModelVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases.UseCaseVideoStatusPreview
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases.getStringAfterLastPercent
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.presentation.viewModel.ViewModelVideoStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import app.binding.TabPagerBinding
@@ -70,6 +72,15 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
                 fileUri = uri,
                 folderName = requireContext().packageName
             )
+        }
+    }
+
+    /** Opens the copy that saving made, under Pictures in the app's Media folder. */
+    private fun onOpenClick() {
+        viewModel.fileStatus.value?.apply {
+            @Suppress("DEPRECATION")
+            val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), requireContext().packageName + "/Media")
+            AnalyticsLogger.openFile(requireContext(), File(folder, getStringAfterLastPercent(title)))
         }
     }
 
@@ -190,8 +201,9 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
             // The same instance is kept so onDestroyView can unregister it.
             binding.viewPager.registerOnPageChangeCallback(pageChangeListener!!)
         }
+        // Once the file is saved the button reads Open, and opens the saved copy.
         binding.secondButton.onClick {
-            onDownloadClick()
+            if (viewModel.filePresentResult.value == true) onOpenClick() else onDownloadClick()
         }
 
         binding.firstButton.onClick {

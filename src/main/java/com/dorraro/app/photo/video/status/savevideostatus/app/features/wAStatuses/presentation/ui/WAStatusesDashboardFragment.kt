@@ -65,6 +65,8 @@ class WAStatusesDashboardFragment :
     var ratingDialogShown = false
     var exitDialogShown = false
     var permissionDialogShown = false
+    /** When back last showed the double-tap toast; a second back within two seconds leaves. */
+    private var exitToastShownAt = 0L
     val viewModel: WAStatusesViewModel by viewModels<WAStatusesViewModel>()
 
     val repositoryShared by lazy { MessageRecoveryRepository() }
@@ -131,7 +133,8 @@ class WAStatusesDashboardFragment :
                 return@addOnBackPressedCallback
             }
             // The exit sheet is shown only when an exit native ad is already cached. Otherwise
-            // this falls back to the rating dialog, shown once, or a toast.
+            // this falls back to the rating dialog, shown once, or a toast that a second back
+            // soon after leaves.
             if (diComponent.sharedPrefs.isRatingRequired) {
                 if (admobPreloadNative.isNativeAdCached(NativeLayoutType.EXIT)) {
                     WAStatusesDashboardFragment.showExitDialog(this)
@@ -157,7 +160,10 @@ class WAStatusesDashboardFragment :
             } else {
                 if (admobPreloadNative.isNativeAdCached(NativeLayoutType.EXIT)) {
                     WAStatusesDashboardFragment.showExitDialog(this)
+                } else if (System.currentTimeMillis() - exitToastShownAt < 2000) {
+                    activity?.finish()
                 } else {
+                    exitToastShownAt = System.currentTimeMillis()
                     AnalyticsLogger.showToast(
                         activity,
                         getString(R.string.double_tap_back_to_exit)
@@ -304,6 +310,8 @@ class WAStatusesDashboardFragment :
                     "AccessPermissionLog",
                     "getMediaFolderAccessPermission: No compatible file manager found on this device."
                 )
+                // With no picker open, there is nothing for the overlay to explain.
+                return
             }
         } else {
             val intent = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
@@ -316,6 +324,8 @@ class WAStatusesDashboardFragment :
                     "AccessPermissionLog",
                     "getMediaFolderAccessPermission: No compatible file manager found on this device."
                 )
+                // With no picker open, there is nothing for the overlay to explain.
+                return
             }
         }
         // The overlay starts right after the picker so it appears above it, with no transition

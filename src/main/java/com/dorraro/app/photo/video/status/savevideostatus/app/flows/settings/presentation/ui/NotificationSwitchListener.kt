@@ -18,12 +18,14 @@ class NotificationSwitchListener(
         ) {
             if (isChecked) {
                 // The switch stays off until the result arrives. This re-enters the listener with
-                // false, which changes nothing here.
+                // false, which stores false until then.
                 buttonView.isChecked = false
                 fragment.requestNotificationPermission { granted ->
                     buttonView.isChecked = granted
                     fragment.diComponent.sharedPrefs.shouldShowStatusNotification = granted
                 }
+            } else {
+                fragment.diComponent.sharedPrefs.shouldShowStatusNotification = false
             }
         } else {
             // With the permission granted or not needed, the switch value is stored as it is.

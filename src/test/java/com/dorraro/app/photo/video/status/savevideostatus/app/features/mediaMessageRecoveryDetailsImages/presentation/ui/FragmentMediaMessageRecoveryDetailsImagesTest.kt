@@ -39,7 +39,7 @@ class FragmentMediaMessageRecoveryDetailsImagesTest {
     }
 
     @Test
-    fun aRecoveredImageOpensSavesIntoTheGalleryFolderAndShares() {
+    fun aRecoveredImageOpensSavesIntoTheGalleryFolderThenOpensTheChatAppAndShares() {
         val image = File(app.filesDir, "StatusSaverRecoveredMedia/IMG-1.jpg").apply {
             parentFile!!.mkdirs()
             writeBytes(ByteArray(4096) { (it * 3).toByte() })
@@ -65,6 +65,8 @@ class FragmentMediaMessageRecoveryDetailsImagesTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.absolutePath))
         assertEquals("Saved and Added To Gallery", ShadowToast.getTextOfLatestToast())
         assertEquals(app.getString(R.string.open_whatsapp), binding.btnSave.text.toString())
+        tap(binding.btnSave)
+        assertEquals("com.whatsapp", shadowOf(app).nextStartedActivity.`package`)
 
         tap(binding.btnGallery)
         val send = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -26,17 +26,21 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import storage.ExternalStorageStandIn
+
+/** The main screen that startDashboard started last. */
+lateinit var mainScreen: ActivityController<MainActivity>
 
 /** The main screen started as the launcher starts it, on its dashboard. */
 fun startDashboard(intent: Intent? = null): FragmentDashboard {
     val app = RuntimeEnvironment.getApplication()
     ExternalStorageStandIn.install(app)
     WorkManagerTestInitHelper.initializeTestWorkManager(app)
-    val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    mainScreen = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     idleSeconds(1)
-    return main.dashboard()
+    return mainScreen.get().dashboard()
 }
 
 /** The dashboard that the main screen's navigation host shows. */

@@ -83,12 +83,6 @@ class ChatNotificationCaptureTest {
         settle()
     }
 
-    private fun settle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The first value of [data] that [done] accepts, waiting for Room's background queries. */
     private fun <T> awaitValue(data: LiveData<T>, done: (T) -> Boolean): T {
         var last: T? = null
@@ -100,6 +94,12 @@ class ChatNotificationCaptureTest {
         }
         throw AssertionError("no value came that matched; the last was $last")
     }
+}
+
+/** Gives Room's background queries time to deliver whatever they still would. */
+fun settle() = repeat(10) {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(30)
 }
 
 /** A new process: the repository and its database are opened again. */

@@ -6,16 +6,21 @@ import android.content.ComponentName
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.binding.GroupListBinding
 import com.dorraro.app.photo.video.status.savevideostatus.R
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.mainScreen
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.openRecoveryTab
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.page
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.repository.TextMessageRecoveryRepository
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.services.ChatNotificationListener
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.domain.entities.ItemTextChat
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.presentation.viewModel.ViewModelTextMessagesRecovery
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecoveryDetails.presentation.viewModel.ViewModelTextMessagesRecoveryDetails
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.FragmentDashboard
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.services.forgetRepository
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.data.services.settle
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +82,31 @@ class FragmentTextMessageRecoveryTest {
         val main = (tab.requireParentFragment().requireParentFragment().requireParentFragment() as FragmentDashboard).findNavControllerOfMain()
         assertEquals(R.id.fragmentTextMessageRecoveryDetails, main.currentDestination?.id)
         assertEquals("Bob", (main.currentBackStackEntry!!.arguments!!.getParcelable<ItemTextChat>("itemTextChat"))!!.name)
+
+        // Back from the chat, its screen no longer follows the chat's new messages.
+        val chat = tab.requireActivity().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        val messages = ViewModelProvider(chat)[ViewModelTextMessagesRecoveryDetails::class.java].chats
+        idleUntil { messages.value?.size == 1 }
+        tab.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idleUntil { main.currentDestination?.id == R.id.fragmentDashboard }
+        runBlocking { repository.saveMessage(ItemTextChat(name = "Bob", message = "Running late", time = 4_000, profilePictureUri = null)) }
+        settle()
+        assertEquals(1, messages.value!!.size)
+    }
+
+    @Test
+    fun closingTheAppStopsItsChatListFollowingTheChats() {
+        val repository = TextMessageRecoveryRepository.getInstance(app)
+        runBlocking { repository.saveMessage(ItemTextChat(name = "Alice", message = "Hi", time = 1_000, profilePictureUri = null)) }
+        val tab = messagesTab()
+        val chats = ViewModelProvider(tab)[ViewModelTextMessagesRecovery::class.java].textChats
+        idleUntil { chats.value?.size == 1 }
+
+        mainScreen.get().finish()
+        mainScreen.pause().stop().destroy()
+        runBlocking { repository.saveMessage(ItemTextChat(name = "Bob", message = "Meeting at 5", time = 2_000, profilePictureUri = null)) }
+        settle()
+        assertEquals(1, chats.value!!.size)
     }
 
     private fun FragmentDashboard.findNavControllerOfMain() = androidx.navigation.fragment.NavHostFragment.findNavController(this)

@@ -81,8 +81,8 @@ class FragmentVideoStatusPreviewTest {
     }
 
     @Test
-    fun savingCopiesTheVideoAndTheButtonTurnsToOpen() {
-        val (_, preview) = open(0)
+    fun savingCopiesTheVideoAndTheButtonTurnsToOpenWhichOpensTheCopy() {
+        val (activity, preview) = open(0)
         val button = preview.binding.secondButton
         waitFor { button.text == "Save" }
 
@@ -90,6 +90,11 @@ class FragmentVideoStatusPreviewTest {
         waitFor { button.text == "Open" }
         assertEquals("video a", saved("a.mp4").readText())
         assertTrue(saved("a.mp4").absolutePath in ShadowMediaScannerConnection.getSavedPaths())
+
+        tap(button)
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("a.mp4", view.data!!.lastPathSegment)
     }
 
     @Test

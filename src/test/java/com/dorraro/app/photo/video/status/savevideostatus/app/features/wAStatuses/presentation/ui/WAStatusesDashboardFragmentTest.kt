@@ -220,7 +220,7 @@ class WAStatusesDashboardFragmentTest {
     }
 
     @Test
-    fun backGoesToTheFirstTabThenAsksForARatingOnce() {
+    fun backGoesToTheFirstTabThenAsksForARatingOnceThenLeavesOnADoubleBack() {
         grantFolder()
         start()
         (dashboard.binding as CoordinatorPagerBinding).viewPager.currentItem = 2
@@ -238,6 +238,9 @@ class WAStatusesDashboardFragmentTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(app.getString(R.string.double_tap_back_to_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

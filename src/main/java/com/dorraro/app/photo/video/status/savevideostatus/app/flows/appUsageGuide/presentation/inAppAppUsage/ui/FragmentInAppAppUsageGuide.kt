@@ -3,6 +3,7 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.flows.appUsageGui
 import adapter.AppUsageAdapter
 import androidx.fragment.app.viewModels
 import extensions.onClick
+import com.dorraro.app.photo.video.status.savevideostatus.R
 import callback.InAppUsageGuidePageChangeCallback
 import app.binding.ChipPagerBinding2
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
@@ -72,8 +73,8 @@ class FragmentInAppAppUsageGuide : BaseFragment<ChipPagerBinding2>(ChipPagerBind
         }
 
         viewModel.finishedLiveData.observe(viewLifecycleOwner) {
-            // Destination resource id
-            navigateTo(2131362226)
+            // This guide's destination id
+            navigateTo(R.id.fragmentInAppAppUsageGuide)
         }
 
         binding.firstButton.onClick {

@@ -49,8 +49,8 @@ class BannerAdLoader {
                     }
 
                     val adId = adsControl.ads.adId
-                    // A null adId passes this check; only an empty or blank id stops here.
-                    if (adId != null && adId.trim()
+                    // A missing, empty or blank id stops here.
+                    if (adId == null || adId.trim()
                             .toString().isEmpty()) {
                         Log.e("AdsInformation", "admob " + adsControl.ads.type + " onAdFailedToLoad -> Ad id is empty")
                         return

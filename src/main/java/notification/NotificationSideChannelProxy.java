@@ -37,23 +37,20 @@ public final class NotificationSideChannelProxy implements NotificationSideChann
 
     @Override
     public final void cancel() {
-        Parcel obtain = Parcel.obtain();
-        try {
-            obtain.writeInterfaceToken(DESCRIPTOR);
-            remote.transact(2, obtain, null, 1);
-        } catch (RemoteException e) {
-            // A one-way call to a dead binder is dropped, as the interface declares no failure.
-        } finally {
-            obtain.recycle();
-        }
+        transactToken(2);
     }
 
     @Override
     public final void cancelAll() {
+        transactToken(3);
+    }
+
+    /** Sends transaction [code] one way, with the interface token alone. */
+    private void transactToken(int code) {
         Parcel obtain = Parcel.obtain();
         try {
             obtain.writeInterfaceToken(DESCRIPTOR);
-            remote.transact(3, obtain, null, 1);
+            remote.transact(code, obtain, null, 1);
         } catch (RemoteException e) {
             // A one-way call to a dead binder is dropped, as the interface declares no failure.
         } finally {

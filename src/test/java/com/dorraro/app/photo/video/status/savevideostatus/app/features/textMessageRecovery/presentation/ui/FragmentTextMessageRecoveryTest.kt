@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.binding.GroupListBinding
 import com.dorraro.app.photo.video.status.savevideostatus.R
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.PreviewHost.screen
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.mainScreen
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.openRecoveryTab
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.messageRecovery.presentation.ui.page
@@ -84,8 +85,7 @@ class FragmentTextMessageRecoveryTest {
         assertEquals("Bob", (main.currentBackStackEntry!!.arguments!!.getParcelable<ItemTextChat>("itemTextChat"))!!.name)
 
         // Back from the chat, its screen no longer follows the chat's new messages.
-        val chat = tab.requireActivity().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-        val messages = ViewModelProvider(chat)[ViewModelTextMessagesRecoveryDetails::class.java].chats
+        val messages = ViewModelProvider(mainScreen.get().screen)[ViewModelTextMessagesRecoveryDetails::class.java].chats
         idleUntil { messages.value?.size == 1 }
         tab.requireActivity().onBackPressedDispatcher.onBackPressed()
         idleUntil { main.currentDestination?.id == R.id.fragmentDashboard }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.navArgs
-import app.recovery.MelneRoDetailsVideosArgs
+import app.recovery.FragmentMediaMessageRecoveryDetailsVideosArgs
 import factories.ViewModelFactory
 import analytics.AnalyticsLogger
 import com.dorraro.app.photo.video.status.savevideostatus.R
@@ -35,7 +35,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
     private val player by lazy { ExoPlayer.Builder(requireContext()).build() }
     private val useCase = UseCaseMediaMessageRecoveryDetailsVideos()
     private val viewModel: ViewModelMediaMessageRecoveryDetailsVideos by viewModels { ViewModelFactory(useCase) }
-    private val args: MelneRoDetailsVideosArgs by navArgs()
+    private val args: FragmentMediaMessageRecoveryDetailsVideosArgs by navArgs()
     private val admobNative by lazy { NativeAdManager() }
 
 

@@ -6,16 +6,16 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMess
 import java.io.Serializable
 import androidx.navigation.NavArgs
 
-class MelneRoDetailsVideosArgs(
+class FragmentMediaMessageRecoveryDetailsVideosArgs(
 	val itemRecoveryMedia: ItemRecoveryMedia
 ) : NavArgs {
 
 	companion object {
 		@JvmStatic
-		fun fromBundle(bundle: Bundle): MelneRoDetailsVideosArgs {
+		fun fromBundle(bundle: Bundle): FragmentMediaMessageRecoveryDetailsVideosArgs {
 			// The bundle needs this class loader so the stored ItemRecoveryMedia can be
 			// unmarshalled.
-			bundle.classLoader = MelneRoDetailsVideosArgs::class.java.classLoader
+			bundle.classLoader = FragmentMediaMessageRecoveryDetailsVideosArgs::class.java.classLoader
 			val itemRecoveryMedia: ItemRecoveryMedia?
 			if (bundle.containsKey("itemRecoveryMedia")) {
 				// Only Parcelable or Serializable types can be read from a Bundle; anything else
@@ -35,13 +35,13 @@ class MelneRoDetailsVideosArgs(
 				// There is no default value, so a missing key is always an error.
 				throw IllegalArgumentException("Required argument \"itemRecoveryMedia\" is missing and does not have an android:defaultValue")
 			}
-			return MelneRoDetailsVideosArgs(itemRecoveryMedia)
+			return FragmentMediaMessageRecoveryDetailsVideosArgs(itemRecoveryMedia)
 		}
 	}
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
-		if (other == null || other !is MelneRoDetailsVideosArgs) {
+		if (other == null || other !is FragmentMediaMessageRecoveryDetailsVideosArgs) {
 			return false
 		}
 		// Equality rests only on itemRecoveryMedia, the same field hashCode uses.

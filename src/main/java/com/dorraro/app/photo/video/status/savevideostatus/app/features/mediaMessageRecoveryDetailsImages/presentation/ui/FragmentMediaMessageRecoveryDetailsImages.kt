@@ -14,7 +14,7 @@ import app.binding.ZoomImageBinding
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.domain.usecases.UseCaseMediaMessageRecoveryDetailsImages
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.presentation.viewModel.ViewModelMediaMessageRecoveryDetailsImages
 import app.recovery.args.FragmentMediaMessageRecoveryDetailsImagesArgs
-import app.recovery.factory.MelneRoDetailsImagesViewModelFactory
+import app.recovery.factory.MediaMessageRecoveryDetailsImagesViewModelFactory
 import app.ui.handlers.BackClickListener
 import app.ui.handlers.BackPressHandler
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
@@ -33,7 +33,7 @@ class FragmentMediaMessageRecoveryDetailsImages :
      * unused.
      */
     private val _viewModel by viewModels<ViewModelMediaMessageRecoveryDetailsImages> {
-        MelneRoDetailsImagesViewModelFactory(useCases)
+        MediaMessageRecoveryDetailsImagesViewModelFactory(useCases)
     }
     private val admobNative by lazy { NativeAdManager() }
     private val chatAppLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}

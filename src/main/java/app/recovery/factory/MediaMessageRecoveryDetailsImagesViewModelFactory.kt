@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.domain.usecases.UseCaseMediaMessageRecoveryDetailsImages
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.presentation.viewModel.ViewModelMediaMessageRecoveryDetailsImages
 
-class MelneRoDetailsImagesViewModelFactory(
+class MediaMessageRecoveryDetailsImagesViewModelFactory(
     val useCaseMediaMessageRecoveryDetailsImages: UseCaseMediaMessageRecoveryDetailsImages
 ) : ViewModelProvider.Factory {
 

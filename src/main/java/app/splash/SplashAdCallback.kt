@@ -1,7 +1,7 @@
 package app.splash
 
 import android.util.Log
-import app.ads.listeners.AdListener2
+import app.ads.listeners.AdLoadListener
 import app.ads.listeners.AdVisibilityListener
 import app.ads.natives.NativeAdHolder
 import app.utils.getResString
@@ -16,7 +16,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.entrance.pre
 class SplashAdCallback(val context: EntranceActivity) :
     BillingListener,
     NativeAdHolder,
-    AdListener2,
+    AdLoadListener,
     AdVisibilityListener {
 
     override fun onConnectionResult(isSuccess: Boolean, message: String) {

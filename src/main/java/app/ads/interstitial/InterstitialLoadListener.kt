@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 import android.util.Log
-import app.ads.listeners.AdListener2
+import app.ads.listeners.AdLoadListener
 import ads.AdsCache
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -16,7 +16,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.AdsCo
 class InterstitialLoadListener(
     private val adsControl: AdsControl,
     private val interType: InterType,
-    private val listener: AdListener2?
+    private val listener: AdLoadListener?
 ) : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(adError: LoadAdError) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import ads.AdsCache
-import app.ads.listeners.AdListener2
+import app.ads.listeners.AdLoadListener
 import app.ads.listeners.AdVisibilityListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -24,7 +24,7 @@ class InterstitialManager {
      * Checks run in order. The first that fails reports its reason once to the listener and
      * returns before the loading flag is touched.
      */
-    fun loadInterstitial(activity: Activity?, adsControl: AdsControl, interType: InterType, listener: AdListener2?) {
+    fun loadInterstitial(activity: Activity?, adsControl: AdsControl, interType: InterType, listener: AdLoadListener?) {
         val adTypeData = adsControl.ads
         if (adsControl.isAppPurchased) {
             Log.e("AdsInformation", "${adTypeData?.type} onAdFailedToLoad -> Premium user")

@@ -3,7 +3,7 @@ package app.ads.listeners;
 /**
  * Callbacks for the ad load outcome; onAdFailed receives the error text.
  */
-public interface AdListener2 {
+public interface AdLoadListener {
     void onAdLoaded();
     void onAdFailed(String error);
 }

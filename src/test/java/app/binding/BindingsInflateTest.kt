@@ -30,7 +30,7 @@ class BindingsInflateTest {
         PlayerCardBinding::class, PlayerControlsBinding::class, ProgressListBinding::class,
         RadioCardAltBinding::class, RadioCardBinding::class, RadioFormBinding::class,
         RatingBarBinding::class, RecyclerPanelBinding::class, SettingsBinding::class,
-        TabPagerBinding::class, TabPagerBinding2::class, TextButtonGroupBinding::class,
+        TabPagerBinding::class, TabPagerViewBinding::class, TextButtonGroupBinding::class,
         ToolbarListBinding::class, VideoPlayerBinding::class, ZoomCardBinding::class,
         ZoomImageBinding::class,
     )

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.FragmentDashboard
 import app.binding.ButtonTextCardBinding
-import app.binding.TabPagerBinding2
+import app.binding.TabPagerViewBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.ParentFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.registerBackPress
@@ -27,7 +27,7 @@ import app.dispatch.TabTitleBinder
 import renranor.MessageRecoveryUseCase
 import viewmodel.MsgRecoveryViewModel
 
-class MsgRecoveryDashboardFragment : BaseFragment<TabPagerBinding2>(TabPagerBinding2::inflate) {
+class MsgRecoveryDashboardFragment : BaseFragment<TabPagerViewBinding>(TabPagerViewBinding::inflate) {
 
     val viewModel by viewModels<MsgRecoveryViewModel>()
     private val repositoryShared by lazy { MessageRecoveryRepository() }

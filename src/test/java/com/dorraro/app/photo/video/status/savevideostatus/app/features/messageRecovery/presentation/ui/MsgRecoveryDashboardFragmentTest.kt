@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.binding.TabPagerBinding2
+import app.binding.TabPagerViewBinding
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecovery.presentation.ui.FragmentTextMessageRecovery
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.dashboard.presentation.ui.FragmentDashboard
@@ -75,7 +75,7 @@ class MsgRecoveryDashboardFragmentTest {
     @Test
     fun theTabShowsMessagesAndMediaAndTheLimitationsNoticeOnlyOnce() {
         val recovery = openRecoveryTab()
-        val tabs = (recovery.binding as TabPagerBinding2).tabLayout
+        val tabs = (recovery.binding as TabPagerViewBinding).tabLayout
         assertEquals(listOf("Messages", "Media"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(0, recovery.binding.viewPager.currentItem)
 

@@ -26,7 +26,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds the tab_pager_view layout; the root must be a ConstraintLayout, and dividerView is a plain
  * View taken from tab_top_divider.
  */
-public final class TabPagerBinding2 implements ViewBinding {
+public final class TabPagerViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public TabPagerBinding2(@NonNull ConstraintLayout rootView,
+  public TabPagerViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout contentContainer, @NonNull MaterialButton actionButton,
       @NonNull TabLayout tabLayout, @NonNull View dividerView, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
@@ -63,12 +63,12 @@ public final class TabPagerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static TabPagerViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TabPagerViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is not done during inflation; it is done by hand when requested.
     View root = inflater.inflate(R.layout.tab_pager_view, parent, false);
@@ -80,7 +80,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TabPagerBinding2 bind(@NonNull View rootView) {
+  public static TabPagerViewBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first one missing is reported by name.
     int id;
     missingId: {
@@ -157,7 +157,7 @@ public final class TabPagerBinding2 implements ViewBinding {
 
       // The stub and the empty-state views are dropped here; only the five views passed in are
       // reachable from the binding.
-      return new TabPagerBinding2((ConstraintLayout) rootView, contentContainer, actionButton,
+      return new TabPagerViewBinding((ConstraintLayout) rootView, contentContainer, actionButton,
           tabLayout, tabTopDivider, viewPager);
     }
     // The failed step leaves id set, so the error names the first missing view in lookup order.

@@ -21,7 +21,7 @@ class BindingsInflateTest {
         ButtonTextCardBinding::class, CardImageBinding::class, CardLinearBinding::class,
         CardRadioBinding::class, CardRadioGuideBinding::class, CardRadioTextBinding::class,
         CardRelativeBinding::class, CardSingleImageBinding::class, CardTwoImagesBinding::class,
-        ChipPagerBinding::class, ChipPagerBinding2::class, ConstraintButtonBinding::class,
+        ChipPagerBinding::class, FragmentInAppAppUsageGuideBinding::class, ConstraintButtonBinding::class,
         ConstraintTextsImageAltBinding::class,
         ConstraintTextsImageBinding::class, CoordinatorPagerBinding::class, FragmentPremiumManageSubsBinding::class,
         GroupListBinding::class, GroupedTextBinding::class,

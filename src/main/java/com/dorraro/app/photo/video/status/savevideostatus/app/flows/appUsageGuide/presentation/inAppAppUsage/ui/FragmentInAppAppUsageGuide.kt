@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import callback.InAppUsageGuidePageChangeCallback
-import app.binding.ChipPagerBinding2
+import app.binding.FragmentInAppAppUsageGuideBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.navigateTo
 import repository.AppUsageRepository
@@ -13,7 +13,7 @@ import app.guide.AppGuideViewModel
 import app.guide.AppGuideViewModelFactory
 import app.usecase.AppUsageGuideUseCase
 
-class FragmentInAppAppUsageGuide : BaseFragment<ChipPagerBinding2>(ChipPagerBinding2::inflate) {
+class FragmentInAppAppUsageGuide : BaseFragment<FragmentInAppAppUsageGuideBinding>(FragmentInAppAppUsageGuideBinding::inflate) {
     private val adapter by lazy { AppUsageAdapter() }
     private val repository = AppUsageRepository()
     val viewModel by viewModels<AppGuideViewModel>(

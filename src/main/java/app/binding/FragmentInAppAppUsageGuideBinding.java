@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Exposes two buttons, three chips and the pager; the two label views are checked but not kept.
  */
-public final class ChipPagerBinding2 implements ViewBinding {
+public final class FragmentInAppAppUsageGuideBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ChipPagerBinding2 implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
-  public ChipPagerBinding2(@NonNull ConstraintLayout rootView,
+  public FragmentInAppAppUsageGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
       @NonNull Chip firstChip, @NonNull Chip secondChip, @NonNull Chip thirdChip,
       @NonNull ViewPager2 pager) {
@@ -61,12 +61,12 @@ public final class ChipPagerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChipPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentInAppAppUsageGuideBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ChipPagerBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentInAppAppUsageGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the branch below, so inflation never attaches to the parent itself.
     View root = inflater.inflate(2131558503, parent, false);
@@ -77,7 +77,7 @@ public final class ChipPagerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ChipPagerBinding2 bind(@NonNull View rootView) {
+  public static FragmentInAppAppUsageGuideBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131362335;
@@ -131,7 +131,7 @@ public final class ChipPagerBinding2 implements ViewBinding {
       }
 
       // The chips are passed in first, second, third order to match the constructor.
-      return new ChipPagerBinding2((ConstraintLayout) rootView, firstButton, secondButton,
+      return new FragmentInAppAppUsageGuideBinding((ConstraintLayout) rootView, firstButton, secondButton,
           firstChip, secondChip, thirdChip, viewPager);
     }
     // id names the first missing view.

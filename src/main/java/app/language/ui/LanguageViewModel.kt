@@ -7,13 +7,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.language.data.DefaultLanguageProvider
-import app.language.settings.LanguageSettingsB
+import app.language.settings.LanguageSettings
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.language.domain.entities.ItemLanguage
 
 /**
  * useCase.selectedCode is the language in use, useCase.selectedName the code the user picked.
  */
-class LanguageViewModel(val useCase: LanguageSettingsB) : ViewModel() {
+class LanguageViewModel(val useCase: LanguageSettings) : ViewModel() {
 
     private val _languages = MutableLiveData<List<ItemLanguage>>()
     val languages: MutableLiveData<List<ItemLanguage>> get() = _languages

@@ -2,10 +2,10 @@ package app.language.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.language.settings.LanguageSettingsB
+import app.language.settings.LanguageSettings
 
 class LanguageViewModelFactory(
-    private val useCaseLanguage: LanguageSettingsB
+    private val useCaseLanguage: LanguageSettings
 ): ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -11,7 +11,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.p
 import app.ui.handlers.BackClickListener
 import app.ui.handlers.FunctionObserver
 import app.language.data.DefaultLanguageProvider
-import app.language.settings.LanguageSettingsB
+import app.language.settings.LanguageSettings
 import app.language.ui.LanguageViewModel
 import app.language.ui.LanguageViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.language.domain.entities.ItemLanguage
@@ -36,7 +36,7 @@ class FragmentInAppLanguage : BaseFragment<ButtonListBinding>(ButtonListBinding:
         viewModel.languages.value = updatedList
     }
 
-    private val languageDataSource = LanguageSettingsB(LanguageCache())
+    private val languageDataSource = LanguageSettings(LanguageCache())
     /**
      * The factory runs only when no stored ViewModel exists.
      */

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import extensions.onClick
 import app.ads.interstitial.InterstitialManager
-import app.language.settings.LanguageSettingsB
+import app.language.settings.LanguageSettings
 import ads.banner.BannerAdLoader
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
@@ -34,7 +34,7 @@ class FragmentLanguage :
      * Each fragment instance builds its own settings, but the factory below only runs when no
      * retained ViewModel exists yet.
      */
-    private val languageSettings = LanguageSettingsB(LanguageCache())
+    private val languageSettings = LanguageSettings(LanguageCache())
     private val viewModel: LanguageViewModel by viewModels {
         LanguageViewModelFactory(languageSettings)
     }

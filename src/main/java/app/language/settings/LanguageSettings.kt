@@ -3,7 +3,7 @@ package app.language.settings
 import app.language.cache.LanguageCache
 import com.dorraro.app.photo.video.status.savevideostatus.di.setup.DIComponent
 
-class LanguageSettingsB(
+class LanguageSettings(
     val repositoryLanguage: LanguageCache
 ) {
     /**

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import analytics.AnalyticsLogger
 import app.language.ui.LanguageViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsAudios.presentation.ui.FragmentMediaMessageRecoveryDetailsAudios
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsImages.presentation.ui.FragmentMediaMessageRecoveryDetailsImages
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsVideos.presentation.ui.FragmentMediaMessageRecoveryDetailsVideos
@@ -26,16 +27,16 @@ class BackClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             // Kinds 0, 2, 4, 5, 6 and 9 only pop the back stack up to a fixed destination id.
-            0 -> (target as FragmentMediaMessageRecoveryDetailsAudios).popUpTo(2131362229)
+            0 -> (target as FragmentMediaMessageRecoveryDetailsAudios).popUpTo(R.id.fragmentMediaMessageRecoveryDetailsAudios)
             1 -> {
                 val _this = target as FragmentFeedback
-                if (_this.isCurrentDestination(2131362224)) {
-                    _this.popUpTo(2131362224)
+                if (_this.isCurrentDestination(R.id.fragmentFeedback)) {
+                    _this.popUpTo(R.id.fragmentFeedback)
                 } else {
-                    _this.popUpTo(2131362224)
+                    _this.popUpTo(R.id.fragmentFeedback)
                 }
             }
-            2 -> (target as FragmentMediaMessageRecoveryDetailsImages).popUpTo(2131362230)
+            2 -> (target as FragmentMediaMessageRecoveryDetailsImages).popUpTo(R.id.fragmentMediaMessageRecoveryDetailsImages)
             3 -> {
                 val language = target as FragmentInAppLanguage
                 val viewModel: LanguageViewModel = language.viewModel
@@ -44,10 +45,10 @@ class BackClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 // The continue event is logged after this, whether or not a language was applied.
                 AnalyticsLogger.logEvent("LANGUAGE_SCREEN_CONTINUE_BUTTON")
             }
-            4 -> (target as FragmentMediaMessageRecoveryDetailsVideos).popUpTo(2131362231)
-            5 -> (target as FragmentSettings).popUpTo(2131362234)
-            6 -> (target as FragmentSettingsAppTheme).popUpTo(2131362235)
-            9 -> (target as FragmentTextMessageRecoveryDetails).popUpTo(2131362236)
+            4 -> (target as FragmentMediaMessageRecoveryDetailsVideos).popUpTo(R.id.fragmentMediaMessageRecoveryDetailsVideos)
+            5 -> (target as FragmentSettings).popUpTo(R.id.fragmentSettings)
+            6 -> (target as FragmentSettingsAppTheme).popUpTo(R.id.fragmentSettingsAppTheme)
+            9 -> (target as FragmentTextMessageRecoveryDetails).popUpTo(R.id.fragmentTextMessageRecoveryDetails)
             else -> {
                 // Every kind not matched above lands here, including negative ones. The event is
                 // logged before the purchase check.

@@ -14,14 +14,14 @@ class AudioPlayerStateListener(
 ) : Player.Listener {
     override fun onPlaybackStateChanged(state: Int) {
         when (state) {
-            3 -> {
+            Player.STATE_READY -> {
                 // The duration is narrowed to Int because setMax takes an Int.
                 fragment.binding.seekBar.setMax(player.duration.toInt())
                 (this.fragment.binding as PlayerControlsBinding).durationText.setText(this.fragment.formatDuration(player.duration))
             }
             // State 4 (ended) pauses playback and seeks back to the start. The bar then resets to
             // 0 and shows the full duration.
-            4 -> {
+            Player.STATE_ENDED -> {
                 fragment.pausePlayer()
                 fragment.player.seekTo(0L)
                 (this.fragment.binding as PlayerControlsBinding).seekBar.setProgress(0)

@@ -2,7 +2,6 @@ package app.feedback.listeners
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.binding.RadioFormBinding
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.feedback.presentation.ui.FragmentFeedback
 
 class FeedbackTextWatcher(val fragment: FragmentFeedback) :
@@ -12,7 +11,7 @@ class FeedbackTextWatcher(val fragment: FragmentFeedback) :
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val binding = fragment.binding!! as RadioFormBinding
+        val binding = fragment.binding
         // Any non-empty text enables submit, even whitespace only. Clearing the field disables it
         // again.
         if (s.isNullOrEmpty()) {

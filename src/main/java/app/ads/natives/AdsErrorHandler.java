@@ -27,14 +27,11 @@ public final class AdsErrorHandler extends AbstractCoroutineContextElement imple
         // getMessage may be null; String.valueOf turns it into the text "null", so Log.e never
         // gets a null message.
         Log.e("AdsInformation", String.valueOf(error.getMessage()));
-        final NativeAdHolder local = this.listener;
         // With a null listener the error is only logged.
-        if (local != null) {
-            error.getMessage();
+        if (listener != null) {
             // The listener must be a SplashAdCallback; any other NativeAdHolder throws
             // ClassCastException.
-            SplashAdCallback cast = (SplashAdCallback) local;
-            cast.getContext().setNativeAdFailed(true);
+            ((SplashAdCallback) listener).getContext().setNativeAdFailed(true);
         }
     }
 }

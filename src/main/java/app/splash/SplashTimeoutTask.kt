@@ -13,11 +13,10 @@ class SplashTimeoutTask(
         when (updateStep) {
             0 -> {
                 val handler = context.handler
-                val adsReady = context.admobInterstitial
-                val minRetries = 20
+                val maxRetries = 20
 
                 when {
-                    context.retryCount < minRetries -> {
+                    context.retryCount < maxRetries -> {
                         // End Conditions
                         context.retryCount += 1
 
@@ -39,8 +38,8 @@ class SplashTimeoutTask(
                                 handler?.removeCallbacks(SplashTimeoutTask(context, 1))
 
                                 // Splash Action
-                                if (adsReady.value.isLoaded(InterType.SPLASH)) {
-                                    adsReady.value.showInterstitial(
+                                if (context.admobInterstitial.value.isLoaded(InterType.SPLASH)) {
+                                    context.admobInterstitial.value.showInterstitial(
                                         context,
                                         InterType.SPLASH,
                                         SplashAdCallback(context)
@@ -63,8 +62,8 @@ class SplashTimeoutTask(
                         handler?.removeCallbacks(SplashTimeoutTask(context, 3))
 
                         // Splash Action
-                        if (adsReady.value.isLoaded(InterType.SPLASH)) {
-                            adsReady.value.showInterstitial(
+                        if (context.admobInterstitial.value.isLoaded(InterType.SPLASH)) {
+                            context.admobInterstitial.value.showInterstitial(
                                 context,
                                 InterType.SPLASH,
                                 SplashAdCallback(context)

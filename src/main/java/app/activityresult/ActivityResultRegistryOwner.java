@@ -1,0 +1,16 @@
+package app.activityresult;
+
+import androidx.activity.result.ActivityResultRegistry;
+
+/**
+ * Provides the activity result registry.
+ *
+ */
+public interface ActivityResultRegistryOwner {
+
+  /**
+   * Returns the ActivityResultRegistry.
+   */
+  ActivityResultRegistry getActivityResultRegistry();
+
+}

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class ButtonBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens below and only when requested, so a null parent is allowed when
     // attachToParent is false.
-    View root = inflater.inflate(2131558498, parent, false);
+    View root = inflater.inflate(R.layout.fragment_dialog_storage_permission, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +56,7 @@ public final class ButtonBarBinding implements ViewBinding {
   public static ButtonBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362028;
+      id = R.id.buttonNextFragmentDialogStoragePermission;
       MaterialButton buttonNext = ViewBindingFinder.findChildViewById(id, rootView);
       if (buttonNext == null) {
         break missingId;

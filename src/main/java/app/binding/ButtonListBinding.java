@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class ButtonListBinding implements ViewBinding {
   public static ButtonListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached only when requested; attachToParent true with a null parent fails.
-    View root = inflater.inflate(2131558504, parent, false);
+    View root = inflater.inflate(R.layout.fragment_in_app_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,20 +62,20 @@ public final class ButtonListBinding implements ViewBinding {
   public static ButtonListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362326;
+      id = R.id.buttonFragmentInAppLanguage;
       MaterialButton button = ViewBindingFinder.findChildViewById(id, rootView);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362706;
+      id = R.id.txtFragmentInAppLanguage;
       // Checked for presence only.
       MaterialTextView txt = ViewBindingFinder.findChildViewById(id, rootView);
       if (txt == null) {
         break missingId;
       }
 
-      id = 2131362822;
+      id = R.id.recyclerViewFragmentInAppLanguage;
       RecyclerView recyclerView = ViewBindingFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;

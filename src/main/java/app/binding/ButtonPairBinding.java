@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class ButtonPairBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached separately, only when requested; a null parent with attachToParent true
     // fails on addView.
-    View root = inflater.inflate(2131558495, parent, false);
+    View root = inflater.inflate(R.layout.fragment_dialog_delete, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,32 +63,32 @@ public final class ButtonPairBinding implements ViewBinding {
   public static ButtonPairBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362321;
+      id = R.id.infoIconFragmentDialogDelete;
       // Checked for presence only; binding fails if this view is absent though no field keeps it.
       ShapeableImageView infoIcon = ViewBindingFinder.findChildViewById(id, rootView);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = 2131362325;
+      id = R.id.okButtonFragmentDialogDelete;
       MaterialButton okButton = ViewBindingFinder.findChildViewById(id, rootView);
       if (okButton == null) {
         break missingId;
       }
 
-      id = 2131362328;
+      id = R.id.rejectButtonFragmentDialogDelete;
       MaterialButton rejectButton = ViewBindingFinder.findChildViewById(id, rootView);
       if (rejectButton == null) {
         break missingId;
       }
 
-      id = 2131362696;
+      id = R.id.titleFragmentDialogDelete;
       MaterialTextView title = ViewBindingFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362701;
+      id = R.id.txtFragmentDialogDelete;
       MaterialTextView txt = ViewBindingFinder.findChildViewById(id, rootView);
       if (txt == null) {
         break missingId;

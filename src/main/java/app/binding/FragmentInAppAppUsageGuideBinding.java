@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class FragmentInAppAppUsageGuideBinding implements ViewBinding {
   public static FragmentInAppAppUsageGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the branch below, so inflation never attaches to the parent itself.
-    View root = inflater.inflate(2131558503, parent, false);
+    View root = inflater.inflate(R.layout.fragment_in_app_app_usage_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,50 +81,50 @@ public final class FragmentInAppAppUsageGuideBinding implements ViewBinding {
   public static FragmentInAppAppUsageGuideBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362335;
+      id = R.id.firstButtonFragmentInAppAppUsageGuide;
       MaterialButton firstButton = ViewBindingFinder.findChildViewById(id, rootView);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362339;
+      id = R.id.secondButtonFragmentInAppAppUsageGuide;
       MaterialButton secondButton = ViewBindingFinder.findChildViewById(id, rootView);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131362357;
+      id = R.id.firstChipFragmentInAppAppUsageGuide;
       Chip firstChip = ViewBindingFinder.findChildViewById(id, rootView);
       if (firstChip == null) {
         break missingId;
       }
 
-      id = 2131362358;
+      id = R.id.secondChipFragmentInAppAppUsageGuide;
       Chip secondChip = ViewBindingFinder.findChildViewById(id, rootView);
       if (secondChip == null) {
         break missingId;
       }
 
-      id = 2131362359;
+      id = R.id.thirdChipFragmentInAppAppUsageGuide;
       Chip thirdChip = ViewBindingFinder.findChildViewById(id, rootView);
       if (thirdChip == null) {
         break missingId;
       }
 
-      id = 2131362680;
+      id = R.id.tlLabelFragmentInAppAppUsageGuide;
       // Both label views are checked for presence only.
       MaterialTextView tlLabel = ViewBindingFinder.findChildViewById(id, rootView);
       if (tlLabel == null) {
         break missingId;
       }
 
-      id = 2131362705;
+      id = R.id.tvLabelFragmentInAppAppUsageGuide;
       MaterialTextView tvLabel = ViewBindingFinder.findChildViewById(id, rootView);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = 2131363052;
+      id = R.id.viewPagerFragmentInAppAppUsageGuide;
       // Found as viewPager and stored in the pager field.
       ViewPager2 viewPager = ViewBindingFinder.findChildViewById(id, rootView);
       if (viewPager == null) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class ListProgressBinding implements ViewBinding {
   public static ListProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached only when attachToParent is true, which requires a non-null parent.
-    View root = inflater.inflate(2131558500, parent, false);
+    View root = inflater.inflate(R.layout.fragment_image_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +75,7 @@ public final class ListProgressBinding implements ViewBinding {
   public static ListProgressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362037;
+      id = R.id.btnRetryFragmentImageStatus;
       MaterialButton btnRetry = ViewBindingFinder.findChildViewById(id, rootView);
       if (btnRetry == null) {
         break missingId;
@@ -84,38 +85,38 @@ public final class ListProgressBinding implements ViewBinding {
       // later missing views are reported.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = 2131362251;
+      id = R.id.contentGroupFragmentImageStatus;
       Group contentGroup = ViewBindingFinder.findChildViewById(id, rootView);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = 2131362665;
+      id = R.id.retryDescFragmentImageStatus;
       // The text views and the image further down are checked for presence only.
       MaterialTextView retryDesc = ViewBindingFinder.findChildViewById(id, rootView);
       if (retryDesc == null) {
         break missingId;
       }
 
-      id = 2131362670;
+      id = R.id.retryTitleFragmentImageStatus;
       MaterialTextView retryTitle = ViewBindingFinder.findChildViewById(id, rootView);
       if (retryTitle == null) {
         break missingId;
       }
 
-      id = 2131362776;
+      id = R.id.progressBarFragmentImageStatus;
       ProgressBar progressBar = ViewBindingFinder.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362821;
+      id = R.id.recyclerViewFragmentImageStatus;
       RecyclerView recyclerView = ViewBindingFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362898;
+      id = R.id.retryErrorImageFragmentImageStatus;
       ShapeableImageView retryErrorImage = ViewBindingFinder.findChildViewById(id, rootView);
       if (retryErrorImage == null) {
         break missingId;

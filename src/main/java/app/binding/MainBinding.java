@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class MainBinding implements ViewBinding {
   public static MainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflates without attaching, so the root can be added afterwards only when requested.
-    View root = inflater.inflate(2131558494, parent, false);
+    View root = inflater.inflate(R.layout.fragment_dashboard, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null, or this line throws.
       parent.addView(root);
@@ -81,31 +82,31 @@ public final class MainBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so after a break id names the first view that was not found.
     missingId: {
-      id = 2131361901;
+      id = R.id.frameFragmentDashboard;
       FrameLayout frame = ViewBindingFinder.findChildViewById(id, rootView);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131362014;
+      id = R.id.bottomNavigationFragmentDashboard;
       BottomNavigationView bottomNavigation = ViewBindingFinder.findChildViewById(id, rootView);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = 2131362120;
+      id = R.id.dividerFragmentDashboard;
       MaterialDivider divider = ViewBindingFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362203;
+      id = R.id.fragmentContainerFragmentDashboard;
       FragmentContainerView fragmentContainer = ViewBindingFinder.findChildViewById(id, rootView);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131362277;
+      id = R.id.collapsingToolbarFragmentDashboard;
       // Looked up only to check it exists; a missing view still fails binding though it gets no
       // field.
       CollapsingToolbarLayout collapsingToolbar = ViewBindingFinder.findChildViewById(id, rootView);
@@ -113,13 +114,13 @@ public final class MainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363000;
+      id = R.id.toolbarFragmentDashboard;
       MaterialToolbar toolbar = ViewBindingFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131363003;
+      id = R.id.toolbarLayoutFragmentDashboard;
       // Checked for presence only, like the collapsing toolbar above.
       AppBarLayout toolbarLayout = ViewBindingFinder.findChildViewById(id, rootView);
       if (toolbarLayout == null) {

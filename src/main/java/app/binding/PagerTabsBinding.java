@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public final class PagerTabsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added below only when requested; a null parent with attachToParent
     // true fails.
-    View root = inflater.inflate(2131558501, parent, false);
+    View root = inflater.inflate(R.layout.fragment_image_status_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,38 +85,38 @@ public final class PagerTabsBinding implements ViewBinding {
   public static PagerTabsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361904;
+      id = R.id.frameFragmentImageStatusPreview;
       FrameLayout frame = ViewBindingFinder.findChildViewById(id, rootView);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131361967;
+      id = R.id.toolbarLayoutFragmentImageStatusPreview;
       // Checked for presence only.
       AppBarLayout toolbarLayout = ViewBindingFinder.findChildViewById(id, rootView);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = 2131362340;
+      id = R.id.firstButtonFragmentImageStatusPreview;
       MaterialButton firstButton = ViewBindingFinder.findChildViewById(id, rootView);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362343;
+      id = R.id.secondButtonFragmentImageStatusPreview;
       MaterialButton secondButton = ViewBindingFinder.findChildViewById(id, rootView);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131362348;
+      id = R.id.thirdButtonFragmentImageStatusPreview;
       MaterialButton thirdButton = ViewBindingFinder.findChildViewById(id, rootView);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131362365;
+      id = R.id.tlLabelFragmentImageStatusPreview;
       // The local name reads like a label, but it is typed as a MaterialDivider; it is checked for
       // presence only.
       MaterialDivider tlLabel = ViewBindingFinder.findChildViewById(id, rootView);
@@ -123,13 +124,13 @@ public final class PagerTabsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363002;
+      id = R.id.toolbarFragmentImageStatusPreview;
       MaterialToolbar toolbar = ViewBindingFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131363040;
+      id = R.id.viewPagerFragmentImageStatusPreview;
       // Found as viewPager and stored in the pager field.
       ViewPager2 viewPager = ViewBindingFinder.findChildViewById(id, rootView);
       if (viewPager == null) {

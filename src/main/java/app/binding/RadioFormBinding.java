@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public final class RadioFormBinding implements ViewBinding {
   public static RadioFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent only fails when attachToParent is true.
-    View root = inflater.inflate(2131558499, parent, false);
+    View root = inflater.inflate(R.layout.fragment_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,39 +102,39 @@ public final class RadioFormBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view; id tracks the view being
     // looked up so the error names it.
     missingId: {
-      id = 2131361966;
+      id = R.id.appbarFragmentFeedback;
       // Checked only; no field keeps the app bar.
       AppBarLayout appbar = ViewBindingFinder.findChildViewById(id, rootView);
       if (appbar == null) {
         break missingId;
       }
 
-      id = 2131362147;
+      id = R.id.inputTextFragmentFeedback;
       TextInputEditText inputText = ViewBindingFinder.findChildViewById(id, rootView);
       if (inputText == null) {
         break missingId;
       }
 
-      id = 2131362332;
+      id = R.id.submitButtonFragmentFeedback;
       MaterialButton submitButton = ViewBindingFinder.findChildViewById(id, rootView);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131362370;
+      id = R.id.titleFragmentFeedback;
       // These text views and the input layout are checked for presence only.
       MaterialTextView title = ViewBindingFinder.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362371;
+      id = R.id.txtFragmentFeedback;
       MaterialTextView txt = ViewBindingFinder.findChildViewById(id, rootView);
       if (txt == null) {
         break missingId;
       }
 
-      id = 2131362711;
+      id = R.id.textInputLayoutFragmentFeedback;
       TextInputLayout textInputLayout = ViewBindingFinder.findChildViewById(id, rootView);
       if (textInputLayout == null) {
         break missingId;
@@ -141,50 +142,50 @@ public final class RadioFormBinding implements ViewBinding {
 
       // The five radio buttons are looked up by id from the root, not through radioGroup, so none
       // has to be a direct child of it.
-      id = 2131362795;
+      id = R.id.radioOneFragmentFeedback;
       RadioButton radioOne = ViewBindingFinder.findChildViewById(id, rootView);
       if (radioOne == null) {
         break missingId;
       }
 
-      id = 2131362796;
+      id = R.id.radioTwoFragmentFeedback;
       RadioButton radioTwo = ViewBindingFinder.findChildViewById(id, rootView);
       if (radioTwo == null) {
         break missingId;
       }
 
-      id = 2131362797;
+      id = R.id.radioThreeFragmentFeedback;
       RadioButton radioThree = ViewBindingFinder.findChildViewById(id, rootView);
       if (radioThree == null) {
         break missingId;
       }
 
-      id = 2131362798;
+      id = R.id.radioFourFragmentFeedback;
       RadioButton radioFour = ViewBindingFinder.findChildViewById(id, rootView);
       if (radioFour == null) {
         break missingId;
       }
 
-      id = 2131362799;
+      id = R.id.radioFiveFragmentFeedback;
       RadioButton radioFive = ViewBindingFinder.findChildViewById(id, rootView);
       if (radioFive == null) {
         break missingId;
       }
 
-      id = 2131362812;
+      id = R.id.radioGroupFragmentFeedback;
       RadioGroup radioGroup = ViewBindingFinder.findChildViewById(id, rootView);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = 2131362856;
+      id = R.id.smallIconFragmentFeedback;
       // Checked for presence only.
       ShapeableImageView smallIcon = ViewBindingFinder.findChildViewById(id, rootView);
       if (smallIcon == null) {
         break missingId;
       }
 
-      id = 2131363001;
+      id = R.id.toolbarFragmentFeedback;
       MaterialToolbar toolbar = ViewBindingFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;

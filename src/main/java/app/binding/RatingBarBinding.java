@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class RatingBarBinding implements ViewBinding {
   public static RatingBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; a parent is needed only when attachToParent is true.
-    View root = inflater.inflate(2131558496, parent, false);
+    View root = inflater.inflate(R.layout.fragment_dialog_rate_us, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,26 +58,26 @@ public final class RatingBarBinding implements ViewBinding {
   public static RatingBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362367;
+      id = R.id.rateTvDescFragmentDialogRateUs;
       // Presence checks on the text views make binding fail early if the layout loses one of them.
       MaterialTextView rateTvDesc = ViewBindingFinder.findChildViewById(id, rootView);
       if (rateTvDesc == null) {
         break missingId;
       }
 
-      id = 2131362697;
+      id = R.id.rateTxtFragmentDialogRateUs;
       MaterialTextView rateTxt = ViewBindingFinder.findChildViewById(id, rootView);
       if (rateTxt == null) {
         break missingId;
       }
 
-      id = 2131362708;
+      id = R.id.rateTxtfilledFragmentDialogRateUs;
       MaterialTextView rateTxtfilled = ViewBindingFinder.findChildViewById(id, rootView);
       if (rateTxtfilled == null) {
         break missingId;
       }
 
-      id = 2131362791;
+      id = R.id.ratebarFragmentDialogRateUs;
       MaterialRatingBar ratebar = ViewBindingFinder.findChildViewById(id, rootView);
       if (ratebar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class ZoomCardBinding implements ViewBinding {
   public static ZoomCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent is fine unless attachToParent is true.
-    View root = inflater.inflate(2131558502, parent, false);
+    View root = inflater.inflate(R.layout.fragment_image_status_preview_slider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +55,7 @@ public final class ZoomCardBinding implements ViewBinding {
   public static ZoomCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362588;
+      id = R.id.zoomImageFragmentImageStatusPreviewSlider;
       ZoomageView zoomImage = ViewBindingFinder.findChildViewById(id, rootView);
       if (zoomImage == null) {
         break missingId;

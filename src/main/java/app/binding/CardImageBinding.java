@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class CardImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; attaching is left to the next step so bind
     // always gets the inflated root itself.
-    View root = inflater.inflate(2131558525, parent, false);
+    View root = inflater.inflate(R.layout.item_image_status, parent, false);
     // With attachToParent true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -66,7 +67,7 @@ public final class CardImageBinding implements ViewBinding {
     int id;
     missingId: {
     // The id being looked up is held in id so that the error path after the block can name it.
-    id = 2131362882;
+    id = R.id.imageItemImageStatus;
     ShapeableImageView image = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image == null) {
       break missingId;

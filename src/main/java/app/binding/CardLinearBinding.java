@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class CardLinearBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so that bind works on the layout root and not on
     // parent.
-    View root = inflater.inflate(2131558530, parent, false);
+    View root = inflater.inflate(R.layout.item_media_message_recovery_image, parent, false);
     // A null parent with attachToParent true fails in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +71,19 @@ public final class CardLinearBinding implements ViewBinding {
     missingId: {
     // The inner layout is checked first; if it is absent, the error names it even when the later
     // views are also missing.
-    id = 2131362578;
+    id = R.id.layoutItemMediaMessageRecoveryImage;
     LinearLayout layout = (LinearLayout) ViewBindingFinder.findChildViewById(id, rootView);
     if (layout == null) {
       break missingId;
     }
 
-    id = 2131362660;
+    id = R.id.titleItemMediaMessageRecoveryImage;
     MaterialTextView title = (MaterialTextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (title == null) {
       break missingId;
     }
 
-    id = 2131362890;
+    id = R.id.imageItemMediaMessageRecoveryImage;
     ShapeableImageView image = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image == null) {
       break missingId;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class CardRadioTextBinding implements ViewBinding {
   public static CardRadioTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so that bind gets the layout root rather than parent.
-    View root = inflater.inflate(2131558533, parent, false);
+    View root = inflater.inflate(R.layout.item_settings_app_theme, parent, false);
     // With attachToParent true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -70,13 +71,13 @@ public final class CardRadioTextBinding implements ViewBinding {
     int id;
     missingId: {
     // The radio button is checked before the label; the first miss ends binding.
-    id = 2131362611;
+    id = R.id.radioButtonItemSettingsAppTheme;
     MaterialRadioButton radioButton = (MaterialRadioButton) ViewBindingFinder.findChildViewById(id, rootView);
     if (radioButton == null) {
       break missingId;
     }
 
-    id = 2131362658;
+    id = R.id.labelItemSettingsAppTheme;
     MaterialTextView label = (MaterialTextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (label == null) {
       break missingId;

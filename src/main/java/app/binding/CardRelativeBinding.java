@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class CardRelativeBinding implements ViewBinding {
   public static CardRelativeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the view passed to bind is the layout root.
-    View root = inflater.inflate(2131558531, parent, false);
+    View root = inflater.inflate(R.layout.item_media_message_recovery_video, parent, false);
     // parent must not be null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -68,26 +69,26 @@ public final class CardRelativeBinding implements ViewBinding {
     int id;
     missingId: {
     // Lookups stop at the first absent view, so the error names only that id.
-    id = 2131362579;
+    id = R.id.layoutItemMediaMessageRecoveryVideo;
     RelativeLayout layout = (RelativeLayout) ViewBindingFinder.findChildViewById(id, rootView);
     if (layout == null) {
       break missingId;
     }
 
-    id = 2131362662;
+    id = R.id.titleItemMediaMessageRecoveryVideo;
     MaterialTextView title = (MaterialTextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (title == null) {
       break missingId;
     }
 
-    id = 2131362892;
+    id = R.id.imageItemMediaMessageRecoveryVideo;
     ShapeableImageView image = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image == null) {
       break missingId;
     }
 
     // Required to be present, but not kept in a field.
-    id = 2131362893;
+    id = R.id.image2ItemMediaMessageRecoveryVideo;
     ShapeableImageView image2 = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image2 == null) {
       break missingId;

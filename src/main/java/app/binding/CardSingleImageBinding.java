@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class CardSingleImageBinding implements ViewBinding {
   public static CardSingleImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added, so the value bind sees is the inflated root.
-    View root = inflater.inflate(2131558534, parent, false);
+    View root = inflater.inflate(R.layout.item_video_status, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -63,7 +64,7 @@ public final class CardSingleImageBinding implements ViewBinding {
 
     int id;
     missingId: {
-    id = 2131362886;
+    id = R.id.imageItemVideoStatus;
     ShapeableImageView image = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image == null) {
       break missingId;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class CardTwoImagesBinding implements ViewBinding {
   public static CardTwoImagesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added afterwards, so bind receives the layout root.
-    View root = inflater.inflate(2131558532, parent, false);
+    View root = inflater.inflate(R.layout.item_saved_status, parent, false);
     // A null parent here makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -70,13 +71,13 @@ public final class CardTwoImagesBinding implements ViewBinding {
     int id;
     missingId: {
     // image is checked before badge; if both are absent, only the image id appears in the error.
-    id = 2131362885;
+    id = R.id.imageItemSavedStatus;
     ShapeableImageView image = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image == null) {
       break missingId;
     }
 
-    id = 2131362906;
+    id = R.id.badgeItemSavedStatus;
     ShapeableImageView badge = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (badge == null) {
       break missingId;

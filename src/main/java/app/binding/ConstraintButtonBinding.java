@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class ConstraintButtonBinding implements ViewBinding {
   public static ConstraintButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the layout root.
-    View root = inflater.inflate(2131558428, parent, false);
+    View root = inflater.inflate(R.layout.activity_access_permission_overlay, parent, false);
     // A null parent with attachToParent true throws.
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +62,13 @@ public final class ConstraintButtonBinding implements ViewBinding {
     int id;
     missingId: {
     // The button is checked before the separator; a miss ends binding and names that id.
-    id = 2131362041;
+    id = R.id.buttonActivityAccessPermissionOverlay;
     Button button = (Button) ViewBindingFinder.findChildViewById(id, rootView);
     if (button == null) {
       break missingId;
     }
 
-    id = 2131363037;
+    id = R.id.separatorActivityAccessPermissionOverlay;
     View separator = ViewBindingFinder.findChildViewById(id, rootView);
     if (separator == null) {
       break missingId;

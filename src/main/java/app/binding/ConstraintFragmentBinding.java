@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class ConstraintFragmentBinding implements ViewBinding {
   public static ConstraintFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind works on the layout root, not on parent.
-    View root = inflater.inflate(2131558429, parent, false);
+    View root = inflater.inflate(R.layout.activity_app_on_boarding, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -52,7 +53,7 @@ public final class ConstraintFragmentBinding implements ViewBinding {
     int id;
     missingId: {
     // Required to be present, but not kept in a field.
-    id = 2131362202;
+    id = R.id.fragmentContainerActivityAppOnBoarding;
     FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindingFinder.findChildViewById(id, rootView);
     if (fragmentContainer == null) {
       break missingId;

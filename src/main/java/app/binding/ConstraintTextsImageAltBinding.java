@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class ConstraintTextsImageAltBinding implements ViewBinding {
   public static ConstraintTextsImageAltBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind works on the layout root.
-    View root = inflater.inflate(2131558536, parent, false);
+    View root = inflater.inflate(R.layout.item_usage_guide_in_app, parent, false);
     // parent must not be null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -68,19 +69,19 @@ public final class ConstraintTextsImageAltBinding implements ViewBinding {
     int id;
     missingId: {
     // Checked in field order; the first absent view ends binding and is the only one reported.
-    id = 2131362698;
+    id = R.id.titleItemUsageGuideInApp;
     MaterialTextView title = (MaterialTextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (title == null) {
       break missingId;
     }
 
-    id = 2131362699;
+    id = R.id.subtitleItemUsageGuideInApp;
     MaterialTextView subtitle = (MaterialTextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (subtitle == null) {
       break missingId;
     }
 
-    id = 2131362909;
+    id = R.id.imageItemUsageGuideInApp;
     ShapeableImageView image = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image == null) {
       break missingId;

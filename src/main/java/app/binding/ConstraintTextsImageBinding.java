@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class ConstraintTextsImageBinding implements ViewBinding {
   public static ConstraintTextsImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the layout root and not the parent.
-    View root = inflater.inflate(2131558535, parent, false);
+    View root = inflater.inflate(R.layout.item_usage_guide, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +70,19 @@ public final class ConstraintTextsImageBinding implements ViewBinding {
     missingId: {
     // title, subtitle and image are checked in that order; the error names only the first one
     // missing.
-    id = 2131362709;
+    id = R.id.titleItemUsageGuide;
     MaterialTextView title = (MaterialTextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (title == null) {
       break missingId;
     }
 
-    id = 2131362710;
+    id = R.id.subtitleItemUsageGuide;
     MaterialTextView subtitle = (MaterialTextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (subtitle == null) {
       break missingId;
     }
 
-    id = 2131362871;
+    id = R.id.imageItemUsageGuide;
     ShapeableImageView image = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image == null) {
       break missingId;

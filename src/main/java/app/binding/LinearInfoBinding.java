@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public final class LinearInfoBinding implements ViewBinding {
   public static LinearInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the layout root rather than the parent.
-    View root = inflater.inflate(2131558529, parent, false);
+    View root = inflater.inflate(R.layout.item_media_message_recovery_audio, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -81,32 +82,32 @@ public final class LinearInfoBinding implements ViewBinding {
     missingId: {
     // Views are checked in this order and the first miss ends the search, so later absent views go
     // unreported.
-    id = 2131362659;
+    id = R.id.titleItemMediaMessageRecoveryAudio;
     MaterialTextView title = (MaterialTextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (title == null) {
       break missingId;
     }
 
-    id = 2131362888;
+    id = R.id.imageItemMediaMessageRecoveryAudio;
     ShapeableImageView image = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image == null) {
       break missingId;
     }
 
     // Required to be present, but not kept in a field.
-    id = 2131362889;
+    id = R.id.image2ItemMediaMessageRecoveryAudio;
     ShapeableImageView image2 = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image2 == null) {
       break missingId;
     }
 
-    id = 2131363027;
+    id = R.id.subtitleItemMediaMessageRecoveryAudio;
     TextView subtitle = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (subtitle == null) {
       break missingId;
     }
 
-    id = 2131363028;
+    id = R.id.detailItemMediaMessageRecoveryAudio;
     TextView detail = (TextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (detail == null) {
       break missingId;

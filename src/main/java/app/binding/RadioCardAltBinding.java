@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public final class RadioCardAltBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and then added by hand, which keeps the value given to bind
     // as the inflated root.
-    View root = inflater.inflate(2131558527, parent, false);
+    View root = inflater.inflate(R.layout.item_language, parent, false);
     // Needs a non-null parent when true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -77,19 +78,19 @@ public final class RadioCardAltBinding implements ViewBinding {
     missingId: {
     // Each lookup stops at the first missing view, so the error reports only the earliest absent
     // id in this order.
-    id = 2131362610;
+    id = R.id.radioButtonItemLanguage;
     MaterialRadioButton radioButton = (MaterialRadioButton) ViewBindingFinder.findChildViewById(id, rootView);
     if (radioButton == null) {
       break missingId;
     }
 
-    id = 2131362657;
+    id = R.id.labelItemLanguage;
     MaterialTextView label = (MaterialTextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (label == null) {
       break missingId;
     }
 
-    id = 2131362884;
+    id = R.id.imageItemLanguage;
     ShapeableImageView image = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image == null) {
       break missingId;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.dorraro.app.photo.video.status.savevideostatus.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public final class RadioCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens after inflation with attachToParent false, so the returned root is the
     // layout root and not the parent.
-    View root = inflater.inflate(2131558526, parent, false);
+    View root = inflater.inflate(R.layout.item_in_app_language, parent, false);
     // A null parent with attachToParent true throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -76,19 +77,19 @@ public final class RadioCardBinding implements ViewBinding {
     missingId: {
     // Lookups run in field order and stop at the first miss, so only that one id appears in the
     // error.
-    id = 2131362609;
+    id = R.id.radioButtonItemInAppLanguage;
     MaterialRadioButton radioButton = (MaterialRadioButton) ViewBindingFinder.findChildViewById(id, rootView);
     if (radioButton == null) {
       break missingId;
     }
 
-    id = 2131362656;
+    id = R.id.labelItemInAppLanguage;
     MaterialTextView label = (MaterialTextView) ViewBindingFinder.findChildViewById(id, rootView);
     if (label == null) {
       break missingId;
     }
 
-    id = 2131362883;
+    id = R.id.imageItemInAppLanguage;
     ShapeableImageView image = (ShapeableImageView) ViewBindingFinder.findChildViewById(id, rootView);
     if (image == null) {
       break missingId;

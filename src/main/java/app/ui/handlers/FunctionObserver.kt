@@ -31,8 +31,7 @@ class FunctionObserver(val kind: Int, val function: Function1<*, *>) :
         val otherDelegate = other.getFunctionDelegate()
         return when (kind) {
             12 -> {
-                val isSame = function == otherDelegate
-                isSame
+                function == otherDelegate
             }
 
             else -> function.equals(otherDelegate)

@@ -51,8 +51,8 @@ class DashboardBottomNavListener(val dashboard: FragmentDashboard) :
         }
         // Requires a current destination; without one the !! throws before any navigation happens.
         val destination = navController.currentDestination!!.parent!!
-        val deepLinkFound = destination.findNode(item.itemId)
-        if (deepLinkFound is ActivityNavigator.Destination) {
+        val itemDestination = destination.findNode(item.itemId)
+        if (itemDestination is ActivityNavigator.Destination) {
             builder.apply {
                 // Each tab sets its own enter, exit and pop animations; items other than status and media
                 // take the else value.

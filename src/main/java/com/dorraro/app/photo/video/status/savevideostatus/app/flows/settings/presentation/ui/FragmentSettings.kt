@@ -41,10 +41,10 @@ class FragmentSettings : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
         }
 
         binding.sectionOne.onClick {
-            navigateToDirections(2131362234, ActionOnlyNavDirections(2131361872))
+            navigateToDirections(R.id.fragmentSettings, ActionOnlyNavDirections(R.id.action_fragmentSettings_to_fragmentInAppLanguage))
         }
         binding.sectionTwo.onClick {
-            navigateToDirections(2131362234, ActionOnlyNavDirections(2131361874))
+            navigateToDirections(R.id.fragmentSettings, ActionOnlyNavDirections(R.id.action_fragmentSettings_to_fragmentSettingsAppTheme))
         }
         binding.sectionSix.onClick {
             // The flag keeps a second rating dialog from opening while one is up; only code
@@ -91,7 +91,7 @@ class FragmentSettings : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
             AnalyticsLogger.rateApp(context)
         }
         binding.sectionThree.onClick {
-            navigateToDirections(2131362234, ActionOnlyNavDirections(2131361870))
+            navigateToDirections(R.id.fragmentSettings, ActionOnlyNavDirections(R.id.action_fragmentSettings_to_fragmentFeedback))
         }
     }
 

@@ -7,6 +7,7 @@ import android.util.Log
 import extensions.onClick
 import com.hypersoft.billing.enums.RecurringMode
 import app.binding.CardRadioGuideBinding
+import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
 import helpers.restorePurchases
@@ -164,7 +165,7 @@ class FragmentAppPremium : BaseFragment<CardRadioGuideBinding>(CardRadioGuideBin
 
     override fun initClickAbleViews() {
         binding.viewTopCenter.onClick {
-            popUpTo(2131362221)
+            popUpTo(R.id.fragmentAppPremium)
         }
         binding.actionButton.onClick {
             diComponent.billingManager.makeSubPurchase(

@@ -1,5 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.flows.premium.presentation.splashPremium.ui
 
+import androidx.core.view.WindowInsetsControllerCompat
 import extensions.closeScreen
 import extensions.navigateTo
 import extensions.setBackPressHandler
@@ -52,7 +53,7 @@ class EntranceManagePremiumSubsActivity :
 	 * Dark status bar content is avoided because the bar is drawn solid green behind light icons.
 	 */
 	override fun configureSystemBars() {
-		setSystemBarsMode(0x00000002)
+		setSystemBarsMode(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
 		lightStatusBar = false
 		isDrawUnderSystemBars = true
 		statusBarColor = "#1F8E37"

@@ -14,6 +14,7 @@ import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.util.Log
 import android.view.View
+import androidx.core.view.WindowInsetsControllerCompat
 
 import extensions.onClick
 
@@ -210,7 +211,7 @@ class EntrancePremiumActivity : BaseActivity<CardRadioBinding>(CardRadioBinding:
     }
 
     override fun configureSystemBars() {
-        setSystemBarsMode(2)
+        setSystemBarsMode(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
         lightStatusBar = false
         isDrawUnderSystemBars = true
         statusBarColor = "#1F8E37"

@@ -23,12 +23,10 @@ class CustomButtonAppGuide @JvmOverloads constructor(
 
         // Retrieve custom attributes
         attrs?.let {
-            // Indices 0, 1 and 2 are read as icon, description and title, so they must match the
-            // attribute order in the CustomButtonAppGuide styleable.
             val typedArray = context.obtainStyledAttributes(it, R.styleable.CustomButtonAppGuide, 0, 0)
-            val title = typedArray.getString(2)
-            val description = typedArray.getString(1)
-            val icon = typedArray.getResourceId(0, 0)
+            val title = typedArray.getString(R.styleable.CustomButtonAppGuide_guideTitle)
+            val description = typedArray.getString(R.styleable.CustomButtonAppGuide_guideSubtitle)
+            val icon = typedArray.getResourceId(R.styleable.CustomButtonAppGuide_guideIcon, 0)
 
             tvTitle.text = title
             tvDescription.text = description

@@ -169,11 +169,11 @@ class EntranceActivity : BaseActivity<LottieOverlayBinding>(LottieOverlayBinding
             val connectivityManager = diComponent.manager.connectivityManager
             return try {
                 val network = connectivityManager.activeNetwork ?: return false
-                val address = connectivityManager.getNetworkCapabilities(network) ?: return false
-                address.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                        address.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-                        address.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
-                        address.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
             } catch (e: Exception) {
                 Log.e("TAG_MyTag", "isInternetConnected: ", e)
                 false

@@ -41,7 +41,7 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
 
 
     override suspend fun doWork(): Result {
-        val sharedPreferenceChangeEnabled =
+        val shouldShowStatusNotification =
             diComponent.sharedPrefs.shouldShowStatusNotification
 
         // With no "DOC_FILE_URI" input, docFile is null and is passed to the use cases as null.
@@ -54,10 +54,10 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
         }
         // This runs before the preference check, so the saved URI lists are updated even when
         // notifications are off. Turning them on later does not report older files.
-        val isNewStatuses = checkForNewStatus(docFile, context.contentResolver)
-        Log.d("CheckStatusNotification", "doWork:isNewStatuses $isNewStatuses")
+        val newStatusesCount = checkForNewStatus(docFile, context.contentResolver)
+        Log.d("CheckStatusNotification", "doWork:newStatusesCount $newStatusesCount")
 
-        if (isNewStatuses > 0 && sharedPreferenceChangeEnabled) {
+        if (newStatusesCount > 0 && shouldShowStatusNotification) {
             // Only notify while the app is not visible
             if (!ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 // Channels exist only from Android O onward. Re-creating a channel with an
@@ -70,9 +70,9 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
                 }
                 val notificationManager =
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val title = if (isNewStatuses <= 1) "New Status Uploaded" else "New Statuses Uploaded"
+                val title = if (newStatusesCount <= 1) "New Status Uploaded" else "New Statuses Uploaded"
                 val text =
-                    if (isNewStatuses <= 1) "A new status has been uploaded." else "New statuses has been uploaded."
+                    if (newStatusesCount <= 1) "A new status has been uploaded." else "New statuses has been uploaded."
                 val intent = Intent(context, EntranceActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 val pendingIntent = PendingIntent.getActivity(
@@ -106,11 +106,11 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
      */
     private suspend fun checkForNewStatus(
         docFile: DocumentFile?,
-        fetchContentResolver: ContentResolver,
+        contentResolver: ContentResolver,
     ): Int {
         var newStatusesCount = 0
         val imageStatusFiles =
-            imageStatusUseCase.invoke(docFile, fetchContentResolver)
+            imageStatusUseCase.invoke(docFile, contentResolver)
         previousImageUris =
             diComponent.sharedPrefs.previousImageUris
         val newImages =
@@ -125,7 +125,7 @@ class WorkerSettings(private val context: Context, workerParams: WorkerParameter
         newStatusesCount += newItemsCount
 
         val videoStatusFiles =
-            videoStatusUseCase.invoke(docFile, fetchContentResolver)
+            videoStatusUseCase.invoke(docFile, contentResolver)
 
         previousVideoStatuses =
             diComponent.sharedPrefs.previousVideoStatuses

@@ -50,16 +50,16 @@ class FragmentSettings : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
             // The flag keeps a second rating dialog from opening while one is up; only code
             // outside this block can clear it.
             if(isRatingShown==false){
-                val binding2= RatingBarBinding.inflate(LayoutInflater.from(context))
+                val ratingBinding= RatingBarBinding.inflate(LayoutInflater.from(context))
                 val dialog= MaterialAlertDialogBuilder(
                     requireContext(),
                     R.style.MyRoundedDialog)
-                    .setView(binding2.root)
+                    .setView(ratingBinding.root)
                     .create()
                 dialog.show()
                 isRatingShown=true
                 // The rating listener gets the dialog so it can close it once a rating is chosen.
-                binding2.ratingBar.setOnRatingBarChangeListener(RatingBarListener(dialog,this, 0))
+                ratingBinding.ratingBar.setOnRatingBarChangeListener(RatingBarListener(dialog,this, 0))
                 dialog.setOnDismissListener(DialogDismissListener(this, 1))
             }
         }
@@ -71,13 +71,13 @@ class FragmentSettings : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
                     val shareBody =
                         "https://play.google.com/store/apps/details?id=$appPackageName"
                     val shareText = AnalyticsLogger.getString(it, R.string.text_share_this_app)
-                    val s = Intent()
-                    s.action = Intent.ACTION_SEND
-                    s.putExtra(Intent.EXTRA_SUBJECT, shareText)
-                    s.putExtra(Intent.EXTRA_TEXT, shareBody)
+                    val shareIntent = Intent()
+                    shareIntent.action = Intent.ACTION_SEND
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareText)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
                     // "text/plain" lets any app that accepts plain-text shares handle the intent.
-                    s.type = "text/plain"
-                    it.startActivity(s)
+                    shareIntent.type = "text/plain"
+                    it.startActivity(shareIntent)
                 }
             } catch (e: Exception) {
                 Log.e(

@@ -5,7 +5,6 @@ import app.ads.listeners.AdVisibilityListener
 import androidx.activity.viewModels
 import androidx.navigation.NavController.OnDestinationChangedListener
 import androidx.navigation.fragment.NavHostFragment
-import com.dorraro.app.photo.video.status.savevideostatus.ads.appopen.AdmobAppOpen
 import com.dorraro.app.photo.video.status.savevideostatus.ads.interstitial.enums.InterType
 import app.binding.FragmentContainerBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseActivity
@@ -122,7 +121,7 @@ class MainActivity : BaseActivity<FragmentContainerBinding>(FragmentContainerBin
             }
         )
 
-        (diComponent.appOpenAd as AdmobAppOpen).loadAd()
+        diComponent.appOpenAd.loadAd()
         viewModel.purchasedLiveData.observe(this) { isPurchased = it }
     }
     companion object {

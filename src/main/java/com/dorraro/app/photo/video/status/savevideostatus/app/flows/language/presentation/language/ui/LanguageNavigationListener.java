@@ -14,13 +14,13 @@ public final class LanguageNavigationListener implements AdVisibilityListener {
         this.fragment = fragmentLanguage;
     }
 
-    @Override // app.ads.listeners.AdVisibilityListener
+    @Override
     public final void onAdDismissed() {
         // moveNext waits until the screen is resumed rather than navigating from the ad callback.
         this.fragment.moveNext();
     }
 
-    @Override // app.ads.listeners.AdVisibilityListener
+    @Override
     public final void onAdShown() {
         this.fragment.moveNext();
     }

@@ -18,13 +18,11 @@ class FragmentAppUsageGuide : BaseFragment<ChipPagerBinding>(
 ) {
 
     private fun ChipPagerBinding.bind(currentItem: Int) {
-        with(this) {
-            /** Setting up the Chip UI according to it's current position and status**/
-            val chips = listOf(chipFirst, chipSec, chipThi)
-            // Chip order must match page order, because currentItem is used as an index into this
-            // three-chip list.
-            viewModel.chipSelector.takeSelectedChip(chipList = chips, n = currentItem)
-        }
+        /** Setting up the Chip UI according to it's current position and status**/
+        val chips = listOf(chipFirst, chipSec, chipThi)
+        // Chip order must match page order, because currentItem is used as an index into this
+        // three-chip list.
+        viewModel.chipSelector.takeSelectedChip(chipList = chips, n = currentItem)
     }
 
     private val adapter: AppUsageAdapter by lazy { AppUsageAdapter() }

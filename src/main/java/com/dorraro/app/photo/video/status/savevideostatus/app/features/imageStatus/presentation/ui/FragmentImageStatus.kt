@@ -68,11 +68,11 @@ class FragmentImageStatus : BaseFragment<ListProgressBinding>(ListProgressBindin
     override fun setupViews() {
         // Each new view gets a fresh adapter, stored on the shared view model so the observers
         // below reach the current one.
-        viewModel.statusRepository = ImageStatusAdapter(itemsClicked)
-        binding.recyclerView.adapter = viewModel.statusRepository
+        viewModel.adapter = ImageStatusAdapter(itemsClicked)
+        binding.recyclerView.adapter = viewModel.adapter
 
         viewModel.images.observe(viewLifecycleOwner, Observer { listIMages ->
-            viewModel.statusRepository?.submitList(listIMages)
+            viewModel.adapter?.submitList(listIMages)
             binding.progressBar.visibility = View.GONE
             binding.contentGroup.visibility = if (listIMages.isEmpty()) View.VISIBLE else View.GONE
             binding.retryButton.visibility = if (listIMages.isEmpty()) View.VISIBLE else View.GONE
@@ -87,7 +87,7 @@ class FragmentImageStatus : BaseFragment<ListProgressBinding>(ListProgressBindin
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // The spinner shows only while nothing is listed and the empty state is hidden, so
                 // reloads over existing images stay quiet.
-                if (it != null && viewModel.statusRepository?.currentList?.isEmpty() == true) {
+                if (it != null && viewModel.adapter?.currentList?.isEmpty() == true) {
                     if (binding.contentGroup.visibility != View.VISIBLE) {
                         binding.progressBar.visibility = View.VISIBLE
                     }
@@ -105,7 +105,7 @@ class FragmentImageStatus : BaseFragment<ListProgressBinding>(ListProgressBindin
                     }
                 }
             } else {
-                if (viewModel.statusRepository?.currentList?.isEmpty() == true) {
+                if (viewModel.adapter?.currentList?.isEmpty() == true) {
                     if (binding.contentGroup.visibility != View.VISIBLE) {
                         binding.progressBar.visibility = View.VISIBLE
                     }

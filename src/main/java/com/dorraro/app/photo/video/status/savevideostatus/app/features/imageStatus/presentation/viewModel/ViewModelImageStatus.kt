@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class ViewModelImageStatus(private val useCaseImageStatus: UseCaseImageStatus): ViewModel() {
 
     /** The list's adapter; each new view of the tab sets its own. */
-    var statusRepository: ImageStatusAdapter? = null
+    var adapter: ImageStatusAdapter? = null
 
     val images = MutableLiveData<List<ItemImageStatus>>()
 

@@ -26,12 +26,11 @@ class FragmentSavedStatus : BaseFragment<FragmentSavedStatusBinding>(FragmentSav
 
     override fun setupViews() {
         // Each new view creates its own adapter and replaces the one held by the ViewModel.
-        viewModel.job = SavedStatusAdapter(itemClickListener)
-        val adaper = viewModel.job
-        binding.list.adapter = adaper
+        viewModel.adapter = SavedStatusAdapter(itemClickListener)
+        binding.list.adapter = viewModel.adapter
         // Every emission hides the progress bar. contentGroup is shown only for an empty list.
         viewModel.savedStatuses.observe(viewLifecycleOwner) {
-            viewModel.job?.submitList(it)
+            viewModel.adapter?.submitList(it)
             binding.progressBar.visibility = View.GONE
             binding.contentGroup.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }

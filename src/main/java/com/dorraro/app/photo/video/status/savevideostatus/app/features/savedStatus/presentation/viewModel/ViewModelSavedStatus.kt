@@ -18,7 +18,7 @@ class ViewModelSavedStatus(
 ) : ViewModel() {
 
     /** The list's adapter; each new view of the tab sets its own. */
-    var job: SavedStatusAdapter? = null
+    var adapter: SavedStatusAdapter? = null
     val savedStatuses: MutableLiveData<ArrayList<ItemSavedStatus>> = MutableLiveData()
 
     fun fetchSavedStatusList(context: Context) {

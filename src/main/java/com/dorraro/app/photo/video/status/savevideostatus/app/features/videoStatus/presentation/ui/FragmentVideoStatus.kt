@@ -60,13 +60,13 @@ class FragmentVideoStatus :
     }
 
     override fun setupViews() {
-            viewModel.statusStore = VideoStatusAdapter(itemClickListener)
-            binding.recyclerView.adapter = viewModel.statusStore
+            viewModel.adapter = VideoStatusAdapter(itemClickListener)
+            binding.recyclerView.adapter = viewModel.adapter
 
             viewModel.videoStatuses.observe(
                 viewLifecycleOwner,
                 Observer { vidList ->
-                    viewModel.statusStore?.submitList(vidList)
+                    viewModel.adapter?.submitList(vidList)
                     // An empty list shows contentGroup and a non-empty one hides it. isLoading is
                     // set only when it is exactly false, so null is left alone.
                     binding.progressBar.visibility = View.GONE
@@ -83,7 +83,7 @@ class FragmentVideoStatus :
                     uri?.let {
                         // The spinner shows only while nothing is listed and the empty-state group
                         // is hidden.
-                        viewModel.statusStore?.let { adapter ->
+                        viewModel.adapter?.let { adapter ->
                             if (adapter.currentList.isEmpty() && binding.contentGroup.visibility != View.VISIBLE) binding.progressBar.visibility = View.VISIBLE
                         }
 
@@ -101,7 +101,7 @@ class FragmentVideoStatus :
                     }
 
                 } else {
-                    viewModel.statusStore?.let {
+                    viewModel.adapter?.let {
                         if (it.currentList.isEmpty() && binding.contentGroup.visibility != View.VISIBLE) binding.progressBar.visibility = View.VISIBLE
                     }
                     viewModel.fetchWAVideoStatus(

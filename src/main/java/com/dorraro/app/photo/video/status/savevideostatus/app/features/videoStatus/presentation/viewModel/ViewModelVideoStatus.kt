@@ -11,14 +11,14 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStat
 import kotlinx.coroutines.launch
 
 /**
- * Exposes the status list loaded by fetchWAVideoStatus; statusStore holds the list's adapter, which
+ * Exposes the status list loaded by fetchWAVideoStatus; adapter is the list's adapter, which
  * each new view of the tab sets.
  */
 class ViewModelVideoStatus(private val useCaseVideoStatus: UseCaseVideoStatus) : ViewModel() {
 
     val videoStatuses = MutableLiveData<List<ItemVideoStatus>>()
 
-    var statusStore: VideoStatusAdapter? = null
+    var adapter: VideoStatusAdapter? = null
 
     fun fetchWAVideoStatus(requestObject: DocumentFile?, resolver: ContentResolver) {
         viewModelScope.launch {

@@ -12,7 +12,7 @@ import extensions.onClick
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.ImageStatusRepository
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases.UseCaseImageStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.adapter.ImageStatusAdapter
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ImageStatusViewModelImpl
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ImageStatusViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ViewModelImageStatus
 import app.binding.ListProgressBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
@@ -37,7 +37,7 @@ class FragmentImageStatus : BaseFragment<ListProgressBinding>(ListProgressBindin
      * outlive this fragment's view.
      */
     private val viewModel: ViewModelImageStatus by activityViewModels {
-        ImageStatusViewModelImpl(
+        ImageStatusViewModelFactory(
             useCaseImageStatus
         )
     }

@@ -17,7 +17,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.Nati
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.ImageStatusRepository
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.entities.ItemImageStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases.UseCaseImageStatus
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ImageStatusViewModelImpl
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ImageStatusViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ViewModelImageStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.domain.usecases.UseCaseImageStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatusPreview.presentation.viewModel.ViewModelImageStatusPreview
@@ -57,7 +57,7 @@ class FragmentImageStatusPreview :
      * of the same activity.
      */
     private val sharedViewModel: ViewModelImageStatus by activityViewModels {
-        ImageStatusViewModelImpl(imageStatusUseCase)
+        ImageStatusViewModelFactory(imageStatusUseCase)
     }
 
     private val sharedStateViewModel: SharedStateViewModel by activityViewModels()

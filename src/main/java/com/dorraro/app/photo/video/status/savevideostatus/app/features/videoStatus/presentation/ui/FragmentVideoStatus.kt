@@ -13,7 +13,7 @@ import app.dashboard.nav.VideoStatusClicked
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.data.repository.RepositoryVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.usecases.UseCaseVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.adapter.VideoStatusAdapter
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusSharedViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.ViewModelVideoStatus
 import app.binding.ProgressListBinding
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFragment
@@ -34,7 +34,7 @@ class FragmentVideoStatus :
      * used only when no instance exists yet.
      */
     private val viewModel by activityViewModels<ViewModelVideoStatus> {
-        VideoStatusSharedViewModel(useCaseVideoStatus)
+        VideoStatusViewModelFactory(useCaseVideoStatus)
     }
 
     private val repositoryShared by lazy { MessageRecoveryRepository() }

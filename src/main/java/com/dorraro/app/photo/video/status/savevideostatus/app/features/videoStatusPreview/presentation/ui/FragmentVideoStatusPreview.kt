@@ -18,7 +18,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdMa
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.data.repository.RepositoryVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.usecases.UseCaseVideoStatus
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusSharedViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.ViewModelVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases.UseCaseVideoStatusPreview
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.domain.usecases.getStringAfterLastPercent
@@ -53,7 +53,7 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
     private val repositoryVideoStatus by lazy { RepositoryVideoStatus() }
     private val useCaseVideoStatus by lazy { UseCaseVideoStatus(repositoryVideoStatus) }
     private val sharedVideoViewModel: ViewModelVideoStatus by activityViewModels {
-        VideoStatusSharedViewModel(useCaseVideoStatus)
+        VideoStatusViewModelFactory(useCaseVideoStatus)
     }
     private val previewSharedViewModel: VideoStatusListViewModel by activityViewModels()
     private var pageChangeListener: PreviewPageChangeCallback? = null

@@ -15,7 +15,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.data.repository.ImageStatusRepository
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.entities.ItemImageStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.domain.usecases.UseCaseImageStatus
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ImageStatusViewModelImpl
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ImageStatusViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.imageStatus.presentation.viewModel.ViewModelImageStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import java.io.File
@@ -44,7 +44,7 @@ class FragmentImageStatusPreviewTest {
     /** The image tab's list holds the statuses; a click on the one at [position] opens the preview. */
     private fun open(position: Int): Pair<MainActivity, FragmentImageStatusPreview> {
         val activity = PreviewHost.open(R.id.action_dashboardFragment_to_imageStatusPreviewFragment, position) {
-            ViewModelProvider(it, ImageStatusViewModelImpl(UseCaseImageStatus(ImageStatusRepository())))[ViewModelImageStatus::class.java]
+            ViewModelProvider(it, ImageStatusViewModelFactory(UseCaseImageStatus(ImageStatusRepository())))[ViewModelImageStatus::class.java]
                 .images.value = files.map { f -> ItemImageStatus(f, f.name, f.path, Uri.fromFile(f), f.lastModified()) }
         }
         return activity to activity.screen as FragmentImageStatusPreview

@@ -14,7 +14,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.flows.tap
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.data.repository.RepositoryVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.entities.ItemVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.usecases.UseCaseVideoStatus
-import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusSharedViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.VideoStatusViewModelFactory
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.presentation.viewModel.ViewModelVideoStatus
 import com.dorraro.app.photo.video.status.savevideostatus.app.flows.main.presentation.ui.MainActivity
 import org.junit.After
@@ -44,7 +44,7 @@ class FragmentVideoStatusPreviewTest {
     /** The video tab's list holds the statuses; a click on the one at [position] opens the preview. */
     private fun open(position: Int): Pair<MainActivity, FragmentVideoStatusPreview> {
         val activity = PreviewHost.open(R.id.action_dashboardFragment_to_videoStatusPreviewFragment, position) {
-            ViewModelProvider(it, VideoStatusSharedViewModel(UseCaseVideoStatus(RepositoryVideoStatus())))[ViewModelVideoStatus::class.java]
+            ViewModelProvider(it, VideoStatusViewModelFactory(UseCaseVideoStatus(RepositoryVideoStatus())))[ViewModelVideoStatus::class.java]
                 .videoStatuses.value = items
         }
         return activity to activity.screen as FragmentVideoStatusPreview

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatus.domain.usecases.UseCaseVideoStatus
 
 /** Builds the activity's shared [ViewModelVideoStatus] around the given use case. */
-class VideoStatusSharedViewModel(private val useCaseVideoStatus: UseCaseVideoStatus) : ViewModelProvider.Factory {
+class VideoStatusViewModelFactory(private val useCaseVideoStatus: UseCaseVideoStatus) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = ViewModelVideoStatus(useCaseVideoStatus) as T
 }

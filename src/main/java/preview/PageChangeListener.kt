@@ -17,14 +17,14 @@ class PageChangeListener(
 
     override fun onPageSelected(position: Int) {
         val viewModel = preview.viewModel
-        if (viewModel.pendingAction.value != position) {
-            viewModel.initialStatus.value = images[position]
+        if (viewModel.currentPage.value != position) {
+            viewModel.currentStatus.value = images[position]
             val activity = preview.activity as MainActivity
             if (preview.initialized) {
                 preview.initialized = false
-                viewModel.pendingAction.value = position
+                viewModel.currentPage.value = position
             } else {
-                activity.showSwipeSliderInterstitial { viewModel.pendingAction.value = position }
+                activity.showSwipeSliderInterstitial { viewModel.currentPage.value = position }
             }
             activity.showBackDownloadInterstitial()
         }

@@ -77,7 +77,7 @@ class FragmentImageStatusPreview :
 
         // Every new initial status triggers a fresh existence check, which drives the second
         // button through fileExistence.
-        viewModel.initialStatus.observe(
+        viewModel.currentStatus.observe(
             viewLifecycleOwner, FunctionObserver(11, { imageStatus: ItemImageStatus ->
                 viewModel.isFilePresentInDirectory(
                     imageStatus.title,
@@ -91,7 +91,7 @@ class FragmentImageStatusPreview :
                 if (result.isSuccess) {
                     // The image is added to the gallery only after a successful save, and only
                     // when a status is loaded.
-                    val status = viewModel.initialStatus.value
+                    val status = viewModel.currentStatus.value
                     if (status != null) {
                         viewModel.addImageToGallery(requireContext(), status.title)
                     }
@@ -127,7 +127,7 @@ class FragmentImageStatusPreview :
                         requireContext(),
                         "Saved and Added To Gallery"
                     ) // Show success
-                    viewModel.initialStatus.value?.title?.let {
+                    viewModel.currentStatus.value?.title?.let {
                         (activity as MainActivity).showBackDownloadInterstitialOrRun(null)
                         // The existence check runs again after a gallery add so the second button
                         // flips to its saved state. Nothing here runs when the title is null,
@@ -159,7 +159,7 @@ class FragmentImageStatusPreview :
             this.binding.pager.registerOnPageChangeCallback(pageChangeListener!!)
 
             // Restore position
-            val restoredPosition = viewModel.pendingAction.value ?: navArgs.position
+            val restoredPosition = viewModel.currentPage.value ?: navArgs.position
             this.binding.pager.setCurrentItem(restoredPosition, false)
         }
 
@@ -167,7 +167,7 @@ class FragmentImageStatusPreview :
 
         this.binding.secondButton.onClick {
             AnalyticsLogger.logEvent("IMAGE_PREVIEW_SCREEN_SAVE")
-            viewModel.initialStatus.value?.let { status ->
+            viewModel.currentStatus.value?.let { status ->
                 val contentResolver = requireContext().contentResolver
                 viewModel.saveImageStatusToDownloads(
                     contentResolver,
@@ -181,7 +181,7 @@ class FragmentImageStatusPreview :
         this.binding.firstButton.onClick {
             AnalyticsLogger.logEvent("IMAGE_PREVIEW_SCREEN_REPOST")
 
-            viewModel.initialStatus.value?.let { status ->
+            viewModel.currentStatus.value?.let { status ->
                 val fileUri = status.uri
                 // On API 30 (R) and above, the uri is used directly. Below that, a File is built
                 // from the uri's path.
@@ -197,7 +197,7 @@ class FragmentImageStatusPreview :
         this.binding.thirdButton.onClick {
             AnalyticsLogger.logEvent("IMAGE_PREVIEW_SCREEN_SHARE")
 
-            viewModel.initialStatus.value?.let { status ->
+            viewModel.currentStatus.value?.let { status ->
                 val fileUri = status.uri
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     AnalyticsLogger.shareUri(requireContext(), fileUri)
@@ -252,7 +252,7 @@ class FragmentImageStatusPreview :
         pageChangeListener = null
 
         // Remove all LiveData observers
-        viewModel.initialStatus.removeObservers(viewLifecycleOwner)
+        viewModel.currentStatus.removeObservers(viewLifecycleOwner)
         viewModel.saveResult.removeObservers(viewLifecycleOwner)
         viewModel.galleryResult.removeObservers(viewLifecycleOwner)
         viewModel.fileExistence.removeObservers(viewLifecycleOwner)

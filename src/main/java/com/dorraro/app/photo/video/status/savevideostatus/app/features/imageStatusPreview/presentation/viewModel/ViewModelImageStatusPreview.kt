@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 class ViewModelImageStatusPreview(private val useCaseImageStatusPreview: UseCaseImageStatusPreview) : ViewModel() {
 
-    val initialStatus = MutableLiveData<ItemImageStatus>()
-    val pendingAction = MutableLiveData<Int>()
+    val currentStatus = MutableLiveData<ItemImageStatus>()
+    val currentPage = MutableLiveData<Int>()
     val saveResult = MutableLiveData<Result<String>>()
     val galleryResult = MutableLiveData<Boolean>()
     val fileExistence = MutableLiveData<Boolean>()

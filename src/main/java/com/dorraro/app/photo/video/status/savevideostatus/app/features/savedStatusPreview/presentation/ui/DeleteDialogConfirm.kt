@@ -10,7 +10,7 @@ internal class DeleteDialogConfirm(
      * Deletes the loaded status by its title. If nothing is loaded, the delete is skipped.
      */
     override fun invoke() {
-        preview.previewViewModel.loadedStatuses.value?.let { status ->
+        preview.previewViewModel.currentStatus.value?.let { status ->
             preview.previewViewModel.deleteSavedStatusFromDownloads(
                 preview.requireContext().packageName, status.title
             )

@@ -109,7 +109,7 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
                     // A stored position wins over the argument. For example, after leaving from
                     // page 3, the pager reopens at 3 even if the argument says 0. Passing false
                     // jumps there without scrolling.
-                    setCurrentItem(previewViewModel.previewStatus.value ?: navArgsLazy.value.position, false)
+                    setCurrentItem(previewViewModel.currentPage.value ?: navArgsLazy.value.position, false)
                 }
             }
             pageChangeCallback = PreviewPageChangeListener(this, statuses)
@@ -118,14 +118,14 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
         binding.primaryButton.onClick {
             logScreen("SAVED_PREVIEW_SCREEN_REPOST")
             // If no status is loaded yet, the tap is ignored.
-            previewViewModel.loadedStatuses.value?.let { statuses ->
-                repostStatus(requireContext(), statuses.file)
+            previewViewModel.currentStatus.value?.let { status ->
+                repostStatus(requireContext(), status.file)
             }
         }
         binding.secondaryButton.onClick {
             logScreen("SAVED_PREVIEW_SCREEN_SHARE")
-            previewViewModel.loadedStatuses.value?.let { statuses ->
-                shareFile(requireContext(), statuses.file)
+            previewViewModel.currentStatus.value?.let { status ->
+                shareFile(requireContext(), status.file)
             }
         }
         // Back first goes through the activity's interstitial step, then pops to the dashboard
@@ -157,7 +157,7 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
     override fun onDestroyView() {
         pageChangeCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
         pageChangeCallback = null
-        previewViewModel.loadedStatuses.removeObservers(viewLifecycleOwner)
+        previewViewModel.currentStatus.removeObservers(viewLifecycleOwner)
         previewViewModel.deleteResult.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
         // Pages are searched in the activity's fragment manager because the adapter was built with

@@ -8,6 +8,6 @@ internal class PageSelectedAction(
     private val position: Int
 ) : () -> Unit {
     override fun invoke() {
-        preview.previewViewModel.previewStatus.value = position
+        preview.previewViewModel.currentPage.value = position
     }
 }

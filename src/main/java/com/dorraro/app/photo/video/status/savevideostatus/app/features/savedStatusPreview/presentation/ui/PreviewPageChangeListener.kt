@@ -13,13 +13,13 @@ class PreviewPageChangeListener(
         val previewViewModel =
             preview.previewViewModel
 
-        // Work runs only when the selected index differs from previewStatus, including when it is
+        // Work runs only when the selected index differs from currentPage, including when it is
         // null.
-        if (previewViewModel.previewStatus.value == null ||
-            previewViewModel.previewStatus.value != i
+        if (previewViewModel.currentPage.value == null ||
+            previewViewModel.currentPage.value != i
         ) {
             // Throws if i is outside the list captured at construction.
-            previewViewModel.loadedStatuses.value =
+            previewViewModel.currentStatus.value =
                 pages[i]
 
             preview.previewPagerAdapter?.updatePreviews()

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 
 class SavedStatusPreviewViewModel(private val useCaseSavedStatusPreview: UseCaseSavedStatusPreview) : ViewModel() {
 
-    val loadedStatuses = MutableLiveData<ItemSavedStatus>()
-    val previewStatus = MutableLiveData<Int>()
+    val currentStatus = MutableLiveData<ItemSavedStatus>()
+    val currentPage = MutableLiveData<Int>()
     val deleteResult = MutableLiveData<Result<String>>()
 
     fun deleteSavedStatusFromDownloads(folderName: String, fileTitle: String) {

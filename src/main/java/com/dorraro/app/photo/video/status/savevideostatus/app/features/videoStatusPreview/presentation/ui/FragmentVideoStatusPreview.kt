@@ -39,7 +39,7 @@ import java.io.File
 
 /**
  * Preview screen that pages through the shared video status list and offers save or open, repost
- * and share for the status held in fileStatus.
+ * and share for the status held in currentStatus.
  */
 class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding::inflate) {
 
@@ -62,9 +62,9 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
 
     private fun onDownloadClick() {
         AnalyticsLogger.logEvent("VIDEO_PREVIEW_SCREEN_SAVE")
-        // Does nothing until fileStatus has a value; the status title becomes the saved file's
+        // Does nothing until currentStatus has a value; the status title becomes the saved file's
         // display name.
-        viewModel.fileStatus.value?.apply {
+        viewModel.currentStatus.value?.apply {
             viewModel.saveVideoStatusToDownloads(
                 context = requireContext(),
                 contentResolver = requireContext().contentResolver,
@@ -77,7 +77,7 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
 
     /** Opens the copy that saving made, under Pictures in the app's Media folder. */
     private fun onOpenClick() {
-        viewModel.fileStatus.value?.apply {
+        viewModel.currentStatus.value?.apply {
             @Suppress("DEPRECATION")
             val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), requireContext().packageName + "/Media")
             AnalyticsLogger.openFile(requireContext(), File(folder, getStringAfterLastPercent(title)))
@@ -86,7 +86,7 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
 
     private fun onRepostClick(){
         AnalyticsLogger.logEvent("VIDEO_PREVIEW_SCREEN_REPOST")
-        viewModel.fileStatus.value?.apply {
+        viewModel.currentStatus.value?.apply {
             // On API 30 (R) and above the file handle and uri are passed; below that a File is
             // built from the uri path, so that path must be a real filesystem path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) AnalyticsLogger.repostVideoStatus(
@@ -102,7 +102,7 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
 
     private fun onShareClick(){
         AnalyticsLogger.logEvent("VIDEO_PREVIEW_SCREEN_SHARE")
-        viewModel.fileStatus.value?.apply {
+        viewModel.currentStatus.value?.apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 AnalyticsLogger.shareVideoStatus(
                     targetContext = requireContext(),
@@ -127,13 +127,13 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
         }, viewLifecycleOwner)
 
         // Observe file status changes
-        viewModel.fileStatus.observe(viewLifecycleOwner, Observer {status ->
+        viewModel.currentStatus.observe(viewLifecycleOwner, Observer {status ->
             viewModel.isFilePresentInDirectory(requireContext(), status.title, requireContext().packageName)
         })
 
         // Observe save results
         viewModel.saveResult.observe(viewLifecycleOwner, Observer { result ->
-            if (result.isSuccess) viewModel.fileStatus.value?.let {
+            if (result.isSuccess) viewModel.currentStatus.value?.let {
                 viewModel.addVideoToGallery(
                     context = requireContext(),
                     fileTitle = it.title)
@@ -149,7 +149,7 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
                 AnalyticsLogger.showToast(requireContext(), "Saved and Added To Gallery")
                 // The interstitial gets no follow-up action; the presence check below flips the
                 // save button to open.
-                viewModel.fileStatus.value?.title?.let {title->
+                viewModel.currentStatus.value?.title?.let {title->
                     (activity as MainActivity).showBackDownloadInterstitialOrRun(
                         function = null
                     )
@@ -190,10 +190,10 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
                 viewPager.enableScrolling()
                 // Keeps one neighbouring page on each side alive.
                 viewPager.offscreenPageLimit = 1
-                // statusResult wins whenever it has a value; the nav argument's startPosition
+                // currentPage wins whenever it has a value; the nav argument's position
                 // applies only otherwise. No smooth scroll, so it jumps straight to the page.
                 viewPager.setCurrentItem(
-                    /* item = */ viewModel.statusResult.value ?: navArgs.position,
+                    /* item = */ viewModel.currentPage.value ?: navArgs.position,
                     /* smoothScroll = */ false)
             }
 

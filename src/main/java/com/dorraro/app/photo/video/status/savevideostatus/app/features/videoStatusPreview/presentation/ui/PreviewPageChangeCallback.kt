@@ -9,12 +9,12 @@ class PreviewPageChangeCallback(
     private val statuses: List<ItemVideoStatus>
 ) : ViewPager2.OnPageChangeCallback() {
     /**
-     * The guard skips repeat callbacks for the page already recorded in statusResult.
+     * The guard skips repeat callbacks for the page already recorded in currentPage.
      */
     override fun onPageSelected(position: Int) =
         with(preview) {
-            if (viewModel.statusResult.value != position) {
-                viewModel.fileStatus.value = statuses[position]
+            if (viewModel.currentPage.value != position) {
+                viewModel.currentStatus.value = statuses[position]
                 pagerAdapter?.pause()
                 // The flag is cleared only on the programmatic branch, so one scroll consumes it.
                 if (!isReady) {
@@ -33,7 +33,7 @@ class PreviewPageChangeCallback(
 
                 // This is recorded last, so the comparison above sees the previous page during the
                 // work.
-                viewModel.statusResult.value = position
+                viewModel.currentPage.value = position
             }
         }
 }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
 
 class ViewModelVideoStatusPreview(val useCaseVideoStatusPreview: UseCaseVideoStatusPreview) : ViewModel() {
 
-    val fileStatus = MutableLiveData<ItemVideoStatus>()
+    val currentStatus = MutableLiveData<ItemVideoStatus>()
 
     val saveResult = MutableLiveData<Result<String>>()
     val addToGalleryResult = MutableLiveData<Boolean>()
     val filePresentResult = MutableLiveData<Boolean>()
-    val statusResult = MutableLiveData<Int>()
+    val currentPage = MutableLiveData<Int>()
 
     fun addVideoToGallery(context: Context, fileTitle: String) {
         viewModelScope.launch {

@@ -66,7 +66,7 @@ class FragmentSavedStatusPreviewTest {
         waitFor { activity.page(0)?.binding?.imageView?.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.page(0)!!.binding.playerView.visibility)
         assertFalse(activity.page(1)!!.player!!.playWhenReady)
-        assertEquals(items[0], preview.previewViewModel.loadedStatuses.value)
+        assertEquals(items[0], preview.previewViewModel.currentStatus.value)
     }
 
     @Test

@@ -7,6 +7,6 @@ import android.content.DialogInterface
  */
 class DialogDismissListener(private val preview: FragmentSavedStatusPreview) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
-        preview.isFirstLoad = false
+        preview.deleteDialogShown = false
     }
 }

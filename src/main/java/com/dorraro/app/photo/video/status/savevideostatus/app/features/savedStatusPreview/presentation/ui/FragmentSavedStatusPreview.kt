@@ -73,7 +73,7 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
      */
     private val admobNativeLazy = lazy { NativeAdManager() }
 
-    var isFirstLoad = false
+    var deleteDialogShown = false
     var pageChangeListenerReady = true
 
     override fun setupViews() {

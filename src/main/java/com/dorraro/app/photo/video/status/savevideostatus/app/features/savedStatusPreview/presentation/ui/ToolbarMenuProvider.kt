@@ -24,9 +24,9 @@ class ToolbarMenuProvider(val preview: FragmentSavedStatusPreview) : MenuProvide
                 "SAVED_PREVIEW_SCREEN_DELETE"
             )
 
-            // While isFirstLoad is true (a dialog is showing), further delete taps open no new
+            // While deleteDialogShown is true (a dialog is showing), further delete taps open no new
             // dialog; the dialog's dismiss listener clears it.
-            if (!preview.isFirstLoad) {
+            if (!preview.deleteDialogShown) {
                 // Inflated without a parent because the dialog becomes the view's container.
                 val binding = ButtonPairBinding.inflate(
                     LayoutInflater.from(
@@ -42,7 +42,7 @@ class ToolbarMenuProvider(val preview: FragmentSavedStatusPreview) : MenuProvide
 
                 // Set right after show() so a second tap before the buttons are wired is still
                 // ignored.
-                preview.isFirstLoad = true
+                preview.deleteDialogShown = true
 
                 binding.firstButton.onClick(
                     DeleteDialogDismiss(

@@ -20,8 +20,8 @@ class PageChangeListener(
         if (viewModel.currentPage.value != position) {
             viewModel.currentStatus.value = images[position]
             val activity = preview.activity as MainActivity
-            if (preview.initialized) {
-                preview.initialized = false
+            if (preview.firstSelectionPending) {
+                preview.firstSelectionPending = false
                 viewModel.currentPage.value = position
             } else {
                 activity.showSwipeSliderInterstitial { viewModel.currentPage.value = position }

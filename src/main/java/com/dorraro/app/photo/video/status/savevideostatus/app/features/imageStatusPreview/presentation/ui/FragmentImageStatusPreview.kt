@@ -62,7 +62,7 @@ class FragmentImageStatusPreview :
 
     private val sharedStateViewModel: SharedStateViewModel by activityViewModels()
     /** True until the first page selection, which is the pager's own and shows no interstitial. */
-    internal var initialized = true
+    internal var firstSelectionPending = true
 
     override fun setupViews() {
         AnalyticsLogger.logEvent("IMAGE_PREVIEW_SCREEN")

@@ -74,7 +74,7 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
     private val admobNativeLazy = lazy { NativeAdManager() }
 
     var deleteDialogShown = false
-    var pageChangeListenerReady = true
+    var firstSelectionPending = true
 
     override fun setupViews() {
         logScreen("SAVED_PREVIEW_SCREEN")

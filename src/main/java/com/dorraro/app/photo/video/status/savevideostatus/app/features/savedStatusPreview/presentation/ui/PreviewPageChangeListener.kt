@@ -24,8 +24,8 @@ class PreviewPageChangeListener(
 
             preview.previewPagerAdapter?.updatePreviews()
 
-            // A true isReady skips the swipe interstitial for one selection and is then reset.
-            if (preview.pageChangeListenerReady.not()) {
+            // A true firstSelectionPending skips the swipe interstitial once and is then reset.
+            if (preview.firstSelectionPending.not()) {
                 (preview
                     .activity as MainActivity)
                     .showSwipeSliderInterstitial(
@@ -35,7 +35,7 @@ class PreviewPageChangeListener(
                         ),
                     )
             } else {
-                preview.pageChangeListenerReady = false
+                preview.firstSelectionPending = false
             }
             (preview
                 .activity as MainActivity)

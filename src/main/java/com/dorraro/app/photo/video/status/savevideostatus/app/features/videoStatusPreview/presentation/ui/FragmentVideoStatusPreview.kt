@@ -58,7 +58,7 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
     private val previewSharedViewModel: VideoStatusListViewModel by activityViewModels()
     private var pageChangeListener: PreviewPageChangeCallback? = null
     /** True until the first page selection, the pager's own: it plays its page, no interstitial. */
-    internal var isReady = true
+    internal var firstSelectionPending = true
 
     private fun onDownloadClick() {
         AnalyticsLogger.logEvent("VIDEO_PREVIEW_SCREEN_SAVE")

@@ -17,7 +17,7 @@ class PreviewPageChangeCallback(
                 viewModel.currentStatus.value = statuses[position]
                 pagerAdapter?.pause()
                 // The flag is cleared only on the programmatic branch, so one scroll consumes it.
-                if (!isReady) {
+                if (!firstSelectionPending) {
                     // User interaction, trigger page action
                     (activity as MainActivity).showSwipeSliderInterstitial(PageSelectedAction(
                         this@PreviewPageChangeCallback.preview,
@@ -27,7 +27,7 @@ class PreviewPageChangeCallback(
                     // Programmatic scroll, play at the selected position
                     pagerAdapter?.selectPage(position)
                     // Reset the programmatic flag
-                    isReady = false
+                    firstSelectionPending = false
                 }
                 (activity as MainActivity).showBackDownloadInterstitial()
 

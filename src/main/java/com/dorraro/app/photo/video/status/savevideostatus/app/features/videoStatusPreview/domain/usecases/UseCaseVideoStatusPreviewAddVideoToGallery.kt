@@ -21,11 +21,11 @@ internal suspend fun addVideoToGallery(context: Context, videoFileName: String):
 
     // The saved file is named by the text after the last '%', matching what
     // saveVideoStatusToDownloads writes.
-    val scopeForAfterLastPercent = withContext(Dispatchers.IO) {
+    val fileName = withContext(Dispatchers.IO) {
         getStringAfterLastPercent(videoFileName)
     }
 
-    val file = File(directory, scopeForAfterLastPercent).absolutePath
+    val file = File(directory, fileName).absolutePath
     MediaScannerConnection.scanFile(context, arrayOf(file), null) { path: String, uri: Uri? ->
 
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 @Suppress("DEPRECATION")
 internal suspend fun isFilePresentInDirectory(directory: String, videoFileName: String): Boolean {
     val directoryPath = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), directory + "/Media")
-    val scopeForAfterLastPercent = withContext(Dispatchers.IO) {
+    val fileName = withContext(Dispatchers.IO) {
         getStringAfterLastPercent(videoFileName)
     }
     if (directoryPath.exists()) {
@@ -18,7 +18,7 @@ internal suspend fun isFilePresentInDirectory(directory: String, videoFileName: 
             for (file in files) {
                 // Names are compared ignoring case, so "Clip.MP4" counts as present for
                 // "clip.mp4".
-                if (file.name.equals(scopeForAfterLastPercent, ignoreCase = true)) {
+                if (file.name.equals(fileName, ignoreCase = true)) {
                     return true // File found
                 }
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun saveVideoStatusToDownloads(
-    directory: String,
+    folderName: String,
     videoFileName: String,
     contentResolver: ContentResolver,
     videoStatusUri: Uri
@@ -17,19 +17,19 @@ internal suspend fun saveVideoStatusToDownloads(
 
     val directory = File(
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-        directory+"/Media"
+        folderName+"/Media"
     )
 
     // mkdirs creates any missing parent folders; its result is not checked.
     if (!directory.exists()) {
         directory.mkdirs()
     }
-    val scopeForAfterLastPercent = withContext(Dispatchers.IO) {
+    val fileName = withContext(Dispatchers.IO) {
         getStringAfterLastPercent(videoFileName)
     }
 
     val destinationFile =
-        File(directory, scopeForAfterLastPercent)
+        File(directory, fileName)
     // An existing file counts as already saved and is never overwritten.
     if (destinationFile.exists()) {
         return true

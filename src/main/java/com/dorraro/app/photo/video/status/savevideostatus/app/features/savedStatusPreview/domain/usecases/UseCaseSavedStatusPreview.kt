@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class UseCaseSavedStatusPreview {
 
-    suspend fun deleteImageStatusFromDownloads(folderName:String,useCase: UseCaseSavedStatusPreview,downloadName:String) :Boolean{
+    suspend fun deleteImageStatusFromDownloads(folderName:String,downloadName:String) :Boolean{
         return withContext(Dispatchers.IO) {
             var deleted=false
             val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
@@ -21,7 +21,7 @@ class UseCaseSavedStatusPreview {
             }
             // The file name is the part after the last '%', e.g. "a%2Fb%2Fimg.jpg" gives
             // "2Fimg.jpg".
-            val fileName=useCase.getStringAfterLastPercent(downloadName)
+            val fileName=getStringAfterLastPercent(downloadName)
             val file = File(filesDir, fileName)
             if (file.exists()) {
                 if (file.delete()) {

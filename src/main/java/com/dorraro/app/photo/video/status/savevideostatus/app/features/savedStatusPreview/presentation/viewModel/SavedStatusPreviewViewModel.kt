@@ -16,7 +16,7 @@ class SavedStatusPreviewViewModel(private val useCaseSavedStatusPreview: UseCase
     fun deleteSavedStatusFromDownloads(folderName: String, fileTitle: String) {
         viewModelScope.launch {
             val deleted = useCaseSavedStatusPreview.deleteImageStatusFromDownloads(
-                folderName, useCaseSavedStatusPreview, fileTitle
+                folderName, fileTitle
             )
             // A file that is gone or could not be deleted reaches observers as a failure.
             deleteResult.value = if (deleted) Result.success("Status Deleted")

@@ -23,8 +23,8 @@ class RepositoryVideoStatus {
     suspend fun getWAStatusesVideos(root: DocumentFile?, contentResolver: ContentResolver): List<ItemVideoStatus> {
         val videosList = ArrayList<ItemVideoStatus>()
 
-        root?.findFile("com.whatsapp")?.findFile("WhatsApp")?.findFile("Media")?.findFile(".Statuses")?.listFiles()?.let { imageStatusRequests ->
-            imageStatusRequests.forEach { statusFile ->
+        root?.findFile("com.whatsapp")?.findFile("WhatsApp")?.findFile("Media")?.findFile(".Statuses")?.listFiles()?.let { statusFiles ->
+            statusFiles.forEach { statusFile ->
 
                 val file = File(statusFile.uri.toString())
                 val mimeType = file.getMimeType(contentResolver)
@@ -40,10 +40,10 @@ class RepositoryVideoStatus {
                   }
                 }
             }
-            imageStatusRequests
+            statusFiles
         }
-        root?.findFile("com.whatsapp.w4b")?.findFile("WhatsApp Business")?.findFile("Media")?.findFile(".Statuses")?.listFiles()?.let { imageStatusRequests ->
-            imageStatusRequests.forEach { statusFile ->
+        root?.findFile("com.whatsapp.w4b")?.findFile("WhatsApp Business")?.findFile("Media")?.findFile(".Statuses")?.listFiles()?.let { statusFiles ->
+            statusFiles.forEach { statusFile ->
                 val file = File(statusFile.uri.toString())
                 val mimeType = file.getMimeType(contentResolver)
 
@@ -56,7 +56,7 @@ class RepositoryVideoStatus {
                     }
                 }
             }
-            imageStatusRequests
+            statusFiles
         }
 
         // With zero or one item the order is already final, so sorting is skipped.

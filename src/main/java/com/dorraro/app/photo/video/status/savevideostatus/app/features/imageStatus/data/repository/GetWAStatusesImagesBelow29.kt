@@ -43,13 +43,12 @@ suspend fun getWAStatusesImagesBelow29(
                         ) || name.endsWith(".jpeg")
                     ) {
                         val uri = Uri.fromFile(file)
-                        val fileStatus = file
                         // getMimeType reads the real file.
                         val mimeType = repository.getMimeType(contentResolver, file)
                         if (mimeType?.startsWith("image/") == true) {
                             list.add(
                                 ItemImageStatus(
-                                    fileStatus, fileStatus.name, fileStatus.path, uri, file.lastModified()
+                                    file, file.name, file.path, uri, file.lastModified()
                                 )
                             )
                         }
@@ -89,12 +88,11 @@ suspend fun getWAStatusesImagesBelow29(
                         ) || name.endsWith(".jpeg")
                     ) {
                         val uri = Uri.fromFile(file)
-                        val fileStatus = file
                         val mimeType = repository.getMimeType(contentResolver, file)
                         if (mimeType?.startsWith("image/") == true) {
                             list.add(
                                 ItemImageStatus(
-                                    fileStatus, fileStatus.name, fileStatus.path, uri, file.lastModified()
+                                    file, file.name, file.path, uri, file.lastModified()
                                 )
                             )
                         }

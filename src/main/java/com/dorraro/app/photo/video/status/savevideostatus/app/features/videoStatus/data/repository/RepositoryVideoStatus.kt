@@ -99,7 +99,6 @@ class RepositoryVideoStatus {
 
                 if (file.isFile) {
                     val uri = Uri.fromFile(file)
-                    val fileMem = file
                     val mimeType = file.getMimeType(contentResolver)
                     if (mimeType != null && mimeType.startsWith("video/")) {
                         Log.e("WhatsAppStatus", "statusesDir 7")
@@ -107,7 +106,7 @@ class RepositoryVideoStatus {
 
                         videosList.add(
                             ItemVideoStatus(
-                                fileMem, fileMem.name, fileMem.path, uri, file.lastModified()
+                                file, file.name, file.path, uri, file.lastModified()
                             )
                         )
                     }
@@ -144,14 +143,13 @@ class RepositoryVideoStatus {
 
                 if (file.isFile) {
                     val uri = Uri.fromFile(file)
-                    val fileMem = file
                     val mimeType = file.getMimeType(contentResolver)
                     if (mimeType != null && mimeType.startsWith("video/")) {
                         // Add to your list of videos
 
                         videosList.add(
                             ItemVideoStatus(
-                                fileMem, fileMem.name, fileMem.path, uri, file.lastModified()
+                                file, file.name, file.path, uri, file.lastModified()
                             )
                         )
                     }

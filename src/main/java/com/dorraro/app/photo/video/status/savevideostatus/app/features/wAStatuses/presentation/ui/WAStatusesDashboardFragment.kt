@@ -190,14 +190,13 @@ class WAStatusesDashboardFragment :
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
         // With three tabs this keeps every page alive, so switching tabs doesn't recreate them.
         viewPager.offscreenPageLimit = 3
-        // 2 is View.OVER_SCROLL_NEVER.
-        viewPager.overScrollMode = 2
+        viewPager.overScrollMode = View.OVER_SCROLL_NEVER
 
         viewModel.currentPage.observe(viewLifecycleOwner, Observer { index ->
             viewPager.currentItem = index
             // Reads as (below API 30 and storage permission granted) or a persisted folder grant.
             // Either one means the access prompt can be hidden.
-            if (Build.VERSION.SDK_INT < 30 && isPermissionGranted() || hasPersistedUriPermission()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && isPermissionGranted() || hasPersistedUriPermission()) {
                 if (sharedViewModel.enabled.value == true) {
                     sharedViewModel.setEnabled(false)
                 }
@@ -294,7 +293,7 @@ class WAStatusesDashboardFragment :
     ) {
         Log.d("CheckWhyNoPermission", "askMediaFolderAccessPermissionAndroid26: ")
         Log.d("CheckWhyNoPermission", "getMediaFolderAccessPermission: ")
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Falls back to the plain folder picker when the status folder intent can't be built
             var intent = try {
                 // On API 30+ the repository builds an intent aimed at the status folder. If that
@@ -315,8 +314,7 @@ class WAStatusesDashboardFragment :
             }
         } else {
             val intent = Intent("android.intent.action.OPEN_DOCUMENT_TREE")
-            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-            intent.addFlags(1)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             try {
                 launcher.launch(intent)
             } catch (e: Exception) {
@@ -334,7 +332,7 @@ class WAStatusesDashboardFragment :
 
         // API 34+ passes zero animations through ActivityOptions; older versions use the
         // deprecated overridePendingTransition.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val optionsBundle =
                 ActivityOptions.makeCustomAnimation(context, 0, 0).toBundle()
             startActivity(overlayIntent, optionsBundle)
@@ -352,7 +350,7 @@ class WAStatusesDashboardFragment :
      * it shows the permission dialog at most once and returns false.
      */
     fun checkMediaFolderAccess(): Boolean {
-        if (Build.VERSION.SDK_INT < 30 && isPermissionGranted()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && isPermissionGranted()) {
             sharedViewModel.setUri(diComponent.sharedPrefs.itemStatusFolderUriAccess.value)
             Log.d("CheckUriCalling", ": checkMediaFolderAccessPermission < R")
             sharedViewModel.setEnabled(false)
@@ -412,7 +410,7 @@ class WAStatusesDashboardFragment :
         val uri = Uri.parse(diComponent.sharedPrefs.itemStatusFolderUriAccess.value)
         return try {
             context?.contentResolver?.takePersistableUriPermission(
-                uri, (3)
+                uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             )
             true
         } catch (e: SecurityException) {

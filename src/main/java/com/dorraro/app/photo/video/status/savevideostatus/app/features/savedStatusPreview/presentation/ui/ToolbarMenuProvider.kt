@@ -34,11 +34,11 @@ class ToolbarMenuProvider(val preview: FragmentSavedStatusPreview) : MenuProvide
                     )
                 )
 
-                val builder = MaterialAlertDialogBuilder(
+                val dialog = MaterialAlertDialogBuilder(
                     preview.requireContext()
                 ).setView(binding.root).create()
 
-                builder.show()
+                dialog.show()
 
                 // Set right after show() so a second tap before the buttons are wired is still
                 // ignored.
@@ -46,18 +46,18 @@ class ToolbarMenuProvider(val preview: FragmentSavedStatusPreview) : MenuProvide
 
                 binding.firstButton.onClick(
                     DeleteDialogDismiss(
-                        dialog = builder
+                        dialog = dialog
                     )
                 )
 
                 binding.secondButton.onClick(
                     DeleteDialogConfirm(
                         preview = preview,
-                        dialog = builder
+                        dialog = dialog
                     )
                 )
 
-                builder.setOnDismissListener(
+                dialog.setOnDismissListener(
                     DialogDismissListener(
                         preview = preview,
 

@@ -277,7 +277,7 @@ class WAStatusesDashboardFragment :
         if (!isGranted) {
             Log.d("CheckWhyNoPermission", "askMediaFolderAccessPermission: ")
             val packageManager = context?.packageManager
-            askMediaFolderAccessPermissionAndroid26(launcher, packageManager, storageManager)
+            askMediaFolderAccessPermission(launcher, packageManager, storageManager)
             return
         }
         // Granted case clears the stored URI and hides the prompt without launching a picker.
@@ -286,7 +286,7 @@ class WAStatusesDashboardFragment :
         sharedViewModel.enabled.value = false
     }
 
-    fun askMediaFolderAccessPermissionAndroid26(
+    fun askMediaFolderAccessPermission(
         launcher: ActivityResultLauncher<Intent>,
         packageManager: PackageManager?,
         storageManager: StorageManager,

@@ -1,13 +1,13 @@
 package com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatuses.presentation.ui
 
-class PermissionCheckAction(private val context: WAStatusesDashboardFragment) : Function0<Unit> {
+class PermissionCheckAction(private val fragment: WAStatusesDashboardFragment) : Function0<Unit> {
     override fun invoke() {
         // Does nothing if already granted; otherwise requests with a handler that ignores the
         // result.
-        if (context.isPermissionGranted()) {
+        if (fragment.isPermissionGranted()) {
             return
         }
-        context.requestPermission(PermissionGrantedAction())
+        fragment.requestPermission(PermissionGrantedAction())
 
     }
 }

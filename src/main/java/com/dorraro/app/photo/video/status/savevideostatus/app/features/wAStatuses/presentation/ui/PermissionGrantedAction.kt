@@ -4,7 +4,7 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatus
  * Result handler for PermissionCheckAction; the boolean result is accepted and dropped.
  */
 class PermissionGrantedAction : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(granted: Boolean) {
         // The permission result needs no further handling
     }
 }

@@ -5,8 +5,8 @@ import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.l
 /**
  * Defers the permission check until the fragment is resumed.
  */
-class PermissionLaunchAction(private val context: WAStatusesDashboardFragment) : Function0<Unit> {
+class PermissionLaunchAction(private val fragment: WAStatusesDashboardFragment) : Function0<Unit> {
     override fun invoke() {
-        context.launchWhenResumed(PermissionCheckAction(context))
+        fragment.launchWhenResumed(PermissionCheckAction(fragment))
     }
 }

@@ -2,9 +2,9 @@ package com.dorraro.app.photo.video.status.savevideostatus.app.features.wAStatus
 
 class RequestPermissionResultAction(private val fragment: WAStatusesDashboardFragment) :
     Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(granted: Boolean) {
         // Only a grant continues to folder setup; a denial does nothing.
-        if (p1) {
+        if (granted) {
             fragment.requestMediaFolderPermission(true)
         }
     }

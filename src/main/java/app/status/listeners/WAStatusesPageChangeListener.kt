@@ -9,12 +9,12 @@ class WAStatusesPageChangeListener(private val fragment: WAStatusesDashboardFrag
         fragment.viewModel.currentPage.value = position
         // A swipe counts only once statuses are listed (isLoading) and the page is not the first.
         if (fragment.sharedViewModel.isLoading.value == true && position != 0) {
-            // While initialized is set, the first qualifying selection is skipped and clears it.
+            // While firstSwipePending is set, the first qualifying swipe is skipped and clears it.
             // Later ones increment the counter.
-            if (!fragment.initialized) {
+            if (!fragment.firstSwipePending) {
                 (fragment.activity as MainActivity).incrementSwipeCounter()
             } else {
-                fragment.initialized = false
+                fragment.firstSwipePending = false
             }
         }
     }

@@ -53,7 +53,7 @@ class WAStatusesDashboardFragment :
     /**
      * Set here and again in setupViews, so it reads true after every view creation.
      */
-    var initialized = true
+    var firstSwipePending = true
     /**
      * Registered as a field because result launchers must be registered before the fragment
      * reaches CREATED.
@@ -122,7 +122,7 @@ class WAStatusesDashboardFragment :
         }
     }
     override fun setupViews() {
-        initialized = true
+        firstSwipePending = true
         addOnBackPressedCallback({
             // Back press returns to the first tab before offering to leave
             val currentItem = viewModel.currentPage.value

@@ -61,24 +61,24 @@ class FragmentImageStatus : BaseFragment<ListProgressBinding>(ListProgressBindin
         }
     }
 
-    private val itemsClicked:(Int)->Unit = {
+    private val itemClickListener:(Int)->Unit = {
         diComponent.navigation.directionsEvent.value = ActionFragmentDashboardToFragmentImageStatusPreview(it)
     }
 
     override fun setupViews() {
         // Each new view gets a fresh adapter, stored on the shared view model so the observers
         // below reach the current one.
-        viewModel.adapter = ImageStatusAdapter(itemsClicked)
+        viewModel.adapter = ImageStatusAdapter(itemClickListener)
         binding.recyclerView.adapter = viewModel.adapter
 
-        viewModel.images.observe(viewLifecycleOwner, Observer { listIMages ->
-            viewModel.adapter?.submitList(listIMages)
+        viewModel.images.observe(viewLifecycleOwner, Observer { images ->
+            viewModel.adapter?.submitList(images)
             binding.progressBar.visibility = View.GONE
-            binding.contentGroup.visibility = if (listIMages.isEmpty()) View.VISIBLE else View.GONE
-            binding.retryButton.visibility = if (listIMages.isEmpty()) View.VISIBLE else View.GONE
+            binding.contentGroup.visibility = if (images.isEmpty()) View.VISIBLE else View.GONE
+            binding.retryButton.visibility = if (images.isEmpty()) View.VISIBLE else View.GONE
             // Flips isLoading to true when images arrive and it is false; a null value never
             // equals false, so it is left unset.
-            if (listIMages.isNotEmpty() && sharedViewModel.isLoading.value == false) {
+            if (images.isNotEmpty() && sharedViewModel.isLoading.value == false) {
                 sharedViewModel.isLoading.value = true
             }
         })

@@ -17,10 +17,9 @@ data class ItemImageStatus(
         parcel.readSerializable() as File,
         parcel.readString()!!,
         parcel.readString()!!,
-        parcel.readParcelable(ItemImageStatus::class.java.getClassLoader())!!,
+        parcel.readParcelable(ItemImageStatus::class.java.classLoader)!!,
         parcel.readLong()
-    ) {
-    }
+    )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeSerializable(file)

@@ -254,10 +254,10 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
                 // Pages are looked up in the activity's fragment manager by the tag "f" plus the
                 // position, e.g. "f2" for the third page. Pages without a fragment there are
                 // skipped.
-                val acFragment = adapter.activity.supportFragmentManager.findFragmentByTag("f$i")
+                val page = adapter.activity.supportFragmentManager.findFragmentByTag("f$i")
                 // The pages live in the activity, past this view: their players go now, once.
-                if (acFragment is FragmentVideoStatusPreviewSlider) {
-                    acFragment.releasePlayer()
+                if (page is FragmentVideoStatusPreviewSlider) {
+                    page.releasePlayer()
                 }
             }
         }

@@ -150,9 +150,8 @@ class FragmentImageStatusPreview :
 
             this.binding.pager.adapter = pagerAdapter
             this.binding.pager.enableScrolling()
-            val pager = this.binding.pager
             // Keeps one page on each side of the current page alive.
-            pager.offscreenPageLimit = 1
+            this.binding.pager.offscreenPageLimit = 1
             // Register Page Change Callback
             pageChangeListener = PageChangeListener(this, imageList)
             // The listener is kept in a field so onDestroyView can unregister it from the pager.

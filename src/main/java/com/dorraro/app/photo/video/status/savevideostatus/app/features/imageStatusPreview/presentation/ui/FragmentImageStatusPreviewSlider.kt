@@ -23,13 +23,12 @@ class FragmentImageStatusPreviewSlider :
 
     override fun initObservers() {
         // Picks the image for this page from the shared list and shows it once its path is set
-        val slider = requireArguments().getInt("position")
+        val position = requireArguments().getInt("position")
         // A missing list or an out-of-range position leaves the path unset and loads nothing.
         sharedViewModel.images.value
-            ?.let { it.getOrNull(slider) }
+            ?.getOrNull(position)
             ?.let {
-                val toString = it.uri.toString()
-                previewViewModel.imagePath.value = toString
+                previewViewModel.imagePath.value = it.uri.toString()
             }
         previewViewModel.imagePath.observe(viewLifecycleOwner) { imagePath ->
             binding.zoomImage.apply {

@@ -36,15 +36,14 @@ class FragmentVideoStatusPreviewSlider : BaseFragment<PlayerCardBinding>(PlayerC
 
 
     override fun initViews() {
-        val argument = requireArguments().getInt("position")
+        val position = requireArguments().getInt("position")
 
         // An out-of-range position or a null list leaves the URL unset, and nothing plays.
-        val result = statusListViewModel.statuses.value?.elementAtOrNull(argument)
+        val result = statusListViewModel.statuses.value?.elementAtOrNull(position)
 
         result?.let {
             // The uri, not the file: a tree status's file path is no uri a player can open.
-            val url  = it.uri.toString()
-            videoUrlViewModel.videoUrl.value = url
+            videoUrlViewModel.videoUrl.value = it.uri.toString()
         }
 
         // The URL is set before observing, so the observer receives it at once and starts

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.navArgs
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.NativeLayoutType
@@ -38,7 +37,7 @@ import extensions.onClick
  */
 class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBinding>(FragmentSavedStatusPreviewBinding::inflate){
 
-    private val navArgsLazy: NavArgsLazy<PreviewArgs> = navArgs()
+    private val navArgs by navArgs<PreviewArgs>()
 
     internal var previewPagerAdapter: PreviewPagerAdapter? = null
     private var pageChangeCallback: PreviewPageChangeListener? = null
@@ -71,7 +70,7 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
      * Lazy, so the manager is created on first use; onDestroy reads value and creates one if none
      * exists yet.
      */
-    private val admobNativeLazy = lazy { NativeAdManager() }
+    private val admobNative by lazy { NativeAdManager() }
 
     var deleteDialogShown = false
     var firstSelectionPending = true
@@ -109,7 +108,7 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
                     // A stored position wins over the argument. For example, after leaving from
                     // page 3, the pager reopens at 3 even if the argument says 0. Passing false
                     // jumps there without scrolling.
-                    setCurrentItem(previewViewModel.currentPage.value ?: navArgsLazy.value.position, false)
+                    setCurrentItem(previewViewModel.currentPage.value ?: navArgs.position, false)
                 }
             }
             pageChangeCallback = PreviewPageChangeListener(this, statuses)
@@ -137,7 +136,7 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
                 }
             }
         })
-        admobNativeLazy.value.loadAndShowNativeAds(
+        admobNative.loadAndShowNativeAds(
             activity,
             binding.container,
             diComponent.viewModel.buildAdsControl("native_status_preview"),
@@ -151,7 +150,7 @@ class FragmentSavedStatusPreview : BaseFragment<FragmentSavedStatusPreviewBindin
      * recreation.
      */
     override fun onDestroy() {
-        admobNativeLazy.value.clearCachedNativeAd(NativeLayoutType.STATUS_PREVIEW_NATIVE)
+        admobNative.clearCachedNativeAd(NativeLayoutType.STATUS_PREVIEW_NATIVE)
         super.onDestroy()
     }
     override fun onDestroyView() {

@@ -22,7 +22,7 @@ class ViewModelImageStatusPreview(private val useCaseImageStatusPreview: UseCase
         viewModelScope.launch {
             // Set directly with value, so this assignment runs on the main thread that
             // viewModelScope dispatches to by default.
-            galleryResult.value = (useCaseImageStatusPreview.addImageToGallery(context, fileTitle))
+            galleryResult.value = useCaseImageStatusPreview.addImageToGallery(context, fileTitle)
         }
     }
 

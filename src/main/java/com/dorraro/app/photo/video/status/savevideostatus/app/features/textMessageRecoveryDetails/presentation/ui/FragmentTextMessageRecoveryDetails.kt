@@ -24,7 +24,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFra
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.launchWhenCreated
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.popUpTo
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.registerBackPress
-import viewmodel.RecoveryDetailsViewModel
+import viewmodel.RecoveryDetailsViewModelFactory
 
 class FragmentTextMessageRecoveryDetails :
     BaseFragment<ToolbarListBinding>(ToolbarListBinding::inflate) {
@@ -41,7 +41,7 @@ class FragmentTextMessageRecoveryDetails :
      * onAttach.
      */
     private val viewModel: ViewModelTextMessagesRecoveryDetails by viewModels {
-        RecoveryDetailsViewModel(useCaseTextMessagesRecoveryDetails)
+        RecoveryDetailsViewModelFactory(useCaseTextMessagesRecoveryDetails)
     }
 
     private val admobNative by lazy {

@@ -33,7 +33,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions.p
 import analytics.AnalyticsLogger
 import navargs.PreviewArgs
 import pager.PreviewPlaybackController
-import previewmodels.PreviewViewModel
+import previewmodels.VideoStatusPreviewViewModelFactory
 import viewmodels.VideoStatusListViewModel
 import java.io.File
 
@@ -46,7 +46,7 @@ class FragmentVideoStatusPreview : BaseFragment<TabPagerBinding>(TabPagerBinding
     private val navArgs by navArgs<PreviewArgs>()
     private val videoPreviewUseCase = UseCaseVideoStatusPreview()
     internal val viewModel: ViewModelVideoStatusPreview by viewModels {
-        PreviewViewModel(videoPreviewUseCase)
+        VideoStatusPreviewViewModelFactory(videoPreviewUseCase)
     }
     internal var pagerAdapter: PreviewPlaybackController? = null
     private val admobNative by lazy { NativeAdManager() }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.splash.SplashAdCallback
-import splash.SplashAdCallbackListener
+import splash.TopicSubscriptionListener
 import app.splash.SplashTimeoutTask
 import viewmodel.EntranceViewModel
 import java.util.concurrent.TimeUnit
@@ -158,7 +158,7 @@ class EntranceActivity : BaseActivity<LottieOverlayBinding>(LottieOverlayBinding
 
         Firebase.messaging.subscribeToTopic(packageName)
             .addOnCompleteListener(
-                SplashAdCallbackListener()
+                TopicSubscriptionListener()
             )
 
 

@@ -9,7 +9,7 @@ import app.binding.SettingsBinding
 import app.binding.RatingBarBinding
 import app.ui.handlers.BackClickListener
 import listeners.DialogDismissListener
-import settings.ConfirmDialog
+import settings.ActionFragmentSettingsToFragmentAppPremium
 import rating.RatingBarListener
 import analytics.AnalyticsLogger
 import androidx.navigation.ActionOnlyNavDirections
@@ -36,7 +36,7 @@ class FragmentSettings : BaseFragment<SettingsBinding>(SettingsBinding::inflate)
                 return@onClick
             }
 
-            navigateToDirections(2131362234, ConfirmDialog(false))
+            navigateToDirections(2131362234, ActionFragmentSettingsToFragmentAppPremium(false))
 
         }
 

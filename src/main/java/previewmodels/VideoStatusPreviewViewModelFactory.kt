@@ -6,7 +6,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStat
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.videoStatusPreview.presentation.viewModel.ViewModelVideoStatusPreview
 
 /** The factory of the video preview's ViewModelVideoStatusPreview. */
-class PreviewViewModel(val useCase: UseCaseVideoStatusPreview) : ViewModelProvider.Factory {
+class VideoStatusPreviewViewModelFactory(val useCase: UseCaseVideoStatusPreview) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ViewModelVideoStatusPreview::class.java)) {
             @Suppress("UNCHECKED_CAST")

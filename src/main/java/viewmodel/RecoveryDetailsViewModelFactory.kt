@@ -6,7 +6,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessa
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.textMessageRecoveryDetails.presentation.viewModel.ViewModelTextMessagesRecoveryDetails
 
 /** Builds the chat screen's view model with its use case. */
-class RecoveryDetailsViewModel(
+class RecoveryDetailsViewModelFactory(
     private val useCase: UseCaseTextMessagesRecoveryDetails
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -1,15 +1,15 @@
 package com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.response
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Ads(
-    @JsonField("type")
+    @SerializedName("type")
     val type: String,
-    @JsonField("isEnabled")
+    @SerializedName("isEnabled")
     val enabled: Boolean,
-    @JsonField("adID")
+    @SerializedName("adID")
     val adId: String
 ):Parcelable {
     /**

@@ -1,11 +1,11 @@
 package com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.response
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AdsConfig(
-    @JsonField("Ads")
+    @SerializedName("Ads")
     val ads: ArrayList<Ads> = arrayListOf()) : Parcelable {
     /**
      * Reads the count, then exactly that many ads. An empty list writes 0 and reads back empty.

@@ -6,9 +6,9 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 object NavDestinationUtils {
 
     /**
-     * True when i equals the id of the destination or of any graph enclosing it.
+     * True when destinationId equals the id of the destination or of any graph enclosing it.
      */
-    fun hasDestinationId(destination: NavDestination, i: Int): Boolean {
-        return destination.hierarchy.any { it.id == i }
+    fun hasDestinationId(destination: NavDestination, destinationId: Int): Boolean {
+        return destination.hierarchy.any { it.id == destinationId }
     }
 }

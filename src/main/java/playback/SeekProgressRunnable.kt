@@ -4,17 +4,17 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsAudios.presentation.ui.FragmentMediaMessageRecoveryDetailsAudios
 
 /**
- * Moves the audio screen's seek bar with [player] every [kind] seconds, for as long as the screen
- * shows; the screen's handler runs it and drops it with the view.
+ * Moves the audio screen's seek bar with [player] every [intervalSeconds] seconds, for as long as
+ * the screen shows; the screen's handler runs it and drops it with the view.
  */
 class SeekProgressRunnable(
-    private val kind: Int,
+    private val intervalSeconds: Int,
     private val fragment: FragmentMediaMessageRecoveryDetailsAudios,
     private val player: ExoPlayer
 ) : Runnable {
     override fun run() {
         if (!fragment.isAdded || fragment.view == null) return
         fragment.binding.seekBar.progress = player.currentPosition.toInt()
-        fragment.handler.postDelayed(this, kind * 1000L)
+        fragment.handler.postDelayed(this, intervalSeconds * 1000L)
     }
 }

@@ -29,8 +29,8 @@ class SharedViewModel(val useCaseShared: MessageRecoveryUseCase) : ViewModel() {
 
     val isLoading = MutableLiveData(false)
 
-    fun setEnabled(stmt: Boolean) {
-        enabled.value = stmt
+    fun setEnabled(isEnabled: Boolean) {
+        enabled.value = isEnabled
     }
 
     val hasError = MutableLiveData(false)
@@ -80,22 +80,22 @@ class SharedViewModel(val useCaseShared: MessageRecoveryUseCase) : ViewModel() {
     /**
      * Take permission to allow this app to get files from a specific path
      */
-    fun takePersistablePermission(context: ContentResolver?, uri: Uri): Boolean {
+    fun takePersistablePermission(resolver: ContentResolver?, uri: Uri): Boolean {
         try {
             val mode = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             // Check if the app already has the permission
-            if (context != null) {
-                val persistedUriPermissions = context.persistedUriPermissions
+            if (resolver != null) {
+                val persistedUriPermissions = resolver.persistedUriPermissions
                 val persistedUris = persistedUriPermissions.map { it.uri }
                 // Skips the take when this URI is already persisted.
                 if (!persistedUris.contains(uri)) {
                     // Throws SecurityException if the grant was not persistable; it is caught
                     // below and returns false.
-                    context.takePersistableUriPermission(uri, mode)
+                    resolver.takePersistableUriPermission(uri, mode)
                 }
 
                 // Verify the permission was granted
-                val grantedPermissions = context.persistedUriPermissions
+                val grantedPermissions = resolver.persistedUriPermissions
                 // True whenever any persisted grant exists, whichever URI it covers.
                 return grantedPermissions.isNotEmpty()
             }

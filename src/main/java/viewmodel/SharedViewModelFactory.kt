@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import renranor.MessageRecoveryUseCase
 
 class SharedViewModelFactory(
-    val useCaseImageStatus: MessageRecoveryUseCase
+    val useCaseShared: MessageRecoveryUseCase
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create( modelClass: Class<T> ): T {
         // Only SharedViewModel is built here; any other class goes to the interface's default
         // create.
         if (modelClass.isAssignableFrom(SharedViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return SharedViewModel(useCaseImageStatus) as T
+            return SharedViewModel(useCaseShared) as T
         }
         return super.create(modelClass)
     }

@@ -12,15 +12,15 @@ import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.enums.Nati
 import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.models.AdsControl
 
 /**
- * When isBanner is 0, this is the banner path: parentView must be a FrameLayout and model a
+ * When kind is 0, this is the banner path: parentView must be a FrameLayout and model a
  * BannerAdLoader. Any other value is the native or splash path: model is a nullable
  * SplashAdCallback and parentView a NativeLayoutType.
  */
-class BannerAdListener(private val adsControl: AdsControl, private val model: Any?, private val parentView: Any?,private val isBanner : Int) :
+class BannerAdListener(private val adsControl: AdsControl, private val model: Any?, private val parentView: Any?, private val kind: Int) :
     AdListener() {
 
     override fun onAdClicked() {
-       when(isBanner){
+       when(kind){
            0 ->{
                val ads = adsControl.ads
                Log.d("AdsInformation", "admob " + ads?.type + " onAdClicked")
@@ -34,7 +34,7 @@ class BannerAdListener(private val adsControl: AdsControl, private val model: An
 
     }
     override fun onAdClosed() {
-        when(isBanner){
+        when(kind){
             0 ->{
                 val ads = adsControl.ads
                 Log.d("AdsInformation", "admob " + ads?.type + " onAdClosed")
@@ -47,7 +47,7 @@ class BannerAdListener(private val adsControl: AdsControl, private val model: An
 
     }
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        when(isBanner){
+        when(kind){
             0 ->{
                 val ads = adsControl.ads
                 Log.e(
@@ -90,7 +90,7 @@ class BannerAdListener(private val adsControl: AdsControl, private val model: An
 
     }
     override fun onAdImpression() {
-        when(isBanner){
+        when(kind){
             0 ->{
                 val ads = adsControl.ads
                 Log.d("AdsInformation", "admob " + ads?.type + " onAdImpression")
@@ -106,7 +106,7 @@ class BannerAdListener(private val adsControl: AdsControl, private val model: An
 
     }
     override fun onAdLoaded() {
-        when(isBanner){
+        when(kind){
             0 ->{
                 val ads = adsControl.ads
                 Log.i("AdsInformation", "admob " + ads?.type + " onAdLoaded")
@@ -148,7 +148,7 @@ class BannerAdListener(private val adsControl: AdsControl, private val model: An
     }
     override fun onAdOpened() {
 
-        when(isBanner){
+        when(kind){
             0 ->{
                 val ads = adsControl.ads
                 Log.d("AdsInformation", "admob " + ads?.type + " onAdOpened")

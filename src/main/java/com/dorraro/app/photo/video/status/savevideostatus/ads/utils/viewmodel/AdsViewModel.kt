@@ -70,16 +70,16 @@ class AdsViewModel : ViewModel() {
      */
     fun buildAdsControl(adType: String): AdsControl {
 
-        var action: Ads? = null
+        var ads: Ads? = null
 
         // Takes the first ad of the given type
         adsConfig?.ads?.forEach {
-            if (action == null && it.type == adType) {
-                action = it
+            if (ads == null && it.type == adType) {
+                ads = it
             }
         }
 
-        return AdsControl(action, diComponent.sharedPrefs.isAppPurchased, diComponent.manager.isInternetAvailable())
+        return AdsControl(ads, diComponent.sharedPrefs.isAppPurchased, diComponent.manager.isInternetAvailable())
     }
 
 

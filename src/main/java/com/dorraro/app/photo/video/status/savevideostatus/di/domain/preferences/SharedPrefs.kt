@@ -113,11 +113,11 @@ class SharedPrefs(private val sharedPreferences: SharedPreferences) {
      */
     var itemStatusFolderUriAccess: ItemStatusFolderUriAccess
         get() {
-            val tutorialStateJson = sharedPreferences.getString(
+            val folderAccessJson = sharedPreferences.getString(
                 itemStatusFolderUriAccessKey, null
             )
-            return if (tutorialStateJson != null) {
-                gson.fromJson(tutorialStateJson, ItemStatusFolderUriAccess::class.java)
+            return if (folderAccessJson != null) {
+                gson.fromJson(folderAccessJson, ItemStatusFolderUriAccess::class.java)
             } else {
                 // With nothing stored, returns a placeholder whose first field is the literal text
                 // "null", not a null reference.
@@ -125,10 +125,10 @@ class SharedPrefs(private val sharedPreferences: SharedPreferences) {
             }
         }
         set(value) {
-            val tutorialStateJson = gson.toJson(value)
+            val folderAccessJson = gson.toJson(value)
             // apply writes asynchronously, so a read straight after sees the in-memory value but
             // the disk write may not have finished.
-            sharedPreferences.edit().putString(itemStatusFolderUriAccessKey, tutorialStateJson)
+            sharedPreferences.edit().putString(itemStatusFolderUriAccessKey, folderAccessJson)
                 .apply()
         }
 

@@ -117,11 +117,7 @@ class BannerAdListener(private val adsControl: AdsControl, private val model: An
                     // Detaches the ad view from any earlier parent first, because adding a view
                     // that still has a parent throws IllegalStateException.
                     if (view != null) {
-                        val parent = view.parent
-                        val parent2 = if (parent is ViewGroup) parent else null
-                        if (parent2 != null) {
-                            parent2.removeView(view)
-                        }
+                        (view.parent as? ViewGroup)?.removeView(view)
                         frameLayout.removeAllViews()
                         frameLayout.addView(view)
                     } else {

@@ -25,7 +25,6 @@ class BannerAdLoader {
             bannerAdLayout: FrameLayout,
             adsControl: AdsControl
         ) {
-            val bannerAdLoader = this
             // This is fixed to ADAPTIVE_BANNER, so only that branch of the request builder runs.
             val bannerAdPosition = BannerType.ADAPTIVE_BANNER
 
@@ -50,8 +49,7 @@ class BannerAdLoader {
 
                     val adId = adsControl.ads.adId
                     // A missing, empty or blank id stops here.
-                    if (adId == null || adId.trim()
-                            .toString().isEmpty()) {
+                    if (adId == null || adId.trim().isEmpty()) {
                         Log.e("AdsInformation", "admob " + adsControl.ads.type + " onAdFailedToLoad -> Ad id is empty")
                         return
                     }
@@ -59,12 +57,12 @@ class BannerAdLoader {
                         // The container is shown before the load; the listener hides it again if
                         // loading fails.
                         bannerAdLayout.visibility = View.VISIBLE
-                        bannerAdLoader.adView = AdView(activity).apply {
+                        adView = AdView(activity).apply {
                             adUnitId = adsControl.ads.adId
                         }
 
                         try {
-                            val adView: AdView? = bannerAdLoader.adView
+                            val adView: AdView? = this.adView
                             if (adView != null) {
                                 val display = activity.windowManager.defaultDisplay
                                 val outMetrics = DisplayMetrics()
@@ -84,7 +82,7 @@ class BannerAdLoader {
                             }
                         } catch (e: Exception) {
                             // Any failure while sizing falls back to the fixed BANNER size.
-                            bannerAdLoader.adView?.setAdSize(AdSize.BANNER)
+                            adView?.setAdSize(AdSize.BANNER)
                         }
 
                         val adRequest = when (bannerAdPosition) {
@@ -112,14 +110,14 @@ class BannerAdLoader {
 
                             BannerType.ADAPTIVE_BANNER -> AdRequest.Builder().build()
                             BannerType.EXTRA_LARGE_BANNER -> {
-                                bannerAdLoader.adView?.setAdSize(AdSize.BANNER)
+                                adView?.setAdSize(AdSize.BANNER)
                                 AdRequest.Builder().build()
                             }
                         }
-                        bannerAdLoader.adView?.loadAd(adRequest)
+                        adView?.loadAd(adRequest)
                         // Passing 0 selects the banner branch of BannerAdListener, which then gets
                         // this loader and layout as model and parentView.
-                        bannerAdLoader.adView?.adListener = BannerAdListener(adsControl, bannerAdLoader, bannerAdLayout, 0)
+                        adView?.adListener = BannerAdListener(adsControl, this, bannerAdLayout, 0)
                     } catch (exception: Exception) {
                         Log.e("AdsInformation", exception.message.toString())
                     }

@@ -1,5 +1,6 @@
 package com.dorraro.app.photo.video.status.savevideostatus.utilities.extensions
 
+import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.ParentActivity
 import app.ui.CallbackAction
 import androidx.fragment.app.Fragment
@@ -49,7 +50,7 @@ fun Fragment.navigateTo(destinationId: Int) {
     launchWhenCreated {
         // As with navigateToDirections, destinationId must be current; the target is the dashboard
         if (isAdded && isCurrentDestination(destinationId)) {
-            findNavController().navigate(2131362223, null)
+            findNavController().navigate(R.id.fragmentDashboard, null)
         }
     }
 }

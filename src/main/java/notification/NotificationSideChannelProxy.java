@@ -26,9 +26,8 @@ public final class NotificationSideChannelProxy implements NotificationSideChann
             obtain.writeInt(1);
             // notification is dereferenced directly, so it must not be null.
             notification.writeToParcel(obtain, 0);
-            // Flag 1 is IBinder.FLAG_ONEWAY: the call does not wait, and no reply parcel is
-            // needed.
-            remote.transact(1, obtain, null, 1);
+            // One way: the call does not wait, and no reply parcel is needed.
+            remote.transact(1, obtain, null, IBinder.FLAG_ONEWAY);
         } finally {
             // Recycling in finally returns the parcel to the pool even when transact throws.
             obtain.recycle();
@@ -50,7 +49,7 @@ public final class NotificationSideChannelProxy implements NotificationSideChann
         Parcel obtain = Parcel.obtain();
         try {
             obtain.writeInterfaceToken(DESCRIPTOR);
-            remote.transact(code, obtain, null, 1);
+            remote.transact(code, obtain, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
             // A one-way call to a dead binder is dropped, as the interface declares no failure.
         } finally {

@@ -5,6 +5,7 @@ import android.content.Context
 import com.hypersoft.billing.BillingManager
 import com.dorraro.app.photo.video.status.savevideostatus.ads.appopen.AdmobAppOpen
 import com.dorraro.app.photo.video.status.savevideostatus.ads.utils.viewmodel.AdsViewModel
+import com.dorraro.app.photo.video.status.savevideostatus.di.domain.manager.InternetManager
 import com.dorraro.app.photo.video.status.savevideostatus.di.domain.navigation.NavigationEvents
 import com.dorraro.app.photo.video.status.savevideostatus.di.domain.preferences.SharedPrefs
 import com.dorraro.app.photo.video.status.savevideostatus.utilities.firebase.FirebaseHelper
@@ -17,9 +18,9 @@ import org.koin.dsl.module
 
 class KoinModules {
     val mainModules = listOf(
-        org.koin.dsl.module {
-            single<com.dorraro.app.photo.video.status.savevideostatus.di.domain.manager.InternetManager> {
-                com.dorraro.app.photo.video.status.savevideostatus.di.domain.manager.InternetManager(
+        module {
+            single<InternetManager> {
+                InternetManager(
                     androidContext(),
                 )
             }
@@ -43,7 +44,7 @@ class KoinModules {
             single<FirebaseHelper> {
                 // This resolves InternetManager from mainModules, so those modules must be loaded
                 // for FirebaseHelper to be created.
-                val internetManager = get<com.dorraro.app.photo.video.status.savevideostatus.di.domain.manager.InternetManager>()
+                val internetManager = get<InternetManager>()
 
                 FirebaseHelper(
                     internetManager,
@@ -57,17 +58,17 @@ class KoinModules {
     )
 
     val adsModules = listOf(
-        org.koin.dsl.module {
+        module {
             single {
                 AdmobAppOpen(androidApplication())
             }
         },
-        org.koin.dsl.module {
+        module {
             single {
                 AdsViewModel()
             }
         },
-        org.koin.dsl.module {
+        module {
             single {
                 AdConfig()
             }

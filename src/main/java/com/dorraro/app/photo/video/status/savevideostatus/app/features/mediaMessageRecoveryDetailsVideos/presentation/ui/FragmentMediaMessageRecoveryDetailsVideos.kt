@@ -12,7 +12,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.navArgs
 import app.recovery.FragmentMediaMessageRecoveryDetailsVideosArgs
-import factories.ViewModelFactory
+import factories.ViewModelFactoryMediaMessageRecoveryDetailsVideos
 import analytics.AnalyticsLogger
 import com.dorraro.app.photo.video.status.savevideostatus.R
 import com.dorraro.app.photo.video.status.savevideostatus.ads.natives.NativeAdManager
@@ -34,7 +34,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
      */
     private val player by lazy { ExoPlayer.Builder(requireContext()).build() }
     private val useCase = UseCaseMediaMessageRecoveryDetailsVideos()
-    private val viewModel: ViewModelMediaMessageRecoveryDetailsVideos by viewModels { ViewModelFactory(useCase) }
+    private val viewModel: ViewModelMediaMessageRecoveryDetailsVideos by viewModels { ViewModelFactoryMediaMessageRecoveryDetailsVideos(useCase) }
     private val args: FragmentMediaMessageRecoveryDetailsVideosArgs by navArgs()
     private val admobNative by lazy { NativeAdManager() }
 

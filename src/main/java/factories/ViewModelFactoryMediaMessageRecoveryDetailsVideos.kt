@@ -6,7 +6,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMess
 import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMessageRecoveryDetailsVideos.presentation.viewModel.ViewModelMediaMessageRecoveryDetailsVideos
 
 /** Builds the recovered-video screen's view model with its use case. */
-class ViewModelFactory(
+class ViewModelFactoryMediaMessageRecoveryDetailsVideos(
     private val useCase: UseCaseMediaMessageRecoveryDetailsVideos
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -15,22 +15,22 @@ public final class NotificationSideChannelProxy implements NotificationSideChann
 
     @Override
     public final void postNotification(String str, Notification notification) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+        Parcel data = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken(DESCRIPTOR);
-            obtain.writeString(str);
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(str);
             // The fields are written in this exact order, which the receiving side must read back
             // the same way.
-            obtain.writeInt(202);
-            obtain.writeString(null);
-            obtain.writeInt(1);
+            data.writeInt(202);
+            data.writeString(null);
+            data.writeInt(1);
             // notification is dereferenced directly, so it must not be null.
-            notification.writeToParcel(obtain, 0);
+            notification.writeToParcel(data, 0);
             // One way: the call does not wait, and no reply parcel is needed.
-            remote.transact(1, obtain, null, IBinder.FLAG_ONEWAY);
+            remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             // Recycling in finally returns the parcel to the pool even when transact throws.
-            obtain.recycle();
+            data.recycle();
         }
     }
 
@@ -46,14 +46,14 @@ public final class NotificationSideChannelProxy implements NotificationSideChann
 
     /** Sends transaction [code] one way, with the interface token alone. */
     private void transactToken(int code) {
-        Parcel obtain = Parcel.obtain();
+        Parcel data = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken(DESCRIPTOR);
-            remote.transact(code, obtain, null, IBinder.FLAG_ONEWAY);
+            data.writeInterfaceToken(DESCRIPTOR);
+            remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
             // A one-way call to a dead binder is dropped, as the interface declares no failure.
         } finally {
-            obtain.recycle();
+            data.recycle();
         }
     }
 }

@@ -15,16 +15,16 @@ import kotlin.coroutines.Continuation;
  * completes.
  */
 public final class UseCaseMediaMessageRecoveryDetailsImages {
-    public final Object addImageToGallery(Context context, String str, Continuation<? super Boolean> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), (scope, block) -> AddImageToGalleryKt.addImageToGallery(this, context, str, block), continuation);
+    public final Object addImageToGallery(Context context, String fileName, Continuation<? super Boolean> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, blockContinuation) -> AddImageToGalleryKt.addImageToGallery(this, context, fileName, blockContinuation), continuation);
     }
 
-    public final Object saveMediaMessageRecoveryToPublicDirectory(ContentResolver contentResolver, String str, Uri uri, String str2, Continuation<? super Boolean> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), (scope, block) -> SaveMediaMessageRecoveryToPublicDirectoryKt.saveMediaMessageRecoveryToPublicDirectory(this, str2, str, contentResolver, uri, block), continuation);
+    public final Object saveMediaMessageRecoveryToPublicDirectory(ContentResolver contentResolver, String fileName, Uri uri, String packageName, Continuation<? super Boolean> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, blockContinuation) -> SaveMediaMessageRecoveryToPublicDirectoryKt.saveMediaMessageRecoveryToPublicDirectory(this, packageName, fileName, contentResolver, uri, blockContinuation), continuation);
     }
 
-    public final Object isFilePresentInDirectory(String str, String str2, Continuation<? super Boolean> continuation) {
-        // str2 is handed to the block before str, matching the save method's ordering.
-        return BuildersKt.withContext(Dispatchers.getIO(), (scope, block) -> IsFilePresentInDirectoryKt.isFilePresentInDirectory(this, str2, str, block), continuation);
+    public final Object isFilePresentInDirectory(String fileName, String packageName, Continuation<? super Boolean> continuation) {
+        // packageName is handed to the block before fileName, matching the save method's ordering.
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, blockContinuation) -> IsFilePresentInDirectoryKt.isFilePresentInDirectory(this, packageName, fileName, blockContinuation), continuation);
     }
 }

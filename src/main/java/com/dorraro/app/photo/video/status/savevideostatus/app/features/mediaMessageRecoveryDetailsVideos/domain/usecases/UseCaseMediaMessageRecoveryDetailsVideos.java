@@ -16,15 +16,15 @@ public final class UseCaseMediaMessageRecoveryDetailsVideos {
     /** The Images helpers, the fullest of the twin families, save into the same folder. */
     private final UseCaseMediaMessageRecoveryDetailsImages images = new UseCaseMediaMessageRecoveryDetailsImages();
 
-    public final Object addVideoToGallery(Context context, String str, Continuation<? super Boolean> continuation) {
-        return images.addImageToGallery(context, str, continuation);
+    public final Object addVideoToGallery(Context context, String fileName, Continuation<? super Boolean> continuation) {
+        return images.addImageToGallery(context, fileName, continuation);
     }
 
-    public final Object saveMediaMessageRecoveryToPublicDirectory(ContentResolver contentResolver, String str, Uri uri, String str2, Continuation<? super Boolean> continuation) {
-        return images.saveMediaMessageRecoveryToPublicDirectory(contentResolver, str, uri, str2, continuation);
+    public final Object saveMediaMessageRecoveryToPublicDirectory(ContentResolver contentResolver, String fileName, Uri uri, String packageName, Continuation<? super Boolean> continuation) {
+        return images.saveMediaMessageRecoveryToPublicDirectory(contentResolver, fileName, uri, packageName, continuation);
     }
 
-    public final Object isFilePresentInDirectory(String str, String str2, Continuation<? super Boolean> continuation) {
-        return images.isFilePresentInDirectory(str, str2, continuation);
+    public final Object isFilePresentInDirectory(String fileName, String packageName, Continuation<? super Boolean> continuation) {
+        return images.isFilePresentInDirectory(fileName, packageName, continuation);
     }
 }

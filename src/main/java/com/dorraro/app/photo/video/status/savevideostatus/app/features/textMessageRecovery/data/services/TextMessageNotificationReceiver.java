@@ -42,38 +42,36 @@ public final class TextMessageNotificationReceiver extends BroadcastReceiver {
             // The repository is looked up again on every broadcast from the receiving context.
             this.repository = TextMessageRecoveryRepository.Companion.getInstance(context);
             if (intent != null) {
-                String stringExtra = intent.getStringExtra("title");
+                String title = intent.getStringExtra("title");
                 // A missing title or text becomes an empty string, the time defaults to 0, and the
                 // picture URI may stay null.
-                if (stringExtra == null) {
-                    stringExtra = "";
+                if (title == null) {
+                    title = "";
                 }
-                String str = stringExtra;
-                String stringExtra2 = intent.getStringExtra("text");
-                if (stringExtra2 == null) {
-                    stringExtra2 = "";
+                String text = intent.getStringExtra("text");
+                if (text == null) {
+                    text = "";
                 }
-                String text = stringExtra2;
                 long time = intent.getLongExtra("time", 0L);
-                String stringExtra3 = intent.getStringExtra("profile_picture_uri");
-                ItemTextChat itemTextChat = new ItemTextChat(0, str, text, time, false, false, stringExtra3);
+                String profilePictureUri = intent.getStringExtra("profile_picture_uri");
+                ItemTextChat itemTextChat = new ItemTextChat(0, title, text, time, false, false, profilePictureUri);
                 // The save is launched before the deletion check, so a message flagged as deleted
                 // is still stored.
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> this.repository.saveMessage(itemTextChat, continuation));
-                boolean booleanExtra = intent.getBooleanExtra("isDeleted", false);
+                boolean isDeleted = intent.getBooleanExtra("isDeleted", false);
                 // The title is read a second time as the sender, with the same empty-string
                 // default.
-                String stringExtra4 = intent.getStringExtra("title");
-                if (stringExtra4 == null) {
-                    stringExtra4 = "";
+                String senderExtra = intent.getStringExtra("title");
+                if (senderExtra == null) {
+                    senderExtra = "";
                 }
-                String sender = stringExtra4;
-                String stringExtra5 = intent.getStringExtra("app");
-                String app = stringExtra5 != null ? stringExtra5 : "";
+                String sender = senderExtra;
+                String appExtra = intent.getStringExtra("app");
+                String app = appExtra != null ? appExtra : "";
                 // The deletion notice fires only when isDeleted is true, and a missing extra
                 // counts as false.
-                if (booleanExtra) {
+                if (isDeleted) {
                     BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
                         notifyDeletedMessage(sender, context, app);
                         return Unit.INSTANCE;

@@ -66,9 +66,9 @@ class MediaCopyWorker(
                     }
                 }
                 // Setup SAF access
-                val persistedUriPermissions = waDocumentsTree(appContext, sourceFile)
-                Log.d("ServiceCheck", "waDocumentsTree tree ${persistedUriPermissions?.uri}")
-                persistedUriPermissions?.let {
+                val documentsTree = waDocumentsTree(appContext, sourceFile)
+                Log.d("ServiceCheck", "waDocumentsTree tree ${documentsTree?.uri}")
+                documentsTree?.let {
                     val whatsappDir = it.findFile("com.whatsapp")
                     val mediaDir = whatsappDir?.findFile("WhatsApp")?.let {
                         it.findFile("Media")
@@ -124,9 +124,9 @@ class MediaCopyWorker(
                     }
                 }
                 // Setup SAF access
-                val persistedUriPermissions = waDocumentsTree(appContext, sourceFile)
-                Log.d("ServiceCheck", "waDocumentsTree tree ${persistedUriPermissions?.uri}")
-                persistedUriPermissions?.let {
+                val documentsTree = waDocumentsTree(appContext, sourceFile)
+                Log.d("ServiceCheck", "waDocumentsTree tree ${documentsTree?.uri}")
+                documentsTree?.let {
                     // Expects the granted tree root to hold the Business package folder
                     // "com.whatsapp.w4b".
                     val whatsappDir = it.findFile("com.whatsapp.w4b")

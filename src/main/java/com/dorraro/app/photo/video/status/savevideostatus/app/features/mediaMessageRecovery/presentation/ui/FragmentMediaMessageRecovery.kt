@@ -43,11 +43,11 @@ import com.dorraro.app.photo.video.status.savevideostatus.utilities.base.BaseFra
 class FragmentMediaMessageRecovery : BaseFragment<GroupedTextBinding>(GroupedTextBinding::inflate) {
     /**
      * The factory runs only when no ViewModel exists yet. After a configuration change the old
-     * ViewModel keeps its first repository, and this new instance goes unused.
+     * ViewModel keeps its first use case, and this new instance goes unused.
      */
-    private val repository = MediaMessageRecoveryUseCase(RepositoryMediaMessageRecovery)
+    private val useCase = MediaMessageRecoveryUseCase(RepositoryMediaMessageRecovery)
     val viewModel: ViewModelMediaMessageRecovery by viewModels {
-        MediaMessageRecoveryViewModelFactory(repository)
+        MediaMessageRecoveryViewModelFactory(useCase)
     }
     /**
      * Lazy because itemClickListener is declared further down; an eager initializer would run
@@ -56,12 +56,12 @@ class FragmentMediaMessageRecovery : BaseFragment<GroupedTextBinding>(GroupedTex
     private val adapter by lazy {
         AdapterMediaMessageRecovery(itemClickListener)
     }
-    private val sharedRepository = MessageRecoveryUseCase(MessageRecoveryRepository())
+    private val useCaseShared = MessageRecoveryUseCase(MessageRecoveryRepository())
     /**
      * Scoped to the activity, so every fragment there shares this instance and its hasError state.
      */
     private val sharedViewModel: SharedViewModel by activityViewModels {
-        SharedViewModelFactory(sharedRepository)
+        SharedViewModelFactory(useCaseShared)
     }
     private val receiver = AppBroadcastReceiver(this, 5)
     private val itemClickListener = RecoveryClickHandler(this)

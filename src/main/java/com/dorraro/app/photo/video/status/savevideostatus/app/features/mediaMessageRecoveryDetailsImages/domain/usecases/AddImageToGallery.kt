@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Returns false only when the folder is missing; true means the scan was requested, since the scan
  * itself finishes later, unobserved.
  */
-suspend fun UseCaseMediaMessageRecoveryDetailsImages.addImageToGallery(context: Context, imagePath: String): Boolean = withContext(Dispatchers.IO) {
+suspend fun UseCaseMediaMessageRecoveryDetailsImages.addImageToGallery(context: Context, fileName: String): Boolean = withContext(Dispatchers.IO) {
     val publicDirectory = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${context.packageName}/RecoveredMedia")
 
     if (!publicDirectory.exists()) {
@@ -20,11 +20,11 @@ suspend fun UseCaseMediaMessageRecoveryDetailsImages.addImageToGallery(context: 
         return@withContext false
     }
 
-    val getImageName=getStringAfterLastPercent(imagePath)
+    val imageName=getStringAfterLastPercent(fileName)
 
 
     // The name is reduced the same way as when saving, so the scan targets the same file.
-    val imageFile = File(publicDirectory, getImageName)
+    val imageFile = File(publicDirectory, imageName)
     MediaScannerConnection.scanFile(context, arrayOf(imageFile.absolutePath), null) { _, _ -> }
     true
 }

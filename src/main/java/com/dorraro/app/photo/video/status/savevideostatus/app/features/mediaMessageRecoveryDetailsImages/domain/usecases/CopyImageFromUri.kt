@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 /**
  * If the resolver returns no stream, nothing is written and destFile is never created.
  */
-suspend fun UseCaseMediaMessageRecoveryDetailsImages.copyImageFromUri(context: ContentResolver, uri: Uri, destFile: File) = withContext(Dispatchers.IO) {
+suspend fun UseCaseMediaMessageRecoveryDetailsImages.copyImageFromUri(contentResolver: ContentResolver, uri: Uri, destFile: File) = withContext(Dispatchers.IO) {
     // Both streams are closed by use even when the copy throws.
-    context.openInputStream(uri)?.use { input ->
+    contentResolver.openInputStream(uri)?.use { input ->
         FileOutputStream(destFile).use { output ->
             copyStream(input, output)
         }

@@ -5,18 +5,18 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun UseCaseMediaMessageRecoveryDetailsImages.isFilePresentInDirectory(packageName: String, path: String): Boolean = withContext(Dispatchers.IO) {
+suspend fun UseCaseMediaMessageRecoveryDetailsImages.isFilePresentInDirectory(packageName: String, fileName: String): Boolean = withContext(Dispatchers.IO) {
     val publicImagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
     val directory = File(publicImagesDir, "$packageName/RecoveredMedia")
 
     // Reduced the same way as when saving, so both sides compare the same name.
-    val filePath=getStringAfterLastPercent(path)
+    val name=getStringAfterLastPercent(fileName)
 
     if (directory.exists()) {
         // listFiles can return null on an I/O error, which falls through to false.
         val files = directory.listFiles()
         files?.forEach { file ->
-            if (file.name.equals(filePath, ignoreCase = true)) {
+            if (file.name.equals(name, ignoreCase = true)) {
                 return@withContext true
             }
         }

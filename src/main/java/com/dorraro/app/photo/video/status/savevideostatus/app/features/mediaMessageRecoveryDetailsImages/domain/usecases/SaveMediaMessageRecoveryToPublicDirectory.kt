@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun UseCaseMediaMessageRecoveryDetailsImages.saveMediaMessageRecoveryToPublicDirectory(packageName: String, fileName: String, resolver: ContentResolver, fileUri: Uri): Boolean = withContext(Dispatchers.IO) {
     val publicImagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
     val directory = File(publicImagesDir, "$packageName/RecoveredMedia")
-    val removeRestFromName=getStringAfterLastPercent(fileName)
+    val name=getStringAfterLastPercent(fileName)
 
     // Ensure the directory exists
     if (!directory.exists()) {
@@ -25,7 +25,7 @@ suspend fun UseCaseMediaMessageRecoveryDetailsImages.saveMediaMessageRecoveryToP
 
     // Uses the name reduced by getStringAfterLastPercent, the same name isFilePresentInDirectory
     // and addImageToGallery look up.
-    val destFile = File(directory, removeRestFromName)
+    val destFile = File(directory, name)
     if (destFile.exists()) {
         return@withContext true // Indicate that the file already exists
     }

@@ -53,7 +53,7 @@ class ViewModelMediaMessageRecoveryDetailsImages(
     ) {
         viewModelScope.launch {
             try {
-                val quip =
+                val isAlreadySaved =
                     useCaseMediaMessageRecoveryDetailsImages.saveMediaMessageRecoveryToPublicDirectory(
                         contentResolver,
                         fileName,
@@ -62,7 +62,7 @@ class ViewModelMediaMessageRecoveryDetailsImages(
                     )
                 // A false result from the use case means the save went through; a true result is
                 // reported as the image being already saved.
-                if (!quip) {
+                if (!isAlreadySaved) {
                     saveResult.postValue(Result.success("Status saved successfully!"))
                 } else {
 

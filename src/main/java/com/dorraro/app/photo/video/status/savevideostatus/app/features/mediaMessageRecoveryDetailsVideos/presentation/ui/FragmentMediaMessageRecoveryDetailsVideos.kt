@@ -73,7 +73,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
                     player?.prepare()
                 }
                 viewModel.isFilePresentInDirectory(
-                    file = media.title,
+                    fileName = media.title,
                     packageName = context.packageName
                 )
             }
@@ -115,7 +115,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
                 AnalyticsLogger.showToast(requireContext(), "Saved and Added To Gallery")
                 viewModel.loadResult.value?.title?.let { title ->
                     viewModel.isFilePresentInDirectory(
-                        file = title,
+                        fileName = title,
                         packageName = requireContext().packageName
                     )
                 }

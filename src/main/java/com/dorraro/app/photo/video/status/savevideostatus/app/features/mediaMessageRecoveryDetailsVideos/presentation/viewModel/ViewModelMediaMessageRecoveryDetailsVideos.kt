@@ -29,9 +29,9 @@ class ViewModelMediaMessageRecoveryDetailsVideos(
         }
     }
 
-    fun isFilePresentInDirectory(file: String, packageName: String?) {
+    fun isFilePresentInDirectory(fileName: String, packageName: String?) {
         viewModelScope.launch {
-            val result = useCaseMediaMessageRecoveryDetailsVideos.isFilePresentInDirectory(file, packageName)
+            val result = useCaseMediaMessageRecoveryDetailsVideos.isFilePresentInDirectory(fileName, packageName)
             // postValue may merge rapid results, so an observer can see only the latest check.
             fileCheckResult.postValue(result)
         }

@@ -83,10 +83,10 @@ class FragmentTextMessageRecoveryDetails :
         }, viewLifecycleOwner)
         recyclerView.adapter = adapter
 
-        viewModel.chats.observe(viewLifecycleOwner, Observer { team ->
-            adapter.setMessages(team)
+        viewModel.chats.observe(viewLifecycleOwner, Observer { messages ->
+            adapter.setMessages(messages)
             // An empty list hides the list entirely rather than showing an empty RecyclerView.
-            binding.recyclerView.visibility = if (team.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.recyclerView.visibility = if (messages.isNotEmpty()) View.VISIBLE else View.GONE
 
         })
 

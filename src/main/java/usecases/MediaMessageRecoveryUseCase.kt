@@ -7,5 +7,5 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMess
  * The recovered media, newest first, as the repository reads them from the app's recovered folder.
  */
 class MediaMessageRecoveryUseCase(private val repository: RepositoryMediaMessageRecovery) {
-    suspend fun loadAllFiles(context: Context) = repository.getFilesFromDirectoryPaged(context)
+    suspend fun loadAllFiles(context: Context) = repository.getFilesFromDirectory(context)
 }

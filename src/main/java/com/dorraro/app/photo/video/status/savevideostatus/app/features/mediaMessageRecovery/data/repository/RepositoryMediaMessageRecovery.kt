@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 object RepositoryMediaMessageRecovery {
 
-     suspend fun getFilesFromDirectoryPaged(
+     suspend fun getFilesFromDirectory(
         context: Context,
     ): List<ItemRecoveryMedia> = withContext(Dispatchers.IO) {
         // Reads only the app's private files directory, so no storage permission is involved;

@@ -41,7 +41,7 @@ class UseCaseMediaMessageRecoveryDetailsAudios {
             if (!destFile.exists()) {
                 Log.d("GalleryUpdate", "initObservers: destFile = $destFile")
                 // Copy the file
-                copyImageFromUri(contentResolver, uri, destFile)
+                copyAudioFromUri(contentResolver, uri, destFile)
                 // Returns false when a new copy was made and true when the file was already there,
                 // so true means "already saved".
                 return@withContext false
@@ -51,7 +51,7 @@ class UseCaseMediaMessageRecoveryDetailsAudios {
         }
     }
 
-    suspend fun copyImageFromUri(contentResolver: ContentResolver, sourceUri: Uri, destFile: File) {
+    suspend fun copyAudioFromUri(contentResolver: ContentResolver, sourceUri: Uri, destFile: File) {
         withContext(Dispatchers.IO) {
             // A null stream ends the copy silently, leaving no destination file and no error.
             val inputStream = contentResolver.openInputStream(sourceUri) ?: return@withContext

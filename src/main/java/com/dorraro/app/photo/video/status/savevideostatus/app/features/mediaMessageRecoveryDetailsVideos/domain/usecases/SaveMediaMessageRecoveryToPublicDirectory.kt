@@ -30,7 +30,7 @@ suspend fun saveMediaMessageRecoveryToPublicDirectory(
     }
     Log.d("GalleryUpdate", "initObservers: destFile = $destinationFile")
     withContext(Dispatchers.IO) {
-        copyImageFromUri(contentResolver, sourceUri, destinationFile, useCase)
+        copyVideoFromUri(contentResolver, sourceUri, destinationFile, useCase)
     }
     return false
 }

@@ -7,7 +7,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun copyImageFromUri(
+suspend fun copyVideoFromUri(
     contentResolver: ContentResolver, sourceUri: Uri,
     destinationFile: File, useCase: UseCaseMediaMessageRecoveryDetailsVideos,
 ) {

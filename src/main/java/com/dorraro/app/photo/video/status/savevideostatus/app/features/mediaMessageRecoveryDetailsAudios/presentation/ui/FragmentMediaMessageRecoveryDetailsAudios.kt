@@ -114,7 +114,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
 
 
                             // Posted once per emission of fileLiveData; each emission also adds a
-                            // new PlayerStateListener to the same player.
+                            // new AudioPlayerStateListener to the same player.
                             val seekRunnable = SeekProgressRunnable(1, this, p)
                             handler.post(seekRunnable)
 
@@ -167,7 +167,7 @@ class FragmentMediaMessageRecoveryDetailsAudios :
             }
         }
 
-        // Registered outside observeUi, and true or false chooses the label and icon of the
+        // Registered outside launchWhenStarted, and true or false chooses the label and icon of the
         // primary button.
         viewModel.filePresentLiveData.observe(viewLifecycleOwner, { isFilePresent ->
             if (isFilePresent) {

@@ -13,7 +13,7 @@ import com.dorraro.app.photo.video.status.savevideostatus.app.features.mediaMess
  * suspend the caller until it completes.
  */
 public final class UseCaseMediaMessageRecoveryDetailsVideos {
-    /** The Images helpers, the fullest of the twin families, save into the same folder. */
+    /** The Images helpers save into the same folder. */
     private final UseCaseMediaMessageRecoveryDetailsImages images = new UseCaseMediaMessageRecoveryDetailsImages();
 
     public final Object addVideoToGallery(Context context, String fileName, Continuation<? super Boolean> continuation) {

@@ -21,9 +21,9 @@ class ViewModelMediaMessageRecoveryDetailsAudios(
     val filePresentLiveData = MutableLiveData<Boolean>()
     val saveResultLiveData = MutableLiveData<Result<String>>()
 
-    fun isFilePresentInDirectory(fileName: String, directoryPath: String?) {
+    fun isFilePresentInDirectory(fileName: String, folderName: String?) {
         viewModelScope.launch {
-            val isPresent = useCaseMediaMessageRecoveryDetailsAudios.isFilePresentInDirectory(fileName, directoryPath)
+            val isPresent = useCaseMediaMessageRecoveryDetailsAudios.isFilePresentInDirectory(fileName, folderName)
             // postValue keeps the update safe from any dispatcher; observers only see the last
             // value if several calls land before the main thread runs.
             filePresentLiveData.postValue(isPresent)
@@ -34,20 +34,20 @@ class ViewModelMediaMessageRecoveryDetailsAudios(
         contentResolver: ContentResolver?,
         fileTitle: String,
         fileUri: Uri,
-        saveDirectory: String?,
+        folderName: String?,
     ) {
         viewModelScope.launch {
             try {
-                val isUpdated = useCaseMediaMessageRecoveryDetailsAudios.saveMediaMessageRecoveryToPublicDirectory(
+                val isAlreadySaved = useCaseMediaMessageRecoveryDetailsAudios.saveMediaMessageRecoveryToPublicDirectory(
                     contentResolver,
                     fileTitle,
                     fileUri,
-                    saveDirectory
+                    folderName
                 )
                 // A true result from the save is turned into a failure, so the observer gets the
                 // "Audio Already Saved" message through the catch below instead of the success
                 // text.
-                if (isUpdated) throw IllegalArgumentException("Audio Already Saved")
+                if (isAlreadySaved) throw IllegalArgumentException("Audio Already Saved")
 
                 saveResultLiveData.postValue(Result.success("Audio saved successfully!"))
             } catch (e: Exception) {

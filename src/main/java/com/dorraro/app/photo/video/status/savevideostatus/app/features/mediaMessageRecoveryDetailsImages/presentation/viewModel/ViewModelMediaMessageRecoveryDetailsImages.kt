@@ -35,9 +35,9 @@ class ViewModelMediaMessageRecoveryDetailsImages(
         }
     }
 
-    fun isFilePresentInDirectory(fileName: String, directory: String?) {
+    fun isFilePresentInDirectory(fileName: String, packageName: String?) {
         viewModelScope.launch {
-            fileExistsResult.postValue(useCaseMediaMessageRecoveryDetailsImages.isFilePresentInDirectory(fileName, directory))
+            fileExistsResult.postValue(useCaseMediaMessageRecoveryDetailsImages.isFilePresentInDirectory(fileName, packageName))
         }
     }
 

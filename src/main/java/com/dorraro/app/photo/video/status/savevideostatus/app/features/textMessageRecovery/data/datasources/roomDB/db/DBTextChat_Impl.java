@@ -49,10 +49,10 @@ public final class DBTextChat_Impl extends DBTextChat {
 
     @Override
     public final Map getRequiredTypeConverters() {
-        HashMap hashMap = new HashMap<>();
+        HashMap typeConverters = new HashMap<>();
         // The DAO needs no type converters, hence the empty list.
-        hashMap.put(TextChatDao.class, Collections.emptyList());
-        return hashMap;
+        typeConverters.put(TextChatDao.class, Collections.emptyList());
+        return typeConverters;
     }
 
     @Override
@@ -68,7 +68,6 @@ public final class DBTextChat_Impl extends DBTextChat {
     // Lazily creates the DAO once, guarded by double-checked locking.
     @Override
     public final TextChatDao textChatDao() {
-        TextChatDaoImpl textChatDaoImpl;
         // The fast path reads the volatile field without locking once the DAO exists.
         if (this.chatDao != null) {
             return this.chatDao;
@@ -77,8 +76,7 @@ public final class DBTextChat_Impl extends DBTextChat {
             if (this.chatDao == null) {
                 this.chatDao = new TextChatDaoImpl(this);
             }
-            textChatDaoImpl = this.chatDao;
+            return this.chatDao;
         }
-        return textChatDaoImpl;
     }
 }

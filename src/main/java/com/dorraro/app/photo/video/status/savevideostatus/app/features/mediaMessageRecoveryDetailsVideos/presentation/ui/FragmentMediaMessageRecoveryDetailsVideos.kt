@@ -59,9 +59,9 @@ class FragmentMediaMessageRecoveryDetailsVideos :
 
         // The navigation argument is written into the view model before the observer is attached,
         // so the first emission already carries the chosen media.
-        viewModel.loadResult.value = args.itemRecoveryMedia
+        viewModel.mediaLiveData.value = args.itemRecoveryMedia
         launchWhenStarted {
-            viewModel.loadResult.observe(viewLifecycleOwner) { media ->
+            viewModel.mediaLiveData.observe(viewLifecycleOwner) { media ->
                 val context = context ?: return@observe
                 media?.let {
                     val videoURI = it.uri.toString()
@@ -98,7 +98,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
         viewModel.saveResult.observe(viewLifecycleOwner) { result ->
             result.onSuccess {
                 val context = context ?: return@onSuccess
-                viewModel.loadResult.value?.let { media ->
+                viewModel.mediaLiveData.value?.let { media ->
                     viewModel.addVideoToGallery(context, media.title)
                 }
 
@@ -113,7 +113,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
         viewModel.galleryAddResult.observe(viewLifecycleOwner) { result ->
             if (result) {
                 AnalyticsLogger.showToast(requireContext(), "Saved and Added To Gallery")
-                viewModel.loadResult.value?.title?.let { title ->
+                viewModel.mediaLiveData.value?.title?.let { title ->
                     viewModel.isFilePresentInDirectory(
                         fileName = title,
                         packageName = requireContext().packageName
@@ -125,7 +125,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
         }
         // Nothing happens until the media has loaded, so taps before that are ignored.
         binding.btnSave.setOnClickListener {
-            viewModel.loadResult.value?.let { media ->
+            viewModel.mediaLiveData.value?.let { media ->
                 viewModel.saveMediaMessageRecoveryToPublicDirectory(
                     resolver = requireContext().contentResolver,
                     title = media.title,
@@ -136,7 +136,7 @@ class FragmentMediaMessageRecoveryDetailsVideos :
 
         }
         binding.btnGallery.setOnClickListener {
-            viewModel.loadResult.value?.let { media ->
+            viewModel.mediaLiveData.value?.let { media ->
                 AnalyticsLogger.shareFile(requireContext(), media.file)
             }
         }

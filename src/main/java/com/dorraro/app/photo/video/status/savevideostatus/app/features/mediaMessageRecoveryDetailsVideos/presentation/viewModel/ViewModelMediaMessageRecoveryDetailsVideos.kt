@@ -15,7 +15,7 @@ class ViewModelMediaMessageRecoveryDetailsVideos(
 ) : ViewModel() {
 
 
-    val loadResult = MutableLiveData<ItemRecoveryMedia>()
+    val mediaLiveData = MutableLiveData<ItemRecoveryMedia>()
     val saveResult = MutableLiveData<Result<String>>()
     val galleryAddResult = MutableLiveData<Boolean>()
     val fileCheckResult = MutableLiveData<Boolean>()

@@ -27,7 +27,7 @@ class TextMessageRecoveryRepository private constructor(database: DBTextChat) {
 
     fun fetchTextChatList(): LiveData<List<ItemTextChat>> = textChatDao.getChats()
 
-    fun fetchMessagesByUser(userId: String): LiveData<List<ItemTextChat>> = textChatDao.getMessagesByName(userId)
+    fun fetchMessagesByUser(name: String): LiveData<List<ItemTextChat>> = textChatDao.getMessagesByName(name)
 
     companion object {
         @Volatile

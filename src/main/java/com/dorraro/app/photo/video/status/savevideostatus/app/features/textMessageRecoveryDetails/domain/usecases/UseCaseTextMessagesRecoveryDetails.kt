@@ -10,7 +10,7 @@ class UseCaseTextMessagesRecoveryDetails(
     /**
      * Runs the repository call on Dispatchers.IO, so callers may invoke it from the main thread.
      */
-    suspend fun fetchMessagesByUser(userId: String) = withContext(Dispatchers.IO) {
-        repositoryTextMessageRecovery.fetchMessagesByUser(userId)
+    suspend fun fetchMessagesByUser(name: String) = withContext(Dispatchers.IO) {
+        repositoryTextMessageRecovery.fetchMessagesByUser(name)
     }
 }

@@ -81,7 +81,7 @@ class FileObserverService : Service() {
             val builder = NotificationCompat.Builder(this, "101")
             builder.setContentTitle("Detecting Deleted Media") // Title of the notification
             builder.setContentText(getString(R.string.app_name) + " is actively monitoring and recovering deleted messages and media.") // Content of the notification
-            builder.setSmallIcon(2131755008) // small icon resource
+            builder.setSmallIcon(R.mipmap.ic_launcher) // small icon resource
             builder.setContentIntent(pendingIntent)
             builder.setOngoing(true)
             builder.setPriority(NotificationCompat.PRIORITY_HIGH)
